@@ -1,0 +1,64 @@
+package app.activeevents;
+
+import android.view.MenuItem;
+
+import app.ui.ids.ViewIds;
+import app.fragments.UiHandler;
+
+import com.altanix.mynote.R;
+import com.altanix.mynote.ui.widget.UnEditLoaderView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+public final class BottomMenuListener implements BottomNavigationView.OnNavigationItemSelectedListener {
+
+    /**
+     * <p>Callback method to be invoked when an item in this {@code MenuView} has
+     * been selected.
+     *
+     * @param it The item that was selected
+     * @return {@code true} to display the item as the selected item and {@code false} if the item should not
+     * be selected. Consider setting non-selectable items as disabled preemptively to make them
+     * appear non-interactive.
+     * @see MenuItem
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem it) {
+        // The action is posted and the method returns at once, so the item is shown as selected
+        // before the action runs.
+        UiHandler.post(UiHandler.instance, new Runnable() {
+
+            @Override
+            public void run() {
+
+                MenuItem it2 = it;
+
+                // Ids other than these three are ignored.
+                switch (it2.getItemId()) {
+
+                    case R.id.action_voice: {
+                        editor.startVoiceInput();
+                        break;
+                    }
+                    case R.id.action_save: {
+                        EventFragment.saveFromOuter(editor);
+                        break;
+                    }
+                    case R.id.action_edit: {
+                        ((UnEditLoaderView) editor.getViewById(ViewIds.unedit_loader)).hideAllViews();
+                        editor.setEditable(true);
+                        break;
+                    }
+                }
+            }
+        }, 0L, 2);
+        // Always true, even for ids the switch ignores.
+        return true;
+    }
+
+    public final EventFragment editor;
+
+    public BottomMenuListener(EventFragment editor) {
+
+        this.editor = editor;
+    }
+}

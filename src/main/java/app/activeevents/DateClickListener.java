@@ -1,0 +1,53 @@
+package app.activeevents;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.DatePicker;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.fragments.UiHandler;
+import app.ui.ids.ViewIds;
+
+import java.util.Calendar;
+
+public final class DateClickListener implements View.OnClickListener {
+
+@Override
+public final void onClick(View v) {
+    UiHandler.post(UiHandler.instance, new Runnable() {
+
+        @Override
+        public void run() {
+            // The dialog opens on the event's stored date, not on today's date.
+            Calendar calender = Calendar.getInstance();
+            calender.clear();
+            DatePickerDialog datePickerDialog;
+
+            calender.setTimeInMillis(EventFragment.getEventTimeMillis(editor));
+
+            datePickerDialog = new DatePickerDialog(editor.j(),
+                    new DatePickerDialog.OnDateSetListener() {
+                        @Override
+                        public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+
+                            // month is zero-based, as in Calendar.MONTH (January is 0), and is
+                            // passed to formatDate unchanged. Only the text view is updated here.
+                            editor.setUpperText(AppCompatTextView.class.cast(editor.getViewById(ViewIds.rem_date_txt)),
+                                    editor.formatDate(dayOfMonth, month, year));
+                        }
+                    }, calender.get(Calendar.YEAR),
+                    calender.get(Calendar.MONTH),
+                    calender.get(Calendar.DAY_OF_MONTH));
+
+            datePickerDialog.show();
+        }
+    }, 0L, 2);
+}
+
+    public final EventFragment editor;
+
+public DateClickListener(EventFragment editor) {
+    this.editor = editor;
+}
+}

@@ -1,0 +1,30 @@
+package app.activeevents;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.altanix.mynote.R;
+
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+
+public final class ImportSuccessObserver<T> implements Consumer {
+    public final BackupFragment repository;
+    public final List entities;
+
+    @Override
+    public void accept(Object value) {
+        FragmentActivity activity = this.repository.getActivity();
+        if (activity != null) {
+            String message = String.valueOf(this.entities.size()) + this.repository.getString(R.string.info_imported);
+            h.x.w.b(activity, message);
+        }
+
+    }
+
+    public ImportSuccessObserver(BackupFragment repository, List entities) {
+        this.repository = repository;
+        this.entities = entities;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.activeevents;
+
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
+import app.backup.NoteBackup;
+import app.converter.AppMarker;
+import app.converter.NoteDaoImpl;
+
+import java.util.concurrent.Callable;
+
+public final class LoadAllNotesCallable<V> implements Callable {
+    public final BackupFragment repository;
+
+    @Override
+    public Object call() {
+        NoteBackup.Companion.getInstance().clearShareDir();
+        AppMarker noteDao = BackupFragment.getDatabase(this.repository).noteDao();
+        SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity");
+        return ((NoteDaoImpl) noteDao).queryNotes(query);
+    }
+
+    public LoadAllNotesCallable(BackupFragment repository) {
+        this.repository = repository;
+    }
+
+}

@@ -1,0 +1,179 @@
+package app.activeevents
+
+import android.app.Activity
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.MenuItem
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.ui.ids.ViewIds
+import app.fragments.NoteEditorFragment
+import app.fragments.UiHandler
+import com.altanix.mynote.R
+import com.altanix.mynote.ui.BottomNavigationBehavior
+import com.altanix.mynote.ui.widget.LinedEditText
+import com.altanix.mynote.ui.widget.UnEditLoaderView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+
+/**
+ * Editor for a plain note, saved with noteType "TYPE_MYNOTE".
+ */
+class NoteFragment : NoteEditorFragment()
+{
+    /**
+     * Auto-saves only while editable; saveNote2 does nothing for a blank description.
+     */
+    override fun onResume() {
+       if(isFirstLoad)
+           saveNote2();
+
+        super.onResume();
+    }
+
+    override fun getTitle2(): String {
+        return getString(R.string.note);
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_note
+    }
+
+    override fun getDefaultColorKey(): String {
+        return "KEY_COLOR_NOTE";
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState);
+
+        val unedit = requireView().findViewById<UnEditLoaderView>(ViewIds.unedit_loader);
+        unedit.setState(UnEditLoaderView.State.LOADER);
+
+        val descText = requireView().findViewById<LinedEditText>(ViewIds.rem_description);
+        // The stored description is loaded before the watcher is added, so loading it does not
+        // rewrite the title.
+        descText.append(note.description);
+
+        // Mirrors the description into the title field while the note has no title
+        descText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence, start: Int,
+                count: Int, after: Int
+            ) {
+            }
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
+                // Once note.title holds text, mirroring stops. Clearing before appending keeps the
+                // title equal to the whole description.
+                if (TextUtils.isEmpty(note.title)) {
+                    titleEditText?.getText()?.clear();
+                    titleEditText?.append(getDescriptionText());
+                }
+            }
+        })
+
+        requireView().findViewById<BottomNavigationView>(ViewIds.todo_bottom_bar).setOnNavigationItemSelectedListener(object: BottomNavigationView.OnNavigationItemSelectedListener{
+            override fun onNavigationItemSelected(item: MenuItem): Boolean {
+
+                // The action runs in a later main-thread pass; the listener returns true at once
+                // so the item counts as handled, and other item ids do nothing.
+                UiHandler.postOnMainThread(Runnable {
+
+                    when (item.itemId) {
+                        R.id.action_save -> saveNote2()
+                        R.id.action_edit ->{
+                            setEditable(true);
+                            requireView().findViewById<UnEditLoaderView>(ViewIds.unedit_loader).hideAllViews();}
+
+                        R.id.action_voice ->  startVoiceInput()
+                        else -> return@Runnable;
+                    }
+
+                });
+
+               return true;
+            }
+        });
+
+        val bottomNavigationView = requireView().findViewById<BottomNavigationView>(ViewIds.todo_bottom_bar);
+        // The cast needs the bar's parent to be a CoordinatorLayout; any other parent throws
+        // ClassCastException.
+        val params1 = bottomNavigationView.layoutParams;
+        (params1 as CoordinatorLayout.LayoutParams).setBehavior(BottomNavigationBehavior());
+
+        // A nonzero createdTimeInMillis means a saved note, which opens read-only behind the
+        // UNEDIT overlay.
+        if(note.createdTimeInMillis != 0L){
+            setEditable(false);
+            unedit.setState(UnEditLoaderView.State.UNEDIT);
+        }else{
+            setEditable(true);
+            unedit.hideAllViews();
+        }
+    }
+
+
+    override fun onVoiceResult(result: String) {
+        requireView().findViewById<LinedEditText>(ViewIds.rem_description)?.append(result);
+    }
+
+    fun saveNote2() {
+        val text = requireView().findViewById<LinedEditText>(ViewIds.rem_description)
+        // A description of only whitespace also counts as blank and skips the save without a
+        // message.
+        val cancel = text.text.isNullOrBlank();
+        if (!cancel) {
+            val title = titleEditText?.text.toString();
+            if (TextUtils.isEmpty(title)) {
+                note.title = getDescriptionText();
+            } else {
+                note.title = title;
+            }
+            note.description=(requireView().findViewById<LinedEditText>(ViewIds.rem_description)!!.text.toString());
+            note.noteType = "TYPE_MYNOTE";
+            if (note.createdTimeInMillis == 0L) {
+                note.createdTimeInMillis = System.currentTimeMillis();
+            }
+            saveNote().subscribe { _ ->
+                activity?.setResult(Activity.RESULT_OK);
+                activity?.finish();
+            }
+        }
+    }
+
+    /**
+     * Also sets isFirstLoad, which decides whether onResume auto-saves. Disabled buttons get icon
+     * alpha 122 of 255.
+     */
+    fun setEditable(isEditable: Boolean) {
+        isFirstLoad = isEditable;
+        val unedit = requireView().findViewById<UnEditLoaderView>(ViewIds.unedit_loader);
+        unedit.setChildrenEnabled(view as ViewGroup,isEditable);
+
+        this.colorPickerView?.setEnabled(isEditable);
+        titleEditText?.setEnabled(isEditable);
+
+        val bott =
+            requireView().findViewById<BottomNavigationView>(ViewIds.todo_bottom_bar);
+        val voicebtn = bott.menu.findItem(R.id.action_voice);
+        if (voicebtn != null) {
+            val draw = voicebtn.icon;
+           draw.alpha=(if (isEditable) 255 else 122);
+            voicebtn.isEnabled = (isEditable);
+        }
+
+        val savebtn = bott.menu.findItem(R.id.action_save);
+        if (savebtn != null) {
+            val s =savebtn!!.icon;
+           s.alpha=(if (isEditable) 255 else 122);
+            savebtn!!.setEnabled(isEditable);
+        }
+    }
+
+
+    fun getDescriptionText(): String {
+        return requireView().findViewById<LinedEditText>(ViewIds.rem_description).text.toString();
+    }
+}

@@ -1,0 +1,81 @@
+package app.activeevents;
+
+import android.os.AsyncTask;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.alarm.AlarmScheduler;
+import app.converter.NoteDaoImpl;
+import app.sync.NoteSyncManager;
+
+import com.altanix.mynote.models.MyNoteEntity;
+import com.altanix.mynote.models.SyncEntity;
+
+/**
+ * Swiping a home row left moves the note to the trash rather than deleting it. loadNotes filters
+ * out trashed notes, so it no longer shows on reload.
+ */
+public final class NoteSwipeCallback
+  extends ItemTouchHelper.Callback
+{
+  public final HomeFragment home;
+
+  @Override
+  public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
+  {
+    return false;
+  }
+
+  @Override
+  public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
+  {
+    // No dragging, swipe to the left only
+    return ItemTouchHelper.Callback.makeMovementFlags(0, 4);
+  }
+
+  @Override
+  public void onSwiped(final RecyclerView.ViewHolder viewHolder, int direction)
+  {
+    StringBuilder message = new StringBuilder();
+    message.append("Swiped Item direction : ");
+    message.append(direction);
+    h.x.w.g(message.toString());
+    // Runs off the main thread because it writes to the database. The row position is read when
+    // the task runs, not at swipe time.
+    Runnable trashNote = new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        MyNoteEntity note = NoteSwipeCallback.this.home.adapter.items.get(viewHolder.c());
+        note.setThrashed(1);
+        AlarmScheduler scheduler = AlarmScheduler.Companion.getInstance();
+        // When either singleton is null, that step is skipped, but the database update still
+        // happens.
+        if (scheduler != null)
+        {
+          scheduler.cancelAlarm(note);
+        }
+
+        NoteDaoImpl dao = (NoteDaoImpl) NoteSwipeCallback.this.home.database.noteDao();
+
+        dao.updateNote(note);
+        NoteSyncManager syncManager = NoteSyncManager.companion.getInstance();
+        if (syncManager != null)
+        {
+          syncManager.enqueueSync(note, SyncEntity.Companion.getSTATUS_UPDATE());
+        }
+
+      }
+    };
+
+    AsyncTask.execute(trashNote);
+  }
+
+  public NoteSwipeCallback(HomeFragment home)
+  {
+    this.home = home;
+  }
+
+}

@@ -1,0 +1,325 @@
+package app.activeevents;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.converter.NoteDaoImpl;
+import app.fragments.BaseFragment;
+import app.fragments.RecyclerItemListener;
+import app.fragments.UiHandler;
+import app.remainder.adapter.NotificationAdapter;
+import app.ui.decor.ItemSpacingDecoration;
+import app.ui.ids.ViewIds;
+
+import com.altanix.mynote.R;
+import com.altanix.mynote.database.AppDatabase;
+import com.altanix.mynote.models.MyNoteEntity;
+import com.altanix.mynote.models.NotificationEntity;
+import com.altanix.mynote.ui.RemainderActivity;
+import com.altanix.mynote.ui.widget.UnEditLoaderView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import h.x.w;
+
+import k.o.b.e;
+
+/**
+ * Lists stored notifications, opens the matching reminder on click, and clears them all from the
+ * menu.
+ */
+public final class NotificationsFragment
+        extends BaseFragment
+        implements NotificationAdapter.NotificationCallback, RecyclerItemListener<NotificationEntity> {
+
+    public final NotificationAdapter adapter = new NotificationAdapter();
+
+    // Binds the list, its decoration, swipe handling and the stored notifications once the view exists
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // findCachedView returns null until the fragment's view exists, so this binding depends on
+        // running after the view is created.
+        RecyclerView alerts_listview = (RecyclerView) findCachedView(ViewIds.alerts_listview);
+        e.a(alerts_listview, "alerts_listview");
+        alerts_listview.setAdapter(adapter);
+        RecyclerView alerts_listview1 = (RecyclerView) findCachedView(ViewIds.alerts_listview);
+        ItemSpacingDecoration.Factory factory = ItemSpacingDecoration.Factory;
+        h.l.a.e activity = j();
+        if (activity == null) {
+            e.a();
+            throw null;
+        }
+        e.a(activity, "activity!!");
+        alerts_listview1.a(factory.createLargeDecoration(activity, false));
+        ReminderSwipeCallback swipeCallback = new ReminderSwipeCallback(this);
+        new h.t.d.j_2(swipeCallback).a((RecyclerView) findCachedView(ViewIds.alerts_listview));
+        ((NoteDaoImpl) database.noteDao()).getAllNotifications().a(NotificationsFragment.this, new h.o.s() {
+            @Override
+            public void a(Object t) {
+                List list = (List) t;
+                w.g("OnNext");
+                boolean mut = list.isEmpty();
+                // An empty result only shows the error state with the no-alerts text; the adapter
+                // keeps whatever items it already had.
+                if (mut) {
+                    UnEditLoaderView unEditLoaderView = (UnEditLoaderView) findCachedView(ViewIds.unedit_loader);
+                    UnEditLoaderView.State state = UnEditLoaderView.State.ERROR;
+                    String string = NotificationsFragment.this.a(R.string.err_no_alerts);
+                    e.a(string, "getString(R.string.err_no_alerts)");
+                    unEditLoaderView.setState(state, string);
+                } else {
+                    // A fresh ArrayList is handed to the adapter, not the emitted list itself.
+                    adapter.setItems(new ArrayList<NotificationEntity>(list));
+                    UnEditLoaderView unEditLoaderView = (UnEditLoaderView) findCachedView(ViewIds.unedit_loader);
+                    unEditLoaderView.hideAllViews();
+
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Looks each id up once and caches it. Returns null without caching while K is null; an id
+     * that findViewById misses is stored as null and searched again on the next call.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = K;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void b(Bundle bundle) {
+        super.b(bundle);
+        // Registers this fragment both as the adapter callback and as its item click listener.
+        adapter.setCallback(this);
+        adapter.itemListener = this;
+    }
+
+    @Override
+    public int getMenuResId() {
+        return R.menu.notifications_menu;
+    }
+
+
+    @Override
+    public void onItemClick(View view, NotificationEntity entity, int i) {
+        MyNoteEntity remainder;
+        if (view == null) {
+            e.a("view");
+            throw null;
+        }
+        if (entity == null) {
+            e.a("model");
+            throw null;
+        }
+        // The stored reminder JSON is parsed back into a MyNoteEntity, which is what the reminder
+        // screen is launched with.
+        remainder = new a.f.e.j_2().a(entity.getRemainderJson(), MyNoteEntity.class);
+        h.l.a.e activity = j();
+        if (activity == null) {
+            e.a();
+            throw null;
+        }
+        e.a(activity, "activity!!");
+        e.a(remainder, "entity");
+        RemainderActivity.launcher.launch(activity, remainder);
+        // Saving the open flag runs on a background thread after the launch; the click does not
+        // wait for it.
+        AsyncTask.execute(new MarkOpenedRunnable(this, entity));
+    }
+
+
+    @Override
+    public void onItemLongClick(View view, NotificationEntity entity, int i) {
+        if (view == null) {
+            e.a("view");
+            throw null;
+        }
+
+        if (entity == null) {
+            e.a("model");
+            throw null;
+        }
+    }
+
+
+    @Override
+    public void onItemSwipe(View view, NotificationEntity entity, int i) {
+        if (view == null) {
+            e.a("view");
+            throw null;
+        }
+
+        if (entity == null) {
+            e.a("model");
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean a(final MenuItem item) {
+        if (item == null) {
+            e.a("item");
+            throw null;
+        }
+        UiHandler.instance.postOnMainThread(new Runnable() {
+            @Override
+            public final void run() {
+                if (item.getItemId() == R.id.action_clear) {
+                    FrameLayout unedit_loader = (UnEditLoaderView) findCachedView(ViewIds.unedit_loader);
+                    e.a(unedit_loader, "unedit_loader");
+                    // The loader is visible when the list is empty, so there is nothing to clear
+                    // and no dialog appears.
+                    if (unedit_loader.isShown()) {
+                        return;
+                    }
+                    h.l.a.e activity = j();
+                    // If the fragment has no activity by the time the post runs, the dialog is
+                    // skipped.
+                    if (activity != null) {
+                        String message = NotificationsFragment.this.a(R.string.info_delete_all);
+                        e.a(message, "getString(R.string.info_delete_all)");
+                        String title = NotificationsFragment.this.a(R.string.alert);
+                        e.a(title, "getString(R.string.alert)");
+                        w.a(activity, message, title, new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialog, final int which) {
+                                // Only the positive button clears, and the choice is handled in a
+                                // separate main-thread post.
+                                UiHandler.instance.postOnMainThread(new Runnable() {
+                                    @Override
+                                    public final void run() {
+                                        if (which == DialogInterface.BUTTON_POSITIVE) {
+                                            clearAllNotifications(NotificationsFragment.this);
+                                        }
+                                    }
+                                }, 0);
+                            }
+                        });
+                    }
+                }
+            }
+        }, 0L);
+        return false;
+    }
+
+    public static final void clearAllNotifications(NotificationsFragment fragment) {
+        fragment.deleteAllNotificationsInDb();
+    }
+
+    /**
+     * Deletes every notification on a background thread, then empties the list and shows a message
+     * on the UI thread.
+     */
+    public final void deleteAllNotificationsInDb() {
+        AsyncTask.execute(new Runnable() {
+            @Override
+            public final void run() {
+                NoteDaoImpl dao = (NoteDaoImpl) getDatabase(NotificationsFragment.this).noteDao();
+                // e() runs on both the success and failure paths, m() only after the statement has
+                // run; on failure the statement is released and the error rethrown.
+                dao.database.b();
+                h.w.a.f acquire = dao.deleteNotificationsStatement.a();
+
+                dao.database.c();
+                h.w.a.g.e statement = (h.w.a.g.e) acquire;
+                try {
+                    statement.a();
+                    dao.database.m();
+                } catch (Throwable th) {
+                    dao.database.e();
+                    dao.deleteNotificationsStatement.a(acquire);
+                    throw th;
+                }
+                dao.database.e();
+                // Hand the shared delete statement back for reuse
+                h.u.o sharedStatement = dao.deleteNotificationsStatement;
+                // The flag is reset only when the acquired statement is the shared one held in c.
+                if (statement == sharedStatement.c) {
+                    sharedStatement.a.set(false);
+                }
+                // Without an activity the list and message are left alone; the rows are already
+                // deleted by this point.
+                Activity activity = j();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public final void run() {
+                            // The adapter is emptied here because an empty emission from the
+                            // observer only shows the error state and would leave the old items
+                            // listed.
+                            if (y()) {
+                                adapter.setItems((List<NotificationEntity>) new ArrayList());
+                                h.l.a.e activity = j();
+                                if (activity != null) {
+                                    String message = NotificationsFragment.this.a(R.string.info_clear_notifications);
+                                    e.a(message, "getString(R.string.info_clear_notifications)");
+                                    w.b(activity, message);
+                                }
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    public void E() {
+        super.E();
+        setupViews();
+    }
+
+    @Override
+    public void setupViews() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_notification;
+    }
+
+    @Override
+    public String getTitle2() {
+
+        String string = a(R.string.notifications);
+        e.a(string, "getString(R.string.notifications)");
+        return string;
+    }
+
+    // Gives helper classes in this package access to the fragment's database
+    public static final AppDatabase getDatabase(NotificationsFragment fragment) {
+        return fragment.database;
+    }
+
+    /**
+     * Created on first lookup; maps a view id to its view, which may be null.
+     */
+    public HashMap viewCache;
+}

@@ -1,0 +1,28 @@
+package app.activeevents;
+
+import android.view.View;
+
+import app.fragments.UiHandler;
+
+public final class RefreshClickListener implements View.OnClickListener {
+    public final TodoFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        UiHandler.postOnMainThread$default(UiHandler.INSTANCE, new Runnable() {
+            @Override
+            public final void run() {
+                TodoFragment fragment = RefreshClickListener.this.owner;
+                if (fragment.editingTodo != null) {
+                    TodoFragment.saveEditedTodo(fragment);
+                } else {
+                    TodoFragment.addTodoFromInput$default(fragment, null, 1);
+                }
+            }
+        }, 0L, 2);
+    }
+
+    public RefreshClickListener(TodoFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,75 @@
+package app.activeevents;
+
+import android.os.AsyncTask;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.converter.NoteDaoImpl;
+
+import com.altanix.mynote.models.NotificationEntity;
+
+/**
+ * Swiping a notification row left deletes it from the database outright.
+ */
+public final class ReminderSwipeCallback
+  extends ItemTouchHelper.Callback
+{
+  public final NotificationsFragment fragment;
+
+  @Override
+  public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
+  {
+    return false;
+  }
+
+  @Override
+  public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
+  {
+    // No dragging, swipe to the left only
+    return ItemTouchHelper.Callback.makeMovementFlags(0, 4);
+  }
+
+  @Override
+  public void onSwiped(final RecyclerView.ViewHolder viewHolder, int direction)
+  {
+    StringBuilder message = new StringBuilder();
+    message.append("Swiped Item direction : ");
+    message.append(direction);
+    h.x.w.g(message.toString());
+    Runnable deleteNotification = new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        // The adapter position is read on the background thread when the task runs.
+        NotificationEntity notification = ReminderSwipeCallback.this.fragment.adapter.items.get(viewHolder.c());
+        NoteDaoImpl dao = (NoteDaoImpl) ReminderSwipeCallback.this.fragment.database.noteDao();
+        // Deletes the notification inside a database transaction
+        dao.db.assertNotSuspendingTransaction();
+        dao.db.beginTransaction();
+        try
+        {
+          dao.notificationDeletionAdapter.handle(notification);
+          // Only a marked transaction commits. If handle throws, this is skipped and
+          // endTransaction rolls the delete back.
+          dao.db.setTransactionSuccessful();
+        }
+        finally
+        {
+          // Always reached, so the transaction is closed even when the delete fails.
+          dao.db.endTransaction();
+        }
+
+      }
+    };
+
+    AsyncTask.execute(deleteNotification);
+  }
+
+  public ReminderSwipeCallback(NotificationsFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+}

@@ -1,0 +1,40 @@
+package app.activeevents;
+
+import com.altanix.mynote.models.MyNoteEntity;
+
+import app.converter.NoteDaoImpl;
+
+import java.util.Iterator;
+
+public final class SaveEntitiesRunnable implements Runnable {
+    public final SaveEntitiesCallable owner;
+
+    @Override
+    public final void run() {
+        Iterator iterator = this.owner.entities.iterator();
+
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            MyNoteEntity entity = (MyNoteEntity) next;
+            // The imported creation time is replaced with the time of the insert.
+            entity.setCreatedTimeInMillis(System.currentTimeMillis());
+            NoteDaoImpl noteDao = (NoteDaoImpl) BackupFragment.getDatabase(this.owner.repository).noteDao();
+            // Throws if called inside a suspending transaction, which keeps blocking inserts out
+            // of coroutine transactions.
+            noteDao.__db.assertNotSuspendingTransaction();
+            noteDao.__db.beginTransaction();
+            try {
+                noteDao.__insertionAdapterOfMyNoteEntity.insert(entity);
+                noteDao.__db.setTransactionSuccessful();
+            } finally {
+                noteDao.__db.endTransaction();
+            }
+        }
+
+    }
+
+    public SaveEntitiesRunnable(SaveEntitiesCallable owner) {
+        this.owner = owner;
+    }
+
+}

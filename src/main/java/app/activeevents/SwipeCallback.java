@@ -1,0 +1,36 @@
+package app.activeevents;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SwipeCallback extends ItemTouchHelper.Callback {
+    public final TodoFragment owner;
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    /**
+     * Rows cannot be dragged. 4 is ItemTouchHelper.LEFT, so left is the only swipe direction.
+     */
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return ItemTouchHelper.Callback.makeMovementFlags(0, 4);
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        String debugString = "Swiped Item direction : " + direction;
+        h.x.w.g(debugString);
+        this.owner.todos.remove(viewHolder.getAdapterPosition());
+        RecyclerView.Adapter adapter = this.owner.todoAdapter;
+        int position = viewHolder.getAdapterPosition();
+        adapter.notifyItemRemoved(position);
+    }
+
+    public SwipeCallback(TodoFragment owner) {
+        super();
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,24 @@
+package app.activeevents;
+
+import android.view.View;
+
+import app.fragments.UiHandler;
+
+public final class SyncClickListener implements View.OnClickListener {
+    public final TodoFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        // Voice input is started from the main thread rather than straight from the click.
+        UiHandler.postOnMainThread$default(UiHandler.INSTANCE, new Runnable() {
+            @Override
+            public final void run() {
+                SyncClickListener.this.owner.startVoiceInput();
+            }
+        }, 0L, 2);
+    }
+
+    public SyncClickListener(TodoFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,53 @@
+package app.activeevents;
+
+import android.app.TimePickerDialog;
+import android.view.View;
+import android.widget.TimePicker;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.fragments.UiHandler;
+import app.ui.ids.ViewIds;
+
+import java.util.Calendar;
+
+public final class TimeClickListener implements View.OnClickListener {
+
+@Override
+public final void onClick(View view) {
+
+    UiHandler.post(UiHandler.instance, new Runnable() {
+
+        @Override
+        public void run() {
+            // The picker starts at the event's stored time, not the current time.
+            Calendar calender = Calendar.getInstance();
+            calender.clear();
+
+            calender.setTimeInMillis(EventFragment.getEventTimeMillis(editor));
+
+            // false makes the dialog use a 12-hour clock, yet onTimeSet still receives hourOfDay
+            // as 0 to 23.
+            new TimePickerDialog(editor.j(),
+                    new TimePickerDialog.OnTimeSetListener() {
+
+                        @Override
+                        public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+
+                            // Only the time text view changes; formatTime gets the 24-hour value.
+                            editor.setUpperText(AppCompatTextView.class.cast(editor.getViewById(ViewIds.rem_time_txt)),
+                                    editor.formatTime(hourOfDay, minute));
+                        }
+                    },
+                    calender.get(Calendar.HOUR_OF_DAY),
+                    calender.get(Calendar.MINUTE), false)
+                    .show();
+        }
+    }, 0L, 2);
+}
+    public final EventFragment editor;
+
+public TimeClickListener(EventFragment editor) {
+    this.editor = editor;
+}
+}

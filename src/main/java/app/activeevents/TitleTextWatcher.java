@@ -1,0 +1,47 @@
+package app.activeevents;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * After each title edit, rebuilds the description field from the event while the event has no
+ * title.
+ */
+public final class TitleTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after){ }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+    @Override
+    public void afterTextChanged(Editable s) {
+
+        // Tests the model's title, not the edited text s. The description is cleared, then filled,
+        // so the text is replaced rather than appended.
+        if (TextUtils.isEmpty(editor.eventModel.getTitle())){
+            EditText descriptionEditText = editor.descriptionEditText;
+            if (descriptionEditText != null){
+                Editable editable = descriptionEditText.getText();
+                if (editable != null){
+                    editable.clear();
+                }
+            }
+            // Read again and null-checked on its own, matching the clear step above.
+            descriptionEditText = editor.descriptionEditText;
+            if (descriptionEditText != null){
+                descriptionEditText.append(EventFragment.getDescription(editor));
+            }
+        }
+
+    }
+
+    public final EventFragment editor;
+    public TitleTextWatcher(EventFragment editor) {
+        this.editor = editor;
+    }
+}

@@ -1,0 +1,319 @@
+package app.activeevents;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ids.ViewIds;
+import app.fragments.NoteEditorFragment;
+import app.fragments.RecyclerItemListener;
+import app.remainder.adapter.TodoCheckListAdapter;
+import app.ui.decor.ItemSpacingDecoration;
+
+import com.altanix.mynote.R;
+import com.altanix.mynote.models.TodoModel;
+import com.altanix.mynote.ui.widget.UnEditLoaderView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class TodoFragment extends NoteEditorFragment implements RecyclerItemListener {
+    public HashMap viewCache;
+    public final ArrayList<TodoModel> todos = new ArrayList<>();
+    public final TodoCheckListAdapter todoAdapter = new TodoCheckListAdapter();
+    /**
+     * Set by the edit menu action and cleared by saveEditedTodo. While it is set, submitting the
+     * input rewrites this item instead of adding a new one.
+     */
+    public TodoModel editingTodo;
+
+    @Override
+    public void onItemBind(View view, Object model, int position) {
+        if (view == null) {
+            k.o.b.e.a("view");
+            throw null;
+        }
+        if (model == null) {
+            k.o.b.e.a("model");
+            throw null;
+        }
+    }
+
+    @Override
+    public String getDefaultColorKey() {
+        return "KEY_COLOR_TODO";
+    }
+
+    /**
+     * When bit 1 of `flags` is set, `input` is ignored and the input field's text is used instead.
+     * With flags 0, `input` is added as given. Empty text adds nothing, because addTodo checks for
+     * it.
+     */
+    public static void addTodoFromInput(TodoFragment fragment2, String input, int flags) {
+        if ((flags & 1) != 0) {
+            AppCompatEditText appCompatEditText = (AppCompatEditText) fragment2.findCachedView(ViewIds.todo_etview);
+            k.o.b.e.a(appCompatEditText, "todo_etview");
+            input = k.r.f.b(String.valueOf(appCompatEditText.getText())).toString();
+        }
+        fragment2.addTodo(input);
+    }
+
+    @Override
+    public void onItemMenuClick(View view, Object model, int position) {
+        if (view == null) {
+            k.o.b.e.a("view");
+            throw null;
+        }
+        if (model == null) {
+            k.o.b.e.a("model");
+            throw null;
+        }
+        TodoModel todo = (TodoModel) model;
+        TodoMenuClickListener todoMenuClickListener = new TodoMenuClickListener(this, todo);
+        this.todoAdapter.showPopupMenu(R.menu.todo_menu, view).a(todoMenuClickListener);
+    }
+
+    @Override
+    public void onItemClick(View view, Object model, int position) {
+        if (view == null) {
+            k.o.b.e.a("view");
+            throw null;
+        }
+        if (model == null) {
+            k.o.b.e.a("model");
+            throw null;
+        }
+    }
+
+    // Resume: fills an empty title from the first item and focuses the input.
+    @Override
+    public void H() {
+        I = true;
+        // The title is filled only when it is empty and there is more than one item. A single-item
+        // list leaves the title empty here.
+        if (TextUtils.isEmpty(this.note.getTitle()) && this.todos.size() > 1) {
+            EditText editText = this.titleEditText;
+            if (editText != null) {
+                Editable text = editText.getText();
+                if (text != null) {
+                    // Cleared before appending, so the title ends up holding only the first item's
+                    // text.
+                    text.clear();
+                }
+            }
+            EditText editText2 = this.titleEditText;
+            if (editText2 != null) {
+                editText2.append(firstTodoText());
+            }
+        }
+        ((AppCompatEditText) findCachedView(ViewIds.todo_etview)).post(new Runnable() {
+            @Override
+            public void run() {
+                ((AppCompatEditText) findCachedView(ViewIds.todo_etview)).requestFocus();
+            }
+        });
+    }
+
+    @Override
+    public void onVoiceResult(String text) {
+        if (text == null) {
+            k.o.b.e.a("text");
+            throw null;
+        }
+        super.onVoiceResult(text);
+        addTodo(text);
+    }
+
+    // Pause: stores the title and saves the note when it has items.
+    @Override
+    public void J() {
+        // A note with no items is never saved here. The creation time is stamped only once, the
+        // first time the note is saved with items.
+        if (!this.todos.isEmpty()) {
+            if (this.note.getCreatedTimeInMillis() == 0) {
+                this.note.setCreatedTimeInMillis(System.currentTimeMillis());
+            }
+            EditText editText = this.titleEditText;
+            String textString = String.valueOf(editText != null ? editText.getText() : null);
+            if (TextUtils.isEmpty(textString)) {
+                this.note.setTitle(firstTodoText());
+            } else {
+                this.note.setTitle(textString);
+            }
+            saveNote().a();
+        }
+        I = true;
+    }
+
+    public final String firstTodoText() {
+        // With no items this returns an empty string, which callers then store as the title.
+        if (this.todos.size() < 1) {
+            return "";
+        }
+        return this.todos.get(0).getText();
+    }
+
+    public static final void saveEditedTodo(TodoFragment fragment) {
+        TodoModel current = fragment.editingTodo;
+        // Proceeds only if an item is being edited and its current text is non-empty. Otherwise
+        // `editingTodo` and the input stay as they are.
+        if (!TextUtils.isEmpty(current != null ? current.getText() : null)) {
+            TodoModel edited = fragment.editingTodo;
+            if (edited != null) {
+                AppCompatEditText appCompatEditText = (AppCompatEditText) fragment.findCachedView(ViewIds.todo_etview);
+                k.o.b.e.a(appCompatEditText, "todo_etview");
+                edited.setText(k.r.f.b(String.valueOf(appCompatEditText.getText())).toString());
+            }
+            // Must run before `editingTodo` is cleared, because indexOf needs it to find the
+            // item's position.
+            fragment.todoAdapter.c(fragment.todos.indexOf(fragment.editingTodo));
+            fragment.editingTodo = null;
+            AppCompatEditText todoEditText = (AppCompatEditText) fragment.findCachedView(ViewIds.todo_etview);
+            k.o.b.e.a(todoEditText, "todo_etview");
+            Editable text = todoEditText.getText();
+            if (text != null) {
+                text.clear();
+            }
+        }
+    }
+
+    public final void addTodo(String todoText) {
+        // Null or empty text adds nothing and leaves the input field untouched.
+        if (!TextUtils.isEmpty(todoText)) {
+            TodoModel todoModel = new TodoModel(todoText, false);
+            this.todos.add(todoModel);
+            RecyclerView.Adapter listAdapter = this.todoAdapter;
+            // Passes the new item's index and a count of 1. For example, with 3 items after the
+            // add, the arguments are (2, 1).
+            listAdapter.e_3.b(this.todos.size() - 1, 1);
+            RecyclerView todo_list_view = (RecyclerView) findCachedView(ViewIds.todo_list_view);
+            k.o.b.e.a(todo_list_view, "todo_list_view");
+            RecyclerView.LayoutManager layoutManager = todo_list_view.getLayoutManager();
+            if (layoutManager != null) {
+                layoutManager.j(this.todos.size() - 1);
+            }
+            AppCompatEditText appCompatEditText = (AppCompatEditText) findCachedView(ViewIds.todo_etview);
+            k.o.b.e.a(appCompatEditText, "todo_etview");
+            Editable text = appCompatEditText.getText();
+            if (text != null) {
+                text.clear();
+            }
+        }
+    }
+
+    // View destroyed: drops the cached views.
+    @Override
+    public void E() {
+        super.E();
+        // setupViews only empties the view cache here, so later lookups go to the current view
+        // again.
+        setupViews();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_todo_list;
+    }
+
+    @Override
+    public void setupViews() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    // Sets up the list, the input field and the done counter once the view exists.
+    @Override
+    public void a(Bundle savedInstance) {
+        super.a(savedInstance);
+        ((RecyclerView) findCachedView(ViewIds.todo_list_view)).a(new ItemSpacingDecoration((int) u().getDimension(R.dimen._2sdp), 0, false, 6));
+        RecyclerView todo_list_view = (RecyclerView) findCachedView(ViewIds.todo_list_view);
+        k.o.b.e.a(todo_list_view, "todo_list_view");
+        todo_list_view.setAdapter(this.todoAdapter);
+        UnEditLoaderView.setState$default((UnEditLoaderView) findCachedView(ViewIds.unedit_loader), UnEditLoaderView.State.LOADER, null, 2);
+        this.todos.addAll(this.note.getTodos());
+        this.todoAdapter.showImportDialog(this.todos);
+        this.todoAdapter.itemListener = this;
+        this.note.setNoteType("TYPE_TODO");
+        ((AppCompatImageButton) findCachedView(ViewIds.todo_iview)).setOnClickListener(new RefreshClickListener(this));
+        ((AppCompatImageButton) findCachedView(ViewIds.todo_voice)).setOnClickListener(new SyncClickListener(this));
+        SwipeCallback swipeCallback = new SwipeCallback(this);
+        new h.t.d.j_2(swipeCallback).a((RecyclerView) findCachedView(ViewIds.todo_list_view));
+        ((UnEditLoaderView) findCachedView(ViewIds.unedit_loader)).hide();
+        this.note.setTodos(this.todos);
+        // A note that already has a creation time is never treated as a first load.
+        if (this.note.getCreatedTimeInMillis() > 0) {
+            this.isFirstLoad = false;
+        }
+        AppCompatTextView header_count_tview = (AppCompatTextView) findCachedView(ViewIds.header_count_tview);
+        k.o.b.e.a(header_count_tview, "header_count_tview");
+        // The counter is hidden here. The subscription below only updates its text.
+        header_count_tview.setVisibility(View.GONE);
+        disposables.c(j.d.b.a(this.todos).a(new j.d.q.b() {
+            @Override
+            public void a(Object o) {
+                TextView headerCount = (AppCompatTextView) findCachedView(ViewIds.header_count_tview);
+                k.o.b.e.a(headerCount, "header_count_tview");
+                // Shown as "closed / total". For example, 2 of 5 items closed reads "2 / 5".
+                headerCount.setText(note.getClosedTodoCount() + " / " + note.getTodos().size());
+            }
+        }));
+        ((AppCompatEditText) findCachedView(ViewIds.todo_etview)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+                // Only the done, go and next IME actions submit the input.
+                if (actionId != 6 && actionId != 2 && actionId != 5) {
+                    // Returning false leaves every other action to the default editor handling.
+                    return false;
+                }
+                TodoFragment fragment = TodoFragment.this;
+                // While an item is being edited, submitting updates that item. Otherwise the
+                // field's text becomes a new item.
+                if (fragment.editingTodo != null) {
+                    saveEditedTodo(fragment);
+                } else {
+                    addTodoFromInput(fragment, null, 1);
+                }
+                return true;
+            }
+        });
+    }
+
+    /**
+     * Lookups are memoised per id. The cache must be emptied whenever the view is replaced, as E
+     * does through setupViews. Returns null without caching when K is null. An id that is not
+     * found is stored as null, which reads as missing, so it is looked up again next time.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View value = (View) this.viewCache.get(Integer.valueOf(i));
+        if (value == null) {
+            View mView = K;
+            if (mView == null) {
+                return null;
+            }
+            value = mView.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), value);
+        }
+        return value;
+    }
+
+    @Override
+    public String getTitle2() {
+        String string = a(R.string.to_do);
+        k.o.b.e.a(string, "getString(R.string.to_do)");
+        return string;
+    }
+}

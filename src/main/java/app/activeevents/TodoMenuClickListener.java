@@ -1,0 +1,58 @@
+package app.activeevents;
+
+import android.text.Editable;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.ui.ids.ViewIds;
+
+import com.altanix.mynote.R;
+import com.altanix.mynote.models.TodoModel;
+
+/**
+ * Handles the popup menu for a single item. It returns true for every item id, including ids it
+ * does not handle.
+ */
+public final class TodoMenuClickListener implements h.b.q.h0.b {
+    public final TodoFragment fragment;
+    public final TodoModel todo;
+
+    public TodoMenuClickListener(TodoFragment fragment, TodoModel todo) {
+        this.fragment = fragment;
+        this.todo = todo;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        k.o.b.e.a(item, "item");
+        switch (item.getItemId()) {
+            case R.id.action_delete:
+                // Removes the first entry equal to this item. If the item is absent, the list is
+                // left unchanged.
+                this.fragment.todos.remove(this.todo);
+                this.fragment.todoAdapter.e_3.a();
+                break;
+            case R.id.action_edit:
+                // Marks the item for editing and replaces the input's text with the item's text.
+                // The next submit rewrites this item instead of adding one.
+                this.fragment.editingTodo = this.todo;
+                AppCompatEditText todoEditText = (AppCompatEditText) this.fragment.findCachedView(ViewIds.todo_etview);
+                k.o.b.e.a(todoEditText, "todo_etview");
+                Editable text = todoEditText.getText();
+                if (text != null) {
+                    text.clear();
+                }
+                AppCompatEditText todoEditText2 = (AppCompatEditText) this.fragment.findCachedView(ViewIds.todo_etview);
+                k.o.b.e.a(todoEditText2, "todo_etview");
+                Editable text2 = todoEditText2.getText();
+                if (text2 != null) {
+                    TodoModel editingTodo = this.fragment.editingTodo;
+                    text2.append(String.valueOf(editingTodo != null ? editingTodo.getText() : null));
+                    break;
+                }
+                break;
+        }
+        return true;
+    }
+}

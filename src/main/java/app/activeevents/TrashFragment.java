@@ -1,0 +1,232 @@
+package app.activeevents;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ids.ViewIds;
+import app.notes.main.converter.NoteDao;
+import app.converter.NoteDaoImpl;
+import app.fragments.NoteEditorFragment;
+import app.fragments.UiHandler;
+import app.remainder.adapter.RemainderListAdapter;
+import app.ui.decor.ItemSpacingDecoration;
+import app.ui.viewmodel.BaseViewModel;
+import app.ui.viewmodel.SearchViewModel;
+
+import com.altanix.mynote.R;
+import com.altanix.mynote.ui.widget.UnEditLoaderView;
+
+import java.util.HashMap;
+
+/**
+ * Lists trashed notes and offers clearing them from its menu.
+ */
+public final class TrashFragment extends NoteEditorFragment {
+    public ItemSpacingDecoration spaceDecorator;
+    public HashMap viewCache;
+    public SearchViewModel viewModel;
+    public final RemainderListAdapter trashAdapter = new RemainderListAdapter();
+
+    @Override
+    public String getTitle2() {
+        String string = a(R.string.trash);
+        k.o.b.e.a(string, "getString(R.string.trash)");
+        return string;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_trash;
+    }
+
+    @Override
+    public void setupViews() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    // Obtains the view model, sets up the list and observes the trashed notes.
+    @Override
+    public void a(Bundle savedInstance) {
+        super.a(savedInstance);
+        // Set before the adapter is attached to the list below.
+        this.trashAdapter.trashMode = true;
+        h.l.a.e activity = j();
+        if (activity == null) {
+            throw new IllegalStateException("Can't create ViewModelProvider for detached fragment");
+        }
+        h.o.z store = h.o.y.a(h.b.k.v.a(activity));
+        h.o.c0 viewModelStore = d();
+        // The canonical name is null for local and anonymous classes, so no key could be formed
+        // for them.
+        String canonicalName = SearchViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<SearchViewModel> modelClass = SearchViewModel.class;
+        // Same key format as the default ViewModelProvider key, so this lookup shares the instance
+        // stored under it in the same store.
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        h.o.x model = viewModelStore.a.get(key);
+        // An instance of another type under the key is replaced, and the displaced model's b() is
+        // called.
+        if (!modelClass.isInstance(model)) {
+            if (store instanceof h.o.a0) {
+                model = ((h.o.a0) store).a(key, SearchViewModel.class);
+            } else {
+                model = store.a(SearchViewModel.class);
+            }
+            h.o.x previous = viewModelStore.a.put(key, model);
+            if (previous != null) {
+                previous.b();
+            }
+        }
+        this.viewModel = (SearchViewModel) model;
+        ItemSpacingDecoration.Factory factory = ItemSpacingDecoration.factory;
+        h.l.a.e activity2 = j();
+        if (activity2 == null) {
+            k.o.b.e.a();
+            throw null;
+        }
+        k.o.b.e.a(activity2, "activity!!");
+        this.spaceDecorator = ItemSpacingDecoration.Factory.createLargeDecoration$default(factory, activity2, false, 2);
+        UnEditLoaderView.setState$default((UnEditLoaderView) findCachedView(ViewIds.unedit_loader), UnEditLoaderView.State.LOADER, null, 2);
+        RecyclerView remainders_listview = (RecyclerView) findCachedView(ViewIds.remainders_listview);
+        k.o.b.e.a(remainders_listview, "remainders_listview");
+        j();
+        // Orientation 1 is vertical, and false keeps items in list order.
+        remainders_listview.setLayoutManager(new LinearLayoutManager(1, false));
+        RecyclerView remainders_listview2 = (RecyclerView) findCachedView(ViewIds.remainders_listview);
+        k.o.b.e.a(remainders_listview2, "remainders_listview");
+        remainders_listview2.setAdapter(this.trashAdapter);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.remainders_listview);
+        ItemSpacingDecoration itemSpacingDecoration = this.spaceDecorator;
+        if (itemSpacingDecoration == null) {
+            k.o.b.e.b("mSpaceDecorator");
+            throw null;
+        }
+        recyclerView.b(itemSpacingDecoration);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.remainders_listview);
+        ItemSpacingDecoration itemSpacingDecoration2 = this.spaceDecorator;
+        if (itemSpacingDecoration2 == null) {
+            k.o.b.e.b("mSpaceDecorator");
+            throw null;
+        }
+        recyclerView2.a(itemSpacingDecoration2);
+        NoteDao noteDao = database.noteDao();
+        // Only rows with isThrashed=1 are selected, newest eventTimeInMillis first.
+        h.w.a.a_2 query = new h.w.a.a_2("SELECT * FROM MyNoteEntity WHERE isThrashed=1 ORDER BY eventTimeInMillis DESC ");
+        ((NoteDaoImpl) noteDao).observeNotes(query).a(this, new TrashObserver(this));
+        BaseViewModel baseViewModel = this.viewModel;
+        if (baseViewModel != null) {
+            LiveData liveData = baseViewModel.getLiveData();
+            if (liveData != null) {
+                // This observer only logs. Values it receives have no other effect.
+                liveData.a(this, TrashClearObserver.INSTANCE);
+            }
+        }
+    }
+
+    /**
+     * Reuses the loader view in its ERROR state to show the empty-trash text, so the same view
+     * covers both loading and empty states.
+     */
+    public static final void showEmptyState(TrashFragment fragment) {
+        UnEditLoaderView unEditLoaderView = (UnEditLoaderView) fragment.findCachedView(ViewIds.unedit_loader);
+        UnEditLoaderView.State state = UnEditLoaderView.State.ERROR;
+        String string = fragment.a(R.string.empty_trash);
+        k.o.b.e.a(string, "getString(R.string.empty_trash)");
+        unEditLoaderView.setState(state, string);
+    }
+
+    // View destroyed: drops the cached views.
+    @Override
+    public void E() {
+        // super.E runs first, then setupViews, which only empties the view cache here.
+        super.E();
+        setupViews();
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuItem item) {
+        if (item == null) {
+            k.o.b.e.a("item");
+            throw null;
+        }
+        final MenuItem menuItem = item;
+        // Both this menu handling and the confirmed deletion are posted to the main thread instead
+        // of running inline.
+        Runnable clearAction = new Runnable() {
+            @Override
+            public void run() {
+                if (menuItem.getItemId() == R.id.action_clear) {
+                    UnEditLoaderView unEditLoaderView = (UnEditLoaderView) TrashFragment.this.findCachedView(ViewIds.unedit_loader);
+                    k.o.b.e.a(unEditLoaderView, "unedit_loader");
+                    // Clearing is offered only while the loader view is hidden. TrashObserver
+                    // hides it only for a non-empty list, so an empty or still-loading trash does
+                    // nothing.
+                    if (!unEditLoaderView.isShown()) {
+                        h.l.a.e activity = TrashFragment.this.j();
+                        if (activity != null) {
+                            String string = TrashFragment.this.a(R.string.info_trash_delete);
+                            k.o.b.e.a(string, "getString(R.string.info_trash_delete)");
+                            String string2 = TrashFragment.this.a(R.string.alert);
+                            k.o.b.e.a(string2, "getString(R.string.alert)");
+                            h.x.w.a(activity, string, string2, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, final int index) {
+                                    Runnable deleteAction = new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // -1 is the positive button
+                                            if (index == -1) {
+                                                // Any other button leaves the trash untouched.
+                                                SearchViewModel searchViewModel = TrashFragment.this.viewModel;
+                                                if (searchViewModel != null) {
+                                                    searchViewModel.loadTrashedNotes();
+                                                }
+                                            }
+                                        }
+                                    };
+                                    UiHandler.postOnMainThread$default(UiHandler.instance, deleteAction, 0L, 2);
+                                }
+                            });
+                        }
+                    }
+                }
+            }
+        };
+        UiHandler.postOnMainThread$default(UiHandler.instance, clearAction, 0L, 2);
+        // Always returns false, whatever the item and whether or not the clear runs.
+        return false;
+    }
+
+    @Override
+    public int getMenuResId() {
+        return R.menu.notifications_menu;
+    }
+
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View value = (View) this.viewCache.get(Integer.valueOf(i));
+        if (value == null) {
+            View mView = K;
+            if (mView == null) {
+                return null;
+            }
+            value = mView.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), value);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,52 @@
+package app.alarm;
+
+import com.altanix.mynote.R;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Declaration order fixes ordinals and the order of getLabels. Reordering or inserting constants
+ * shifts every index based on them.
+ */
+public enum Frequency {
+	ONETIME(R.string.onetime),
+	DAILY(R.string.daily),
+	WEEKLY(R.string.weekly),
+	MONTHLY(R.string.monthly),
+	QUARTERLY(R.string.quarterly),
+	HALF_YEARLY(R.string.half_yearly),
+	YEARLY(R.string.yearly);
+
+	public final int labelRes;
+	public static final Companion Instance = new Companion();
+
+	 Frequency(int labelRes) {
+		this.labelRes = labelRes;
+	}
+
+	public static final class Companion {
+		private Companion() {
+		}
+
+
+		@NotNull
+		public final ArrayList<String> getLabels(@NotNull h.l.a.e activity) {
+			ArrayList<String> label = new ArrayList<>();
+			Frequency[] types = Frequency.values();
+			 String label_ ;
+
+			for( Frequency type : types){
+
+				int labelRes = type.labelRes;
+				label_ = activity.getResources().getString(labelRes);
+				label.add( label_ );
+
+			}
+
+			return label;
+		}
+
+	}
+}

@@ -1,0 +1,60 @@
+package app.calendar.ui.dialog;
+
+import android.content.DialogInterface;
+import android.text.Editable;
+
+import com.altanix.weekwidget.calendar.AppCalendarView;
+
+import java.util.Calendar;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class YearMonthConfirmListener implements DialogInterface.OnClickListener {
+    public final AppCalendarView calendarView;
+
+    public YearMonthConfirmListener(AppCalendarView calendarView) {
+        super();
+        this.calendarView = calendarView;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int index) {
+        try {
+            String text;
+            Editable e = this.calendarView.yearField != null
+                    ? this.calendarView.yearField.getText()
+                    : null;
+            if (e != null) {
+                text = e.toString();
+                if (text != null) {
+                    // Empty or non-numeric text makes parseInt throw. The catch below then skips
+                    // the month, title and list updates.
+                    int year = Integer.parseInt(text);
+                    calendarView.calendar.set(Calendar.YEAR, year);
+                }
+            }
+            // The spinner position goes straight into Calendar.MONTH, so item 0 must be January
+            // (Calendar.JANUARY is 0).
+            Integer monthIndex = calendarView.monthSpinner != null
+                    ? calendarView.monthSpinner.getSelectedItemPosition()
+                    : null;
+            Calendar month = calendarView.calendar;
+
+            if (monthIndex != null) {
+                month.set(Calendar.MONTH, monthIndex);
+
+                if (calendarView.titleView != null) {
+                    calendarView.titleView.setText(calendarView.dateFormat.format(calendarView.calendar.getTime()));
+                }
+                calendarView.dayAdapter.notifyDataSetChanged();
+            } else {
+                // Reached only with a null spinner. The thrown exception is caught below, after
+                // the year above has already been set.
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.fragments
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.speech.RecognizerIntent
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.activeevents.AppSettings
+import app.analytics.Analytics
+import com.altanix.mynote.R
+import com.altanix.mynote.core.MainApplication
+import com.altanix.mynote.database.AppDatabase
+import com.google.firebase.firestore.FirebaseFirestore
+import h.x.w
+
+/**
+ * Base for screens. It builds shared state at construction and handles menus, analytics and voice
+ * input.
+ */
+abstract class BaseFragment : Fragment(), TitledFragment {
+
+    var disposables: j.d.o.b
+    var database: AppDatabase
+
+    init {
+        this.disposables = j.d.o.b()
+        // This runs when the fragment is constructed, before any lifecycle call. The !! throws if
+        // getInstance returns null.
+        this.database = AppDatabase.getInstance(MainApplication.getInstance())!!
+        val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
+
+
+    }
+
+
+    abstract fun setupViews()
+
+    override fun a(bundle: Bundle?) {
+        super.a(bundle)
+        // Both !! throw NullPointerException when there is no attached activity or created view.
+        val inputMethodManager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(view!!.windowToken, 0)
+        (activity as AppCompatActivity).setTitle(this.title)
+        activity?.invalidateOptionsMenu()
+    }
+
+    override fun b(savedInstanceState: Bundle?) {
+        super.b(savedInstanceState);
+        // Without this, onCreateOptionsMenu is never called for this fragment.
+        setHasOptionsMenu(true)
+        if (activity is BaseActivity) {
+            // the cast result is not used
+            activity as BaseActivity
+        }
+
+        val bundle = Bundle()
+        Analytics.logEvent(getScreenName(), bundle)
+    }
+
+    open fun onVoiceResult(text: String) {
+
+    }
+
+    override fun E() {
+        disposables.b()
+        UiHandler.cancelPending()
+        super.E()
+        setupViews()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // Clearing drops items added by the activity or other fragments, so only this fragment's
+        // menu shows. -1 from getMenuResId leaves the menu empty.
+        menu.clear()
+        if (getMenuResId() != -1) {
+            inflater.inflate(getMenuResId(), menu)
+        }
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    open fun getScreenName(): String {
+        return javaClass.simpleName
+    }
+
+    override val title: String
+        get() = getString(com.karumi.dexter.R.string.app_name)
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(layoutId, container, false)
+    }
+
+    /**
+     * -1 means no menu. Override it to return a menu resource.
+     */
+    open fun getMenuResId(): Int {
+        return -1
+    }
+
+
+    fun startVoiceInput() {
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+        intent.putExtra(
+            RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+            RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
+        )
+        // The language gets an "_IN" region suffix, so "en" becomes "en_IN".
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, AppSettings.getLanguage() + "_IN")
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speak))
+        try {
+            // 1000 must match the check in onActivityResult. When no speech recognizer is
+            // installed, the catch shows an error instead.
+            startActivityForResult(intent, 1000)
+        } catch (e: ActivityNotFoundException) {
+            activity?.let {
+                val message = getString(R.string.err_not_supported)
+                w.b(it, message)
+            }
+        }
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (Activity.RESULT_OK == resultCode && requestCode == 1000 && data != null) {
+            val result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
+            w.g("Voice to text : " + result[0])
+            // RecognizerIntent orders EXTRA_RESULTS by confidence, so index 0 is the best match.
+            onVoiceResult(result[0])
+        }
+    }
+}

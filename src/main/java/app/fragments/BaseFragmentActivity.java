@@ -1,0 +1,218 @@
+package app.fragments;
+
+import app.analytics.Analytics;
+import app.search.SlideAnimation;
+import app.activeevents.AppSettings;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
+import com.altanix.mynote.core.MainApplication;
+import com.altanix.mynote.database.AppDatabase;
+import com.karumi.dexter.R;
+
+import h.b.k.l_2;
+import h.l.a.j_2;
+import h.l.a.k_2;
+import h.l.a.r;
+import h.x.w;
+import j.d.o.b;
+
+import java.util.ArrayList;
+
+/**
+ * Subclasses inherit fragment transitions, the home-as-back behaviour, a per-screen analytics
+ * event and teardown of disposables and pending main-thread posts.
+ */
+public abstract class BaseFragmentActivity extends l_2 implements SlideAnimation {
+
+    public b disposables = new b();
+
+    public BaseFragmentActivity() {
+        // The returned instance is not stored here.
+        AppDatabase.companion.getInstance(MainApplication.companion.getContext());
+    }
+
+    public final String screenName() {
+        String simpleName = getClass().getSimpleName();
+        return simpleName;
+    }
+
+    @Override
+    public void attachBaseContext(/* @NotNull */ Context context) {
+        // Every resource lookup of the activity goes through the context handed to super, so the
+        // wrapping has to happen here, before super.
+        super.attachBaseContext(MainApplication.companion.wrapContext(context, AppSettings.companion.getCurrentSetting()));
+    }
+
+    @Override
+    public void onCreate(/* @Nullable */ Bundle bundle) {
+        super.onCreate(bundle);
+        j_2 supportFragmentManager = g();
+        j_2.c backStackListener = new j_2.c() {
+
+            public final void a() {
+                w.g("OnBackStackChange called");
+                Fragment fragment = BaseFragmentActivity.this.g().a(R.id.container);
+                if (fragment != null) {
+                    boolean isContract = fragment instanceof FragmentContract;
+                }
+            }
+        };
+        // Registers the listener directly on the manager's listener list
+        k_2 fragmentManagerImpl = (k_2) supportFragmentManager;
+        if (fragmentManagerImpl.r == null) {
+            fragmentManagerImpl.r = new ArrayList<>();
+        }
+        fragmentManagerImpl.r.add(backStackListener);
+        Bundle bundle2 = new Bundle();
+        // Runs on every onCreate, with an empty bundle and the concrete subclass's simple name,
+        // e.g. "NotesActivity" for a subclass of that name.
+        Analytics.Companion.logEvent(screenName(), bundle2);
+    }
+
+    @Override
+    public void addFragment(/* @NotNull */ TitledFragment titledFragment, /* @NotNull */ SlideDirection slideDirection, int i, boolean z) {
+        r transaction = g().a();
+        // If any step throws, the same steps are replayed on the same transaction and finished
+        // with b() instead of a().
+        try {
+            applyAnimation(slideDirection, transaction);
+            Fragment fragment = (Fragment) titledFragment;
+            FragmentContract fragmentContract = (FragmentContract) titledFragment;
+            String tag = fragmentContract.getFragmentTag();
+            transaction.a(i, fragment, tag, 1);
+            if (z) {
+                // The fragment tag also names the back-stack entry, so the tag gets reused.
+                transaction.a(fragmentContract.getFragmentTag());
+            }
+            transaction.a();
+        } catch (Exception unused) {
+            applyAnimation(slideDirection, transaction);
+            Fragment fragment2 = (Fragment) titledFragment;
+            FragmentContract fragmentContract2 = (FragmentContract) titledFragment;
+            String tag2 = fragmentContract2.getFragmentTag();
+            transaction.a(i, fragment2, tag2, 1);
+            if (z) {
+                transaction.a(fragmentContract2.getFragmentTag());
+            }
+            transaction.b();
+        }
+    }
+
+    @Override
+    public void replaceFragment(/* @NotNull */ TitledFragment titledFragment, /* @NotNull */ SlideDirection slideDirection, int i, boolean z) {
+        r transaction = g().a();
+        try {
+            applyAnimation(slideDirection, transaction);
+            Fragment fragment = (Fragment) titledFragment;
+            FragmentContract fragmentContract = (FragmentContract) titledFragment;
+            String tag = fragmentContract.getFragmentTag();
+            // A zero id throws inside the try. The catch repeats the check, so the exception
+            // reaches the caller.
+            if (i == 0) {
+                throw new IllegalArgumentException("Must use non-zero containerViewId");
+            }
+            transaction.a(i, fragment, tag, 2);
+            if (z) {
+                transaction.a(fragmentContract.getFragmentTag());
+            }
+            transaction.a();
+        } catch (Exception unused) {
+            applyAnimation(slideDirection, transaction);
+            Fragment fragment2 = (Fragment) titledFragment;
+            FragmentContract fragmentContract2 = (FragmentContract) titledFragment;
+            String tag2 = fragmentContract2.getFragmentTag();
+            if (i == 0) {
+                throw new IllegalArgumentException("Must use non-zero containerViewId");
+            }
+            transaction.a(i, fragment2, tag2, 2);
+            if (z) {
+                transaction.a(fragmentContract2.getFragmentTag());
+            }
+            transaction.b();
+        }
+    }
+
+    public final void applyAnimation(SlideDirection slideDirection, r transaction) {
+        // Each case passes the opposite direction's resources last, e.g. SLIDE_LEFT ends with the
+        // slide_right pair. A null direction makes the switch throw NullPointerException.
+        switch (slideDirection) {
+            case SLIDE_LEFT:
+                transaction.a(com.altanix.mynote.R.anim.slide_left_in_anim,
+                        com.altanix.mynote.R.anim.slide_left_out_anim,
+                        com.altanix.mynote.R.anim.slide_right_in_anim,
+                        com.altanix.mynote.R.anim.slide_right_out_anim);
+                return;
+            case SLIDE_RIGHT:
+                transaction.a(com.altanix.mynote.R.anim.slide_right_in_anim,
+                        com.altanix.mynote.R.anim.slide_right_out_anim,
+                        com.altanix.mynote.R.anim.slide_left_in_anim,
+                        com.altanix.mynote.R.anim.slide_left_out_anim);
+                return;
+            case SLIDE_DOWN:
+                transaction.a(com.altanix.mynote.R.anim.slide_down_in_anim,
+                        com.altanix.mynote.R.anim.slide_down_out,
+                        com.altanix.mynote.R.anim.slide_up_in_anim,
+                        com.altanix.mynote.R.anim.slide_up_out_anim);
+                return;
+            case SLIDE_UP:
+                transaction.a(com.altanix.mynote.R.anim.slide_up_in_anim,
+                        com.altanix.mynote.R.anim.slide_up_out_anim,
+                        com.altanix.mynote.R.anim.slide_down_in_anim,
+                        com.altanix.mynote.R.anim.slide_down_out);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        j_2 supportFragmentManager = g();
+        if (supportFragmentManager.b() == 1) {
+            finish();
+        } else {
+            j_3.a();
+        }
+        // The title is read from the fragment left in the container after the back step. A
+        // fragment that is not a TitledFragment leaves the title unchanged.
+        Fragment fragment = g().a(R.id.container);
+        if (fragment != null) {
+            if (fragment instanceof TitledFragment) {
+                setTitle(((TitledFragment) (fragment)).getTitle2());
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Integer num = null;
+        if (menuItem != null) {
+            num = Integer.valueOf(menuItem.getItemId());
+        }
+        // The toolbar home button takes the same path as the back button. A null item goes to
+        // super.
+        if (num != null && num.intValue() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.b();
+        // This clears every pending post on the shared handler, not only this activity's.
+        UiHandler.instance.cancelPending();
+        super.onDestroy();
+
+    }
+
+    public final b getDisposables() {
+        return this.disposables;
+    }
+}

@@ -1,0 +1,101 @@
+package app.fragments;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import h.x.w;
+
+import java.util.ArrayList;
+
+/**
+ * Item clicks reach itemListener 250 ms late through UiHandler. Long clicks reach it immediately.
+ */
+public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.c0> extends RecyclerView.f<VH> {
+
+    public Context context;
+    public RecyclerItemListener<T> itemListener;
+    public ArrayList<T> items = new ArrayList<>();
+
+    @Override
+    public void a(RecyclerView recyclerView) {
+        super.a(recyclerView);
+        // context stays null until this runs.
+        this.context = recyclerView.getContext();
+    }
+
+    @Override
+    public void b(VH vh, int position) {
+        // Both listeners keep the position from bind time, so items must be rebound after the list
+        // changes.
+        vh.a_5.setOnClickListener(new HolderClickListener(this, vh, position));
+        vh.a_5.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public final boolean onLongClick(View view) {
+                w.g("OnLong click called :");
+                RecyclerItemListener<T> itemListener = BaseRecyclerAdapter.this.itemListener;
+                if (itemListener != null) {
+                    View view2 = vh.a_5;
+                    itemListener.onItemLongClick(view2, BaseRecyclerAdapter.this.items.get(position), position);
+                }
+                // The long click is consumed even when no listener is set.
+                return true;
+            }
+        });
+        bindItem(vh, this.items.get(position), position);
+    }
+
+    public abstract void bindItem(VH vh, T t, int i);
+
+    @Override
+    public int a() {
+        return this.items.size();
+    }
+
+    public final void setItems(ArrayList<T> arrayList) {
+        // Stores the caller's list itself, so later changes to it show through.
+        this.items = arrayList;
+        e_3.a();
+    }
+
+    public final class HolderClickListener implements View.OnClickListener {
+        private final BaseRecyclerAdapter adapter;
+        private final RecyclerView.c0 holder;
+        private final int position;
+
+        public HolderClickListener(
+                BaseRecyclerAdapter adapter,
+                RecyclerView.c0 vh, int pos) {
+            this.adapter = adapter;
+            this.holder = vh;
+            this.position = pos;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // The 0L is discarded because bit 2 selects a 250 ms delay. Taps within 250 ms of each
+            // other deliver only the last.
+            UiHandler.postOnMainThread$default(UiHandler.instance, new ItemClickRunnable(this), 0L, 2);
+        }
+
+        public final class ItemClickRunnable implements Runnable {
+            private final HolderClickListener holderListener;
+
+            @Override
+            public final void run() {
+                w.g("OnItem click called");
+                RecyclerItemListener<Object> itemListener = ((BaseRecyclerAdapter) this.holderListener.adapter).itemListener;
+                if (itemListener != null) {
+                    View view = this.holderListener.holder.a_5;
+                    HolderClickListener holderClickListener = this.holderListener;
+                    itemListener.onItemClick(view, ((BaseRecyclerAdapter) holderClickListener.adapter).items.get(holderClickListener.position), this.holderListener.position);
+                }
+            }
+
+            public ItemClickRunnable(HolderClickListener holderClickListener) {
+                this.holderListener = holderClickListener;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.fragments;
+
+/**
+ * Implementers passed to the activity must also be a Fragment and a FragmentContract.
+ */
+public interface TitledFragment {
+    String getTitle2();
+
+    public abstract int getLayoutId();
+
+}

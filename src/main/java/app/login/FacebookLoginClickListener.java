@@ -1,0 +1,34 @@
+package app.login;
+
+import android.view.View;
+
+import app.ui.ids.ViewIds;
+import app.fragments.UiHandler;
+
+import com.facebook.login.widget.LoginButton;
+
+public final class FacebookLoginClickListener implements View.OnClickListener {
+
+    public final LoginFragment host;
+
+    public FacebookLoginClickListener(LoginFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Posts with delay 0 instead of clicking directly. The cached view must be a LoginButton
+        // or the cast throws.
+        UiHandler.postOnMainThread(
+                UiHandler.INSTANCE
+                , new Runnable() {
+                    @Override
+                    public final void run() {
+                        ((LoginButton)host.findCachedView(ViewIds.facebook_signin)).performClick();
+                    }
+                }
+                ,0L
+                ,2
+        );
+    }
+}

@@ -1,0 +1,24 @@
+package app.mynote.holder;
+
+import android.view.View;
+
+import com.altanix.mynote.models.MyNoteEntity;
+
+import h.x.w;
+
+/**
+ * Sets the modified-time text again after the base bind, so keep it after the super call.
+ */
+public final class ModifiedTodoHolder extends NoteHolder {
+    public ModifiedTodoHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void bind(MyNoteEntity myNoteEntity) {
+        super.bind(myNoteEntity);
+        if (this.dateTime != null) {
+            this.dateTime.setText(w.a(myNoteEntity.getModifiedTimeInMillis()));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.mynote.holder;
+
+import android.view.View;
+
+import com.altanix.mynote.models.MyNoteEntity;
+
+import h.x.w;
+
+/**
+ * Shows the event time instead of the modified time set by NoteHolder.bind.
+ */
+public final class ReminderHolder extends NoteHolder {
+    public ReminderHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void bind(MyNoteEntity myNoteEntity) {
+        // Must run first, since the date text set below overwrites the base value.
+        super.bind(myNoteEntity);
+        if (this.dateTime != null) {
+            this.dateTime.setText(w.a(myNoteEntity.getEventTimeInMillis()));
+        }
+    }
+}

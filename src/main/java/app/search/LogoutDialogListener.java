@@ -1,0 +1,28 @@
+package app.search;
+
+import a.e.o0.q;
+
+import android.content.DialogInterface;
+
+import com.altanix.mynote.core.MainApplication;
+import com.google.firebase.auth.FirebaseAuth;
+
+public final class LogoutDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        // Only the positive button signs out and clears the session; any other button value leaves
+        // everything as it was.
+        if (i == DialogInterface.BUTTON_POSITIVE) {
+            FirebaseAuth.getInstance().c();
+            q.b().a();
+            MainApplication.Companion.getInstance().clearSession();
+            navigator.activity.getNavigator().adapter.c(0);
+        }
+    }
+
+    public LogoutDialogListener(NavigationItemClickListener navigator) {
+        this.navigator = navigator;
+    }
+
+    public final NavigationItemClickListener navigator;
+}

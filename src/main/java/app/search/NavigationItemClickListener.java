@@ -1,0 +1,208 @@
+package app.search;
+
+import app.activeevents.ActiveEventsFragment;
+import app.activeevents.AppSettings;
+import app.activeevents.DrawerFragment;
+import app.activeevents.NotificationsFragment;
+import app.activeevents.TrashFragment;
+import app.fragments.RecyclerItemListener;
+import app.text.helper.StringHelper;
+import app.ui.ids.ViewIds;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.altanix.mynote.R;
+import com.altanix.mynote.access.LoginActivity;
+import com.altanix.mynote.core.MainApplication;
+import com.altanix.mynote.ui.MainActivity;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import h.b.k.k_2;
+import h.x.w;
+
+import k.o.b.e;
+
+import unnamed.ClickDismissForwarder;
+
+/**
+ * Handles drawer item clicks for MainActivity. Long-click and swipe do nothing beyond checking
+ * their arguments.
+ */
+public final class NavigationItemClickListener implements RecyclerItemListener<DrawerFragment.DrawerItem> {
+    public NavigationItemClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View view, DrawerFragment.DrawerItem drawerItem, int i) {
+        // A null view or model never reaches the switch: the call reports the parameter name, and
+        // throw null ends the method if it returns.
+        if (view == null) {
+            e.a("view");
+            throw null;
+        }
+
+        if (drawerItem == null) {
+            e.a("model");
+            throw null;
+        }
+
+        w.g("NavigationItem " + "Item click : " + drawerItem);
+        // break closeDrawer skips the search-button b() call, break showSearchButton runs it, and
+        // both paths end at the drawer-layout call after the blocks.
+        closeDrawer:
+        {
+            // Alerts and settings leave this block to show the search button again
+            showSearchButton:
+            {
+                // Set only on the FEEDBACK fallback and SHARE paths, the two cases that reach the
+                // shared startActivity call below the switch.
+                Intent intent;
+                switch (drawerItem) {
+                    case HEADER:
+                        // Signed out opens the login screen; signed in asks for confirmation
+                        // before logging out.
+                        if (MainApplication.Companion.getInstance().getCurrentUser() == null) {
+                            LoginActivity.launcher.launch(this.activity);
+                            break closeDrawer;
+                        } else {
+                            MainActivity activity = this.activity;
+                            String message = activity.getString(R.string.info_logout);
+                            e.a(message, "getString(R.string.info_logout)");
+                            LogoutDialogListener listener = new LogoutDialogListener(this);
+                            String title = activity.getString(R.string.alert);
+                            e.a(title, "getString(R.string.alert)");
+                            k_2.a_2 builder = new k_2.a_2(activity);
+                            AlertController.b params = builder.a;
+
+                            params.f = title;
+                            params.h = message;
+                            // Both buttons get the same LogoutDialogListener, which acts only on
+                            // the positive button.
+                            builder.b(activity.getString(R.string.confirm),
+                                    new ClickDismissForwarder(0, listener));
+                            builder.a(
+                                    activity.getString(R.string.cancel),
+                                    new ClickDismissForwarder(1, listener));
+                            Dialog dialog = builder.a();
+                            e.a(dialog, "AlertDialog.Builder(this\u2026      }\n        .create()");
+                            dialog.show();
+                            break closeDrawer;
+                        }
+                    // HOME, ACTIVE_EVENTS and TRASH call e() on the search button and skip b();
+                    // ALERTS and SETTINGS get b() only.
+                    case HOME: {
+                        ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).e();
+                        MainActivity mainActivity = this.activity;
+                        mainActivity.resetFragments();
+                        break closeDrawer;
+                    }
+                    case ALERTS: {
+                        MainActivity activity = this.activity;
+                        NotificationsFragment first = new NotificationsFragment();
+                        w.a(activity, first, null, 0, true, 6, null);
+                        break showSearchButton;
+                    }
+                    case ACTIVE_EVENTS: {
+                        ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).e();
+                        MainActivity activity = this.activity;
+                        ActiveEventsFragment fragment = new ActiveEventsFragment();
+                        w.a(activity, fragment, null, 0, true, 6, null);
+                        break closeDrawer;
+                    }
+                    case TRASH: {
+                        ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).e();
+                        MainActivity activity = this.activity;
+                        TrashFragment fragment = new TrashFragment();
+                        w.a(activity, fragment, null, 0, true, 6, null);
+                        break closeDrawer;
+                    }
+                    case SETTINGS: {
+                        MainActivity activity = this.activity;
+                        AppSettings first = new AppSettings();
+                        w.a(activity, first, null, 0, true, 6, null);
+                        break showSearchButton;
+                    }
+                    case FEEDBACK: {
+                        try {
+                            Intent marketIntent = new Intent("android.intent.action.VIEW",
+                                    Uri.parse("market://details?id=" + this.activity.getPackageName()));
+                            // Pinning the package limits the intent to the Play Store app, so a
+                            // device without it throws ActivityNotFoundException and takes the web
+                            // fallback.
+                            marketIntent.setPackage("com.android.vending");
+                            this.activity.startActivity(marketIntent);
+                            // Success leaves here so the shared startActivity below does not open
+                            // the page a second time.
+                            break closeDrawer;
+                        } catch (ActivityNotFoundException exception) {
+                            exception.printStackTrace();
+                            // Fallback: the store's web page for this package, started by the
+                            // shared startActivity after the switch.
+                            intent = new Intent("android.intent.action.VIEW", Uri
+                                    .parse(StringHelper.newBuilder("https://play.google.com/store/apps/details?id=")
+                                            .append(this.activity.getPackageName()).toString()));
+                        }
+                        break;
+                    }
+                    case SHARE:
+                        intent = new Intent();
+                        intent.setAction("android.intent.action.SEND");
+                        // Example: the share text, a space, then the store URL ending in this
+                        // app's package name.
+                        intent.putExtra("android.intent.extra.TEXT", this.activity
+                                .getString(R.string.info_share_text)
+                                + " https://play.google.com/store/apps/details?id="
+                                + this.activity.getPackageName());
+                        intent.setType("text/plain");
+                        break;
+                    // Any other item goes straight to the drawer-layout call.
+                    default:
+                        break closeDrawer;
+                }
+                // Reached only from the FEEDBACK fallback and SHARE, so intent is always assigned
+                // here.
+                this.activity.startActivity(intent);
+                break closeDrawer;
+            }
+            ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).b();
+        }
+        ((DrawerLayout) this.activity.findCachedView(ViewIds.drawer_layout)).a(8388611);
+
+    }
+
+    @Override
+    public void onItemLongClick(View view, DrawerFragment.DrawerItem model, int position) {
+        if (view == null) {
+            e.a("view");
+            throw null;
+        }
+
+        if (model == null) {
+            e.a("model");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onItemSwipe(View view, DrawerFragment.DrawerItem model, int position) {
+        if (view == null) {
+            e.a("view");
+            throw null;
+        }
+
+        if (model == null) {
+            e.a("model");
+            throw null;
+        }
+    }
+
+    public final MainActivity activity;
+}

@@ -1,0 +1,32 @@
+package app.search;
+
+import android.view.View;
+
+import app.fragments.UiHandler;
+import app.ui.ids.ViewIds;
+
+import com.altanix.mynote.ui.SearchActivity;
+import com.altanix.mynote.ui.widget.UnEditLoaderView;
+
+public final class SearchLoaderClickListener implements View.OnClickListener {
+    public SearchLoaderClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Both steps run inside the main-thread post with zero delay, and the loader state is set
+        // before voice search starts.
+        UiHandler.instance.postOnMainThread(
+                new Runnable() {
+                    @Override
+                    public final void run() {
+                        UnEditLoaderView unEditLoaderView = (UnEditLoaderView) activity.findCachedViewById(ViewIds.unedit_loader);
+                        unEditLoaderView.setState(UnEditLoaderView.State.LOADER, null);
+                        activity.startVoiceSearch();
+                    }
+                }, 0L);
+    }
+
+    public final SearchActivity activity;
+}

@@ -1,0 +1,17 @@
+package app.sync.cloud;
+
+import com.google.android.gms.tasks.OnCanceledListener;
+
+import h.x.w;
+
+/**
+ * Shared stateless listener that logs a cancelled note delete.
+ */
+public final class DeleteCancelListener implements OnCanceledListener {
+    public static final DeleteCancelListener instance = new DeleteCancelListener();
+
+    @Override
+    public final void onCanceled() {
+        w.g("Delete Data Cancel");
+    }
+}

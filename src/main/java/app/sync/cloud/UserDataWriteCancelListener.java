@@ -1,0 +1,17 @@
+package app.sync.cloud;
+
+import com.google.android.gms.tasks.OnCanceledListener;
+
+import h.x.w;
+
+/**
+ * Shared stateless listener that logs a cancelled user-profile write.
+ */
+public final class UserDataWriteCancelListener implements OnCanceledListener {
+    public static final UserDataWriteCancelListener instance = new UserDataWriteCancelListener();
+
+    @Override
+    public final void onCanceled() {
+        w.g("WRITE Data Cancel");
+    }
+}

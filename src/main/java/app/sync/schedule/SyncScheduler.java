@@ -1,0 +1,85 @@
+package app.sync.schedule;
+
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import com.altanix.mynote.core.MainApplication;
+import com.altanix.mynote.sync.work.SyncWorker;
+import com.altanix.mynote.sync.work.WatchDogWorker;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Holds one scheduler per process, reached through Companion.getInstance(); both scheduling
+ * methods lock on that instance, so calls on it run one at a time.
+ */
+public final class SyncScheduler {
+
+    public static SyncScheduler instance;
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Each call enqueues a new request with no unique name, so calling it twice queues two syncs.
+     */
+    public final synchronized void scheduleOneTimeSync() {
+
+        /**
+         * Queues a one-time sync that runs once the network is connected
+         */
+        OneTimeWorkRequest requestBuild = new OneTimeWorkRequest.Builder(SyncWorker.class)
+                .addTag(SyncWorker.Companion.getTAG())
+                .setConstraints(
+                        new Constraints.Builder()
+                                .setRequiredNetworkType(NetworkType.CONNECTED)
+                                .build()
+                ).build();
+
+        WorkManager.getInstance(MainApplication.Companion.getInstance()).enqueue(requestBuild);
+
+    }
+
+
+    /**
+     * Schedule WatchDogWorker
+     */
+    public final synchronized void schedulePeriodicWatchDog() {
+        /**
+         * Watchdog runs every 24 hours, first after 30 minutes,
+         * on a connected network with the battery not low
+         */
+        int refresh = 24;
+        // The 24-hour period is far above WorkManager's 15-minute minimum for periodic work.
+        PeriodicWorkRequest requestBuild = new PeriodicWorkRequest.Builder(
+                WatchDogWorker.class, (long) refresh, TimeUnit.HOURS)
+                .setInitialDelay(30L, TimeUnit.MINUTES)
+                .setConstraints(new Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .setRequiresBatteryNotLow(true)
+                        .build())
+                .build();
+        // KEEP means a watchdog already queued under this tag is left as it is, so calling this
+        // again neither resets the 30-minute delay nor restarts the period.
+        WorkManager.getInstance(MainApplication.Companion.getInstance())
+                .enqueueUniquePeriodicWork(WatchDogWorker.Companion.getTAG(),
+                        ExistingPeriodicWorkPolicy.KEEP,
+                        requestBuild);
+    }
+
+    public static final class Companion {
+
+        /**
+         * Locks on Companion, so two threads making the first call still create only one instance.
+         */
+        public final synchronized SyncScheduler getInstance() {
+            if (SyncScheduler.instance == null) {
+                SyncScheduler.instance = new SyncScheduler();
+            }
+            return SyncScheduler.instance;
+        }
+
+    }
+}

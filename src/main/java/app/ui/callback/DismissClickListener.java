@@ -1,0 +1,21 @@
+package app.ui.callback;
+
+import android.content.DialogInterface;
+
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+
+    public final OnClickListener host;
+
+    public DismissClickListener(OnClickListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The dialog is always dismissed first; the host listener is optional and may be null.
+        dialog.dismiss();
+
+        if (host != null)
+            host.onClick(dialog, which);
+    }
+}

@@ -1,0 +1,125 @@
+package app.ui.decor;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altanix.mynote.R;
+
+import k.o.b.c;
+import k.o.b.e;
+
+public final class ItemSpacingDecoration extends RecyclerView.m_2 {
+
+    public static final Factory Companion = new Factory(null);
+
+    public final int spanCount;
+    public final int spacing;
+    public final boolean includeEdge;
+
+    // Bit 2 of mask selects the default span count, bit 4 the default edge flag.
+    public ItemSpacingDecoration(int spacing, int spanCount, boolean includeEdge, int mask) {
+        int resolvedSpanCount = (mask & 2) != 0 ? 2 : spanCount;
+        boolean resolvedIncludeEdge = (mask & 4) != 0 ? false : includeEdge;
+        this.spacing = spacing;
+        this.spanCount = resolvedSpanCount;
+        this.includeEdge = resolvedIncludeEdge;
+    }
+
+    @Override
+    public void a(Rect out, View view, RecyclerView recyclerView, RecyclerView.z state) {
+        // Each null argument is rejected before any offset is written.
+        if (out == null) {
+            e.a("outRect");
+            throw null;
+        } else if (view == null) {
+            e.a("view");
+            throw null;
+        } else if (recyclerView == null) {
+            e.a("parent");
+            throw null;
+        } else if (state == null) {
+            e.a("state");
+            throw null;
+        } else {
+            int pos = recyclerView.e(view);
+            // With includeEdge set, position 0 gets no offsets at all.
+            if (this.includeEdge && pos == 0) {
+                return;
+            } else {
+                if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                    // spanCount must not be 0 or this division throws; the factories pass mask 2
+                    // so it becomes 2.
+                    int column = pos % this.spanCount;
+                    // With spacing 12 and 2 spans, column 0 gets left 12 and right 6, and column 1
+                    // gets left 6 and right 12. Neighbouring cells add up to one spacing between
+                    // them.
+                    out.left = this.spacing - column * this.spacing / this.spanCount;
+                    out.right = (column + 1) * this.spacing / this.spanCount;
+                    // Only the first row gets top spacing; after that, rows are separated by
+                    // bottom spacing alone.
+                    if (pos < this.spanCount) {
+                        out.top = this.spacing;
+                    }
+
+                    out.bottom = this.spacing;
+                } else {
+                    out.left = this.spacing;
+                    out.right = this.spacing;
+                    out.bottom = this.spacing;
+                    out.top = this.spacing;
+                    // Overrides the top set just above, so only position 0 keeps top spacing.
+                    out.top = recyclerView.e(view) == 0 ? this.spacing : 0;
+                }
+            }
+        }
+    }
+
+    public static final class Factory {
+
+        public Factory(c marker) {
+        }
+
+        public static ItemSpacingDecoration createLargeDecoration$default(
+                Factory factory,
+                Context context,
+                boolean includeEdge,
+                int mask
+        ) {
+            // Mask bit 2 forces includeEdge to false.
+            return factory.createLargeDecoration(context, (mask & 2) != 0 ? false : includeEdge);
+        }
+
+        public final ItemSpacingDecoration createLargeDecoration(Context context, boolean includeEdge) {
+            if (context != null) {
+                // Mask 2 replaces the 0 span count with the default of 2.
+                return new ItemSpacingDecoration(
+                        context.getResources().getDimensionPixelSize(R.dimen._4sdp),
+                        0,
+                        includeEdge,
+                        2
+                );
+            } else {
+                e.a("context");
+                throw null;
+            }
+        }
+
+        public final ItemSpacingDecoration createSmallDecoration(Context context, boolean includeEdge) {
+            if (context != null) {
+                return new ItemSpacingDecoration(
+                        context.getResources().getDimensionPixelSize(R.dimen._1sdp),
+                        0,
+                        includeEdge,
+                        2
+                );
+            } else {
+                e.a("context");
+                throw null;
+            }
+        }
+    }
+}

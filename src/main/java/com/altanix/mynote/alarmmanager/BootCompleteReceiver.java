@@ -1,0 +1,30 @@
+package com.altanix.mynote.alarmmanager;
+
+import app.alarm.ReminderManager;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import h.x.w;
+
+/**
+ * Restores reminder scheduling after the device restarts.
+ */
+public final class BootCompleteReceiver extends BroadcastReceiver {
+    public final ReminderManager scheduler;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        w.g("onBoot complete Received : " + intent.getAction());
+        // Other actions are only logged, and nothing is rescheduled when no scheduler instance was
+        // obtained.
+        if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction()) && this.scheduler != null) {
+            this.scheduler.rescheduleOnBoot(null);
+        }
+    }
+
+    public BootCompleteReceiver() {
+        this.scheduler = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
+    }
+}

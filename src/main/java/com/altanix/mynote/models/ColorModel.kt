@@ -1,0 +1,8 @@
+package com.altanix.mynote.models
+
+/**
+ * Holds a single colour as an Int.
+ */
+data class ColorModel(
+    val color: Int,
+)

@@ -1,0 +1,64 @@
+package com.altanix.mynote.sync.work;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.sync.NoteSyncManager;
+import app.activeevents.AppSettings;
+
+import h.x.w;
+
+import k.o.b.c;
+import k.o.b.e;
+
+public final class SyncWorker extends Worker {
+    public final NoteSyncManager syncService;
+
+    public SyncWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+        syncService = NoteSyncManager.Companion.getInstance();
+    }
+
+    @Override
+    public ListenableWorker.Result doWork() {
+        w.g("Periodic work start");
+        // When the setting is off the run still returns success, so the skipped run is not
+        // reported as a failure.
+        if(!AppSettings.Companion.isEnabled()) {
+            return ListenableWorker.Result.success();
+        }
+        // Pending syncs are processed before the full sync. An exception from either step ends the
+        // run as a failure, not a retry.
+        try {
+            if (syncService != null) {
+                syncService.processPendingSyncs();
+            }
+            // The null check is repeated here, so one step is never run while the other is skipped
+            // on a null service.
+            if (syncService != null) {
+                syncService.sync();
+            }
+            w.g("Periodic work end");
+            return ListenableWorker.Result.success();
+        } catch (Exception e) {
+            e.printStackTrace();
+            w.g("Periodic work end");
+            return new ListenableWorker.Result.Failure();
+        }
+    }
+
+    public static final class Companion {
+        public final String getWorkerName() {
+            String simpleName = SyncWorker.class.getSimpleName();
+            e.a(simpleName, "SyncWorker::class.java.simpleName");
+            return simpleName;
+        }
+        public Companion(c marker) {
+        }
+    }
+
+    public static final Companion Companion = new Companion(null);
+}

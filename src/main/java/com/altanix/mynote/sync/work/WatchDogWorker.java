@@ -1,0 +1,69 @@
+package com.altanix.mynote.sync.work;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.alarm.ReminderContract;
+import app.alarm.ReminderManager;
+import app.analytics.Analytics;
+import app.sync.NoteSyncManager;
+
+import h.x.w;
+
+import k.o.b.c;
+import k.o.b.e;
+
+public final class WatchDogWorker extends Worker {
+    public final NoteSyncManager syncService;
+    public final ReminderManager dataStore;
+
+    public WatchDogWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+        syncService = NoteSyncManager.Companion.getInstance();
+        dataStore = ReminderManager.Companion.getInstanceWithDefaults(ReminderManager.companion, null, 1);
+    }
+
+    @Override
+    public ListenableWorker.Result doWork() {
+        w.g("Periodic work start");
+        // The analytics event with the start time is logged on every run before any work, so it is
+        // recorded even when the steps below throw.
+        Bundle bundle = new Bundle();
+        bundle.putString("StartAt", w.a(System.currentTimeMillis()));
+        Analytics.Companion.logEvent("WatchDogWorker", bundle);
+        try {
+            if (syncService != null) {
+                syncService.processPendingSyncs();
+            }
+            // Reminders are rescheduled only after pending syncs finish. If processPendingSyncs
+            // throws, rescheduling is skipped and the run returns a failure.
+            ReminderManager reminderManager = dataStore;
+            if (reminderManager != null) {
+                reminderManager.rescheduleOnBoot((ReminderContract.Callback) null);
+            }
+            w.g("Periodic work end");
+            return ListenableWorker.Result.success();
+        } catch (Exception e) {
+            e.printStackTrace();
+            w.g("Periodic work end");
+            // Any exception from either step gives a failure result, never a retry.
+            return new ListenableWorker.Result.Failure();
+        }
+    }
+
+    public static final class Companion {
+        public final String getWorkerName() {
+            String simpleName = WatchDogWorker.class.getSimpleName();
+            e.a(simpleName, "WatchDogWorker::class.java.simpleName");
+            return simpleName;
+        }
+        public Companion(c marker) {
+        }
+    }
+
+    public static final Companion Companion = new Companion(null);
+}

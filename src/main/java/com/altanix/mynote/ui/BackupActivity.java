@@ -1,0 +1,91 @@
+package com.altanix.mynote.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.fragments.BaseFragmentActivity;
+import app.activeevents.BackupFragment;
+
+import com.altanix.mynote.R;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import h.x.w;
+
+import java.util.List;
+
+import k.o.b.c;
+import k.o.b.e;
+
+public final class BackupActivity extends BaseFragmentActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_backup);
+        h.b.k.a_2 actionBar = m();
+        if (actionBar != null) {
+            actionBar.d(true);
+        }
+        h.b.k.a_2 actionBarForHome = m();
+        if (actionBarForHome != null) {
+            actionBarForHome.e(true);
+        }
+        h.b.k.a_2 actionBarForButton = m();
+        if (actionBarForButton != null) {
+            actionBarForButton.c(true);
+        }
+        h.b.k.a_2 actionBarForTitle = m();
+        if (actionBarForTitle != null) {
+            actionBarForTitle.a(getString(R.string.backup));
+        }
+        // The backup screen is shown only when both storage permissions are granted. This check
+        // runs on every onCreate, including when the activity is recreated.
+        Dexter.withActivity(this).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
+            @Override
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
+                // The request continues straight to the system dialog, with no custom rationale
+                // shown first.
+                if (token != null) {
+                    token.continuePermissionRequest();
+                }
+            }
+
+            @Override
+            public void onPermissionsChecked(MultiplePermissionsReport report) {
+                if (report == null) {
+                    return;
+                }
+                // If any permission is denied, only the error message is shown and no fragment is
+                // added, so the activity stays on its bare layout.
+                if (!report.areAllPermissionsGranted()) {
+                    Activity activity = BackupActivity.this;
+                    String string = activity.getString(R.string.err_permissions_needed);
+                    w.a(activity, string, null, 2);
+                } else {
+                    w.b(BackupActivity.this, new BackupFragment(), null, 0, false, 14, null);
+                }
+            }
+        }).check();
+    }
+
+    public static final class Companion {
+        public final void start(Context context) {
+            // A null context throws here, so it never reaches startActivity.
+            if (context == null) {
+                e.a("context");
+                throw null;
+            }
+            context.startActivity(new Intent(context, BackupActivity.class));
+        }
+
+        public Companion(c marker) {
+        }
+    }
+
+    public static final Companion Companion = new Companion(null);
+}

@@ -1,0 +1,145 @@
+package com.altanix.mynote.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+
+import app.ui.ids.ViewIds;
+import app.fragments.BaseFragmentActivity;
+import app.fragments.UiHandler;
+import app.search.NavigationItemClickListener;
+import app.search.SlideAnimation;
+import app.activeevents.DrawerFragment;
+import app.activeevents.HomeFragment;
+import app.activeevents.NotificationsFragment;
+
+import com.altanix.mynote.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import h.x.w;
+
+import java.util.HashMap;
+
+import k.o.b.e;
+
+public final class MainActivity extends BaseFragmentActivity {
+    public HashMap viewCache;
+    public final DrawerFragment navigator = new DrawerFragment();
+    public long lastBackPressTime;
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only request code 1000 touches the drawer adapter. Other results go to super alone.
+        if (i == 1000) {
+            this.navigator.drawerAdapter.c(0);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        a((Toolbar) findCachedView(ViewIds.toolbar));
+        ((Toolbar) findCachedView(ViewIds.toolbar)).setNavigationIcon(R.drawable.ic_menu_white_32dp);
+        ((Toolbar) findCachedView(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ((DrawerLayout) MainActivity.this.findCachedView(ViewIds.drawer_layout)).b(8388611, true);
+            }
+        });
+        ((FloatingActionButton) findCachedView(ViewIds.fab_search)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Search opens from a posted runnable, not directly inside the click handler.
+                UiHandler.postDelayedWithDefaults(UiHandler.INSTANCE, new Runnable() {
+                    @Override
+                    public final void run() {
+                        SearchActivity.Companion.start(MainActivity.this);
+                    }
+                }, 0L, 2);
+            }
+        });
+        resetFragments();
+        this.navigator.drawerAdapter.onItemClickListener = new NavigationItemClickListener(this);
+    }
+
+    // Caches view lookups by id.
+    public View findCachedView(int i) {
+        // The map is created on the first lookup.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        // A null result from findViewById is stored but reads back as a miss, so that id is looked
+        // up again on every call.
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public void onBackPressed() {
+        // 8388611 is Gravity.START, the side the drawer opens from.
+        if (((DrawerLayout) findCachedView(ViewIds.drawer_layout)).e(8388611)) {
+            ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).a(8388611);
+            return;
+        }
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        e.a((Object) fragmentManager, "supportFragmentManager");
+        // With exactly one entry, a second press is needed to exit. With more than two, the stack
+        // is rebuilt from home. With zero or two, default back handling runs.
+        int backStackCount = fragmentManager.b();
+        if (backStackCount != 1) {
+            if (backStackCount > 2) {
+                resetFragments();
+            } else {
+                super.onBackPressed();
+            }
+        } else {
+            // Example: a first press at 10000 ms shows the hint. A second press at 11500 ms is
+            // within 10000 + 2000, so the activity exits. The time is stored on every press, so
+            // slow repeated presses each show the hint again.
+            if (this.lastBackPressTime + 2000 >= System.currentTimeMillis()) {
+                super.onBackPressed();
+            } else {
+                String string = getString(R.string.info_exit_app);
+                e.a((Object) string, "getString(R.string.info_exit_app)");
+                w.c(this, string);
+            }
+            // The time is recorded even when exiting, so that branch leaves the field consistent.
+            this.lastBackPressTime = System.currentTimeMillis();
+        }
+    }
+
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        e.a((Object) fragmentManager, "supportFragmentManager");
+        if (fragmentManager.b() == 1) {
+            ((FloatingActionButton) findCachedView(ViewIds.fab_search)).e();
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    public final DrawerFragment getNavigator() {
+        return this.navigator;
+    }
+
+    public final void resetFragments() {
+        getSupportFragmentManager().a((String) null, 1);
+        w.b(this, this.navigator, SlideAnimation.SlideDirection.NO_ANIMATION, R.id.drawer_container, false, 8, null);
+        w.a(this, new HomeFragment(), null, 0, true, 6, null);
+        // The extra is removed after use. Later resets, such as one from back with a deep stack,
+        // then don't open notifications again.
+        if (getIntent() != null && getIntent().hasExtra("FROM_NOTIFICATION")) {
+            w.a(this, new NotificationsFragment(), null, 0, true, 6, null);
+            getIntent().removeExtra("FROM_NOTIFICATION");
+        }
+    }
+}

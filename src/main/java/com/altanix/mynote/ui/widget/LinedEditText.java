@@ -1,0 +1,34 @@
+package com.altanix.mynote.ui.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.altanix.mynote.R;
+
+import h.i.e.a_2;
+
+/**
+ * Draws nothing itself beyond what the paint below is used for; only the background and paint are
+ * set up here.
+ */
+public final class LinedEditText extends AppCompatEditText {
+
+    public final Paint strokePaint = new Paint();
+
+    public LinedEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // Transparent replaces the default EditText background drawable.
+        setBackgroundColor(Color.TRANSPARENT);
+
+        // Stroke style: shapes drawn with this paint are outlined, not filled.
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setColor(a_2.a(getContext(), R.color.colorAccent));
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package g.a;
+
+import app.text.helper.StringHelper;
+
+public final class b0 implements h0 {
+   public final boolean e;
+
+   public b0(boolean e) {
+      this.e = e;
+   }
+
+   /**
+    * Always null here; callers must handle a null result.
+    */
+   @Override
+   public u0 a() {
+      return null;
+   }
+
+   @Override
+   public boolean isActive() {
+      return this.e;
+   }
+
+   @Override
+   public String toString() {
+      // Gives "Empty{Active}" or "Empty{New}" depending on the flag fixed at construction.
+      StringBuilder sb = StringHelper.newBuilder("Empty{")
+              .append(this.e ? "Active" : "New")
+              .append('}');
+      return sb.toString();
+   }
+}

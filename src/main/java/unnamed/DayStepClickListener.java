@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.altanix.weekwidget.calendar.AppCalendarView;
+
+public final class DayStepClickListener implements View.OnClickListener {
+    // Selects whether the year field is stepped up (1) or down (0).
+    public final int type;
+    public final Object calendarView;
+
+    public DayStepClickListener(int anInt, Object o) {
+        this.type = anInt;
+        this.calendarView = o;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.type) {
+            default: {
+                throw null;
+            }
+            case 1: {
+                if (((AppCalendarView) this.calendarView).yearField != null) {
+                    final Editable text = ((AppCalendarView) this.calendarView).yearField.getText();
+                    if (((AppCalendarView) this.calendarView).yearField != null) {
+                        ((AppCalendarView) this.calendarView).yearField.setText(String.valueOf(Integer.parseInt(String.valueOf(text)) + 1), TextView.BufferType.EDITABLE);
+                    }
+                }
+                return;
+            }
+            case 0: {
+                if (((AppCalendarView) this.calendarView).yearField != null) {
+                    final Editable text2 = ((AppCalendarView) this.calendarView).yearField.getText();
+                    if (((AppCalendarView) this.calendarView).yearField != null) {
+                        ((AppCalendarView) this.calendarView).yearField.setText(String.valueOf(Integer.parseInt(String.valueOf(text2)) - 1), TextView.BufferType.EDITABLE);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}
