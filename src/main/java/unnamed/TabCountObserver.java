@@ -2,10 +2,10 @@ package unnamed;
 
 import app.activeevents.DrawerFragment;
 
-import h.o.s;
+import androidx.lifecycle.Observer;
 import h.x.w;
 
-public final class TabCountObserver<T> implements s {
+public final class TabCountObserver<T> implements Observer {
     // Selects which drawer counter this instance updates.
     public final int type;
     public final Object fragment;
@@ -16,7 +16,7 @@ public final class TabCountObserver<T> implements s {
     }
 
     @Override
-    public final void a(final Object t) {
+    public final void onChanged(final Object t) {
         // t must be an Integer. Types 0 to 3 update ACTIVE_EVENTS, TRASH, ALERTS and HOME. Any
         // other type throws NullPointerException.
         switch (this.type) {
@@ -27,28 +27,28 @@ public final class TabCountObserver<T> implements s {
                 final Integer n = (Integer) t;
                 w.g("Home count :" + n);
                 ((DrawerFragment)this.fragment).drawerItems.get(DrawerFragment.DrawerItem.HOME.ordinal()).model.setCount(n);
-                ((DrawerFragment)this.fragment).drawerAdapter.e_3.a();
+                ((DrawerFragment)this.fragment).drawerAdapter.notifyDataSetChanged();
                 return;
             }
             case 2: {
                 final Integer n2 = (Integer) t;
                 w.g("Notification count :" + n2);
                 ((DrawerFragment)this.fragment).drawerItems.get(DrawerFragment.DrawerItem.ALERTS.ordinal()).model.setCount(n2);
-                ((DrawerFragment)this.fragment).drawerAdapter.e_3.a();
+                ((DrawerFragment)this.fragment).drawerAdapter.notifyDataSetChanged();
                 return;
             }
             case 1: {
                 final Integer n3 = (Integer) t;
                 w.g("Thrash count :" + n3);
                 ((DrawerFragment)this.fragment).drawerItems.get(DrawerFragment.DrawerItem.TRASH.ordinal()).model.setCount(n3);
-                ((DrawerFragment)this.fragment).drawerAdapter.e_3.a();
+                ((DrawerFragment)this.fragment).drawerAdapter.notifyDataSetChanged();
                 return;
             }
             case 0: {
                 final Integer n4 = (Integer) t;
                 w.g("Active count :" + n4);
                 ((DrawerFragment)this.fragment).drawerItems.get(DrawerFragment.DrawerItem.ACTIVE_EVENTS.ordinal()).model.setCount(n4);
-                ((DrawerFragment)this.fragment).drawerAdapter.e_3.a();
+                ((DrawerFragment)this.fragment).drawerAdapter.notifyDataSetChanged();
                 return;
             }
         }

@@ -51,7 +51,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
      * EventsObserver calls this when no reminder has an alarm set.
      */
     public static final void showEmptyError(ActiveEventsFragment fragment) {
-        ((UnEditLoaderView) fragment.findChildViewById(ViewIds.unedit_loader)).showState(UnEditLoaderView.State.ERROR, fragment.getString(R.string.err_no_active_events));
+        ((UnEditLoaderView) fragment.findChildViewById(ViewIds.unedit_loader)).showViewType(UnEditLoaderView.ViewType.ERROR, fragment.getString(R.string.err_no_active_events));
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
         if (activity == null) {
             throw new NullPointerException();
         }
-        listView.addItemDecoration(ItemSpacingDecoration.Companion.create$default(ItemSpacingDecoration.Companion, activity, false, 2));
+        listView.addItemDecoration(ItemSpacingDecoration.Factory.createLargeDecoration$default(ItemSpacingDecoration.Companion, activity, false, 2));
         RecyclerView recyclerView = (RecyclerView) this.findChildViewById(ViewIds.remainders_listview);
         recyclerView.setAdapter(this.adapter);
         recyclerView = (RecyclerView) this.findChildViewById(ViewIds.remainders_listview);
@@ -120,7 +120,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
     @Override
     public void onItemClick(View view, Object model, int position) {
         MyNoteEntity entity = (MyNoteEntity) model;
-        RemainderActivity.RemainderLauncher launcher = RemainderActivity.Companion;
+        RemainderActivity.RemainderLauncher launcher = RemainderActivity.RemainderLauncher;
         FragmentActivity activity = this.getActivity();
         // Launching needs an activity. A click while detached fails here rather than in the
         // launcher.
@@ -134,7 +134,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         // The work is posted to the main thread. Returning false lets other handlers still see the
         // menu item.
-        UiHandler.postOnMainThread$default(UiHandler.INSTANCE, new RefreshRunnable(this, item), 0L, 2);
+        UiHandler.postOnMainThread$default(UiHandler.instance, new RefreshRunnable(this, item), 0L, 2);
         return false;
     }
 

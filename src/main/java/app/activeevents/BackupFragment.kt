@@ -41,6 +41,10 @@ class BackupFragment : BaseFragment() {
         return R.layout.fragment_backup
     }
 
+    // No view cache here, so there is nothing to clear.
+    override fun setupViews() {
+    }
+
     /**
      * Dismiss the progress dialog before the view goes, so it does not outlive the fragment's
      * window.
@@ -192,7 +196,7 @@ class BackupFragment : BaseFragment() {
     }
 
     /**
-     * Runs on the io scheduler. It copies the picked file to "<zipFileName>//mynotes.zip", then
+     * Runs on the io scheduler. It copies the picked file to "<zipDir>//mynotes.zip", then
      * imports notes from that copy.
      */
     private class ZipExportCallable(private val path: String) : Callable<List<MyNoteEntity>> {
@@ -200,7 +204,7 @@ class BackupFragment : BaseFragment() {
         override fun call(): List<MyNoteEntity> {
             // The share directory is cleared before each import.
             NoteBackup.instance.clearShareDir()
-            val backupDir = NoteBackup.zipFileName
+            val backupDir = NoteBackup.zipDir
             NoteBackup.prepareZipDir()
             val backupFile = File(
                 "$backupDir//mynotes.zip"
@@ -261,7 +265,7 @@ class BackupFragment : BaseFragment() {
 
 
             val backup = NoteBackup.instance
-            val zipDir = NoteBackup.zipFileName
+            val zipDir = NoteBackup.zipDir
             NoteBackup.prepareZipDir()
             return backup.importNotes(
                 "$zipDir//mynotes.zip"
@@ -305,10 +309,10 @@ class BackupFragment : BaseFragment() {
                 // There is no subscribeOn, so SaveEntitiesCallable runs on the thread that
                 // subscribes, here the main thread.
                 disposables.add(
-                    Single.fromCallable(SaveEntitiesCallable(this, list1))
+                    Single.fromCallable(SaveEntitiesCallable<Any>(this, list1))
                         .subscribe(
-                            ImportSuccessObserver(this, list1),
-                            ExportErrorObserver(this)
+                            ImportSuccessObserver<Any>(this, list1),
+                            ExportErrorObserver<Any>(this)
                         )
                 )
 
@@ -351,7 +355,8 @@ class BackupFragment : BaseFragment() {
     /**
      * At most one progress dialog exists. Later calls are no-ops until dismissProgress clears it.
      */
-    private fun showProgress(s: String = getString(R.string.loading)){
+    @JvmOverloads
+    fun showProgress(s: String = getString(R.string.loading)){
         if(progressDialog == null) {
             val builder = AlertDialog.Builder(activity?:throw NullPointerException())
             builder.setView(R.layout.custom_pregress_dialog)
@@ -361,7 +366,7 @@ class BackupFragment : BaseFragment() {
         }
     }
 
-    private fun dismissProgress(){
+    fun dismissProgress(){
         progressDialog?.dismiss()
         progressDialog = null
     }
@@ -372,16 +377,16 @@ class BackupFragment : BaseFragment() {
      */
     private fun onExportClicked() {
         disposables.add(
-            Single.fromCallable(LoadAllNotesCallable(this))
+            Single.fromCallable(LoadAllNotesCallable<Any>(this))
                 .subscribeOn(
                     Schedulers.io()
                 )
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(TodoSubscriber(this))
+                .doOnSubscribe(TodoSubscriber<Any>(this))
                 .doFinally(RunnableAction(this))
                 .subscribe(
-                    ExportSubscriber(this),
-                    ExportErrorSubscriber(this)
+                    ExportSubscriber<Any>(this),
+                    ExportErrorSubscriber<Any>(this)
                 )
         )
     }

@@ -25,7 +25,7 @@ public final class BottomMenuListener implements BottomNavigationView.OnNavigati
     public final boolean onNavigationItemSelected(MenuItem it) {
         // The action is posted and the method returns at once, so the item is shown as selected
         // before the action runs.
-        UiHandler.post(UiHandler.instance, new Runnable() {
+        UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
 
             @Override
             public void run() {
@@ -40,11 +40,11 @@ public final class BottomMenuListener implements BottomNavigationView.OnNavigati
                         break;
                     }
                     case R.id.action_save: {
-                        EventFragment.saveFromOuter(editor);
+                        editor.saveReminder();
                         break;
                     }
                     case R.id.action_edit: {
-                        ((UnEditLoaderView) editor.getViewById(ViewIds.unedit_loader)).hideAllViews();
+                        ((UnEditLoaderView) editor.requireView().findViewById(ViewIds.unedit_loader)).hideAllViews();
                         editor.setEditable(true);
                         break;
                     }

@@ -15,25 +15,25 @@ public final class DateClickListener implements View.OnClickListener {
 
 @Override
 public final void onClick(View v) {
-    UiHandler.post(UiHandler.instance, new Runnable() {
+    UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
 
         @Override
         public void run() {
-            // The dialog opens on the event's stored date, not on today's date.
+            // The dialog opens on the date shown in the field.
             Calendar calender = Calendar.getInstance();
             calender.clear();
             DatePickerDialog datePickerDialog;
 
-            calender.setTimeInMillis(EventFragment.getEventTimeMillis(editor));
+            calender.setTimeInMillis(editor.parseEventTime());
 
-            datePickerDialog = new DatePickerDialog(editor.j(),
+            datePickerDialog = new DatePickerDialog(editor.getActivity(),
                     new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 
                             // month is zero-based, as in Calendar.MONTH (January is 0), and is
                             // passed to formatDate unchanged. Only the text view is updated here.
-                            editor.setUpperText(AppCompatTextView.class.cast(editor.getViewById(ViewIds.rem_date_txt)),
+                            editor.setUpperText(AppCompatTextView.class.cast(editor.requireView().findViewById(ViewIds.rem_date_txt)),
                                     editor.formatDate(dayOfMonth, month, year));
                         }
                     }, calender.get(Calendar.YEAR),

@@ -14,10 +14,13 @@ import app.remainder.adapter.DrawerAdapter;
 import app.ui.decor.ItemSpacingDecoration;
 import app.ui.ids.ViewIds;
 
+import unnamed.TabCountObserver;
+
 import com.altanix.mynote.R;
 import com.altanix.mynote.models.DrawerModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -32,14 +35,14 @@ public final class DrawerFragment extends BaseFragment {
      */
     public enum DrawerItem {
 
-        HEADER(new DrawerModel(R.drawable.ic_account_circle_48dp, R.string.login, null, 4, null)),
-        HOME(new DrawerModel(R.drawable.ic_home_32dp, R.string.home, null, 4, null)),
-        ALERTS(new DrawerModel(R.drawable.ic_notifications_32dp, R.string.notifications, null, 4, null)),
-        ACTIVE_EVENTS(new DrawerModel(R.drawable.ic_notifications_active, R.string.upcoming_events, null, 4, null)),
-        TRASH(new DrawerModel(R.drawable.ic_delete, R.string.trash, null, 4, null)),
-        SETTINGS(new DrawerModel(R.drawable.ic_settings_32dp, R.string.settings, null, 4, null)),
-        FEEDBACK(new DrawerModel(R.drawable.ic_rating, R.string.feedback, null, 4, null)),
-        SHARE(new DrawerModel(R.drawable.ic_share_32dp, R.string.share_app, null, 4, null));
+        HEADER(new DrawerModel(R.drawable.ic_account_circle_48dp, R.string.login, null)),
+        HOME(new DrawerModel(R.drawable.ic_home_32dp, R.string.home, null)),
+        ALERTS(new DrawerModel(R.drawable.ic_notifications_32dp, R.string.notifications, null)),
+        ACTIVE_EVENTS(new DrawerModel(R.drawable.ic_notifications_active, R.string.upcoming_events, null)),
+        TRASH(new DrawerModel(R.drawable.ic_delete, R.string.trash, null)),
+        SETTINGS(new DrawerModel(R.drawable.ic_settings_32dp, R.string.settings, null)),
+        FEEDBACK(new DrawerModel(R.drawable.ic_rating, R.string.feedback, null)),
+        SHARE(new DrawerModel(R.drawable.ic_share_32dp, R.string.share_app, null));
 
         public final DrawerModel model;
 
@@ -53,7 +56,7 @@ public final class DrawerFragment extends BaseFragment {
     public final DrawerAdapter drawerAdapter = new DrawerAdapter();
 
     public DrawerFragment() {
-        drawerItems.addAll(a.f.a.a.d.q.f.a(DrawerItem.values()));
+        drawerItems.addAll(Arrays.asList(DrawerItem.values()));
     }
 
     /**
@@ -74,20 +77,20 @@ public final class DrawerFragment extends BaseFragment {
         return R.layout.fragment_drawer;
     }
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Needs the root view: findCachedView returns null while K is null, and this cast result
         // is used at once.
         RecyclerView drawerList = (RecyclerView) findCachedView(ViewIds.drawer_list);
-        drawerList.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false));
-        FragmentActivity activity = j();
+        drawerList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        FragmentActivity activity = getActivity();
         // Fails early with a plain NullPointerException if there is no activity, before the
         // spacing decoration is built.
         if (activity == null) {
             throw new NullPointerException();
         }
-        ((RecyclerView) findCachedView(ViewIds.drawer_list)).a(ItemSpacingDecoration.factory
+        ((RecyclerView) findCachedView(ViewIds.drawer_list)).addItemDecoration(ItemSpacingDecoration.factory
                 .createSmallDecoration(activity, true));
 
         // Same id as above, so this lookup comes from the cache.
@@ -98,16 +101,16 @@ public final class DrawerFragment extends BaseFragment {
         drawerAdapter.setItems(drawerItems);
         ((NoteDaoImpl) database.noteDao())
                 .countNotes(new SimpleSQLiteQuery("SELECT COUNT(*) FROM MyNoteEntity WHERE isActive=1 AND isThrashed=0 AND noteType='TYPE_REMAINDER'"))
-                .a(this, new TabCountObserver(0,DrawerFragment.this));
+                .observe(this, new TabCountObserver(0,DrawerFragment.this));
         ((NoteDaoImpl) database.noteDao())
                 .countNotes(new SimpleSQLiteQuery("SELECT COUNT(*) FROM MyNoteEntity WHERE isThrashed=1"))
-                .a(this, new TabCountObserver(1,DrawerFragment.this));
+                .observe(this, new TabCountObserver(1,DrawerFragment.this));
         ((NoteDaoImpl) database.noteDao())
                 .countNotes(new SimpleSQLiteQuery("SELECT COUNT(*) FROM NotificationEntity WHERE isOpen=1"))
-                .a(this, new TabCountObserver(2,DrawerFragment.this));
+                .observe(this, new TabCountObserver(2,DrawerFragment.this));
         ((NoteDaoImpl) database.noteDao())
                 .countNotes(new SimpleSQLiteQuery("SELECT COUNT(*) FROM MyNoteEntity WHERE isThrashed=0"))
-                .a(this, new TabCountObserver(3,DrawerFragment.this));
+                .observe(this, new TabCountObserver(3,DrawerFragment.this));
     }
 
     /**
@@ -120,7 +123,7 @@ public final class DrawerFragment extends BaseFragment {
             viewCache = new HashMap<Integer, View>();
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View v = K;
+            View v = getView();
             if (v == null) {
                 return null;
             }
@@ -134,8 +137,8 @@ public final class DrawerFragment extends BaseFragment {
      * Drops cached views after the superclass call so later lookups search the current root again.
      */
     @Override
-    public void E() {
-        super.E();
+    public void onDestroyView() {
+        super.onDestroyView();
         setupViews();
     }
     /**

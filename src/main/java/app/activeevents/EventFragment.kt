@@ -19,6 +19,8 @@ import app.alarm.Frequency
 import app.alarm.ReminderManager
 import app.fragments.NoteEditorFragment
 import com.altanix.mynote.R
+import com.altanix.mynote.core.MainApplication
+import com.altanix.mynote.models.MyNoteEntity
 import com.altanix.mynote.ui.widget.LinedEditText
 import com.altanix.mynote.ui.widget.UnEditLoaderView
 import com.altanix.weekwidget.week.MyWeekView
@@ -43,6 +45,10 @@ class EventFragment : NoteEditorFragment()
         return R.layout.fragment_event
     }
 
+    /** The note being edited, for the screen's listeners. */
+    val eventModel: MyNoteEntity
+        get() = note
+
     override fun getDefaultColorKey(): String {
         return "KEY_COLOR_EVENT";
     }
@@ -51,7 +57,7 @@ class EventFragment : NoteEditorFragment()
         super.onActivityCreated(savedInstanceState);
 
        var unedit = requireView().findViewById<UnEditLoaderView>(unedit_loader);
-       unedit.setState(UnEditLoaderView.State.LOADER);
+       unedit.showViewType(UnEditLoaderView.ViewType.LOADER, "");
 
 
 
@@ -59,7 +65,7 @@ class EventFragment : NoteEditorFragment()
        spinner.adapter = ArrayAdapter(
            activity,
            android.R.layout.simple_spinner_dropdown_item,
-           Frequency.getLabels(activity!!));
+           Frequency.Instance.getLabels(activity!!));
 
 
        val descText = requireView().findViewById<LinedEditText>(rem_description);
@@ -102,7 +108,7 @@ class EventFragment : NoteEditorFragment()
 
        // Remainder type 1 repeats on the selected week days
        if (note.remainderType == 1) {
-           requireView().findViewById<MyWeekView>(rem_week_group).selectedDays = note.weekDays;
+           requireView().findViewById<MyWeekView>(rem_week_group).setSelectedDays(note.weekDays);
        }
 
        spinner.onItemSelectedListener = (WeekSpinnerListener(this));
@@ -117,7 +123,7 @@ class EventFragment : NoteEditorFragment()
        // A nonzero createdTimeInMillis means the note was saved before, so it opens read-only
        // behind the UNEDIT overlay.
        if(note.createdTimeInMillis != 0L){
-           unedit.setState(UnEditLoaderView.State.UNEDIT);
+           unedit.showViewType(UnEditLoaderView.ViewType.UNEDIT, "");
            setEditable(false);
        }else{
            setEditable(true);
@@ -165,11 +171,11 @@ class EventFragment : NoteEditorFragment()
            if (note.createdTimeInMillis == 0L) {
                note.createdTimeInMillis = System.currentTimeMillis();
            }
-           note.active=(true);
+           note.isActive=(true);
            // The alarm calls, the result and finish run only after saveNote emits.
            saveNote().subscribe { _ ->
-               ReminderManager.getInstance()?.advanceEventTime(note);
-               ReminderManager.getInstance()?.removeAlarm(note);
+               ReminderManager.companion.getInstance(MainApplication.companion.getInstance()).advanceEventTime(note);
+               ReminderManager.companion.getInstance(MainApplication.companion.getInstance()).removeAlarm(note);
                activity?.setResult(Activity.RESULT_OK);
                activity?.finish();
            };

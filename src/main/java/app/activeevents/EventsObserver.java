@@ -27,7 +27,7 @@ public final class EventsObserver<T> implements Observer {
             Object next = iterator.next();
             MyNoteEntity entity = (MyNoteEntity) next;
             AlarmScheduler scheduler = AlarmScheduler.Companion.getInstance();
-            Boolean alarmSet = scheduler != null ? AlarmScheduler.isAlarmSet$default(scheduler, null, entity, 1) : null;
+            Boolean alarmSet = scheduler != null ? scheduler.isAlarmSet(entity) : null;
             // This is null when AlarmScheduler has no instance. The observer then throws instead
             // of treating the row as unscheduled.
             if (alarmSet == null) {
@@ -42,7 +42,7 @@ public final class EventsObserver<T> implements Observer {
         // An empty query result, or one with no scheduled alarms, shows the error state. In that
         // case the adapter keeps its previous items.
         if (!activeEntities.isEmpty()) {
-            ActiveEventsFragment.getAdapter(this.fragment).setItems((List<MyNoteEntity>) activeEntities);
+            ActiveEventsFragment.getAdapter(this.fragment).setItems((ArrayList<MyNoteEntity>) activeEntities);
             ((UnEditLoaderView) this.fragment.findChildViewById(ViewIds.unedit_loader)).hideAllViews();
         } else {
             ActiveEventsFragment.showEmptyError(this.fragment);

@@ -1,8 +1,14 @@
 package app.activeevents;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.altanix.mynote.R;
 
-public final class ExportErrorSubscriber<T> implements j.d.q.b {
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ExportErrorSubscriber<T> implements Consumer {
     public final BackupFragment fragment;
 
     /**
@@ -14,12 +20,12 @@ public final class ExportErrorSubscriber<T> implements j.d.q.b {
     }
 
     @Override
-    public void a(Object error) {
+    public void accept(Object error) {
         ((Throwable) error).printStackTrace();
-        h.l.a.e activity = this.fragment.j();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            String message = this.fragment.a(R.string.err_export);
-            k.o.b.e.a(message, "getString(R.string.err_export)");
+            String message = this.fragment.getString(R.string.err_export);
+            Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.err_export)");
             h.x.w.b(activity, message);
         }
     }

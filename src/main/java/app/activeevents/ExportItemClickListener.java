@@ -6,15 +6,19 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.collections.CollectionsKt;
+
 /**
  * In the export dialog's multi-choice list, row 0 ("ALL") drives the other rows. Clicking any
  * other row changes only that row.
  */
 public final class ExportItemClickListener implements AdapterView.OnItemClickListener {
-    public final h.b.k.k_2 dialog;
+    public final AlertDialog dialog;
     public final ArrayList titles;
 
-    public ExportItemClickListener(ArrayList titles, h.b.k.k_2 dialog) {
+    public ExportItemClickListener(ArrayList titles, AlertDialog dialog) {
         this.titles = titles;
         this.dialog = dialog;
     }
@@ -36,13 +40,13 @@ public final class ExportItemClickListener implements AdapterView.OnItemClickLis
                 int i2 = i + 1;
                 // This branch can only be reached if the counter wraps past Integer.MAX_VALUE.
                 if (i < 0) {
-                    k.k.e.a();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 int i3 = i;
                 // Row 0 is included and keeps its own state. For example, with 4 rows and ALL
                 // checked, rows 0 to 3 all end up checked.
-                this.dialog.g.g.setItemChecked(i3, this.dialog.g.g.isItemChecked(0));
+                this.dialog.getListView().setItemChecked(i3, this.dialog.getListView().isItemChecked(0));
                 i = i2;
             }
         }

@@ -3,7 +3,8 @@ package app.activeevents;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.altanix.mynote.R;
 import com.altanix.mynote.models.MyNoteEntity;
@@ -12,11 +13,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds the export dialog from the loaded notes. It is a multi-choice list of titles with "ALL"
  * on top, and confirming passes the full note list on.
  */
-public final class ExportSubscriber<T> implements j.d.q.b {
+public final class ExportSubscriber<T> implements Consumer {
     public final BackupFragment fragment;
 
     public ExportSubscriber(BackupFragment backupFragment) {
@@ -24,10 +29,10 @@ public final class ExportSubscriber<T> implements j.d.q.b {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         List it = (List) o;
         ArrayList titles = new ArrayList();
-        k.o.b.e.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         Iterator it2 = it.iterator();
         while (it2.hasNext()) {
             String title = ((MyNoteEntity) it2.next()).getTitle();
@@ -36,38 +41,36 @@ public final class ExportSubscriber<T> implements j.d.q.b {
             if (title != null) {
                 titles.add(title);
             } else {
-                k.o.b.e.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
         // Inserted at 0, so row n shows note n-1. ExportItemClickListener depends on row 0 being
         // "ALL".
         titles.add(0, "ALL");
-        ArrayAdapter adapter = new ArrayAdapter(this.fragment.j(), android.R.layout.simple_list_item_multiple_choice, titles.toArray());
-        h.l.a.e activity = this.fragment.j();
+        ArrayAdapter adapter = new ArrayAdapter(this.fragment.getActivity(), android.R.layout.simple_list_item_multiple_choice, titles.toArray());
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity == null) {
-            k.o.b.e.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        h.b.k.k_2.a_2 builder = new h.b.k.k_2.a_2(activity);
-        String exportTitle = this.fragment.a(R.string.title_export);
-        AlertController.b alertParams = builder.a;
-        alertParams.f = exportTitle;
-        alertParams.w = adapter;
-        alertParams.x = null;
-        alertParams.r = false;
-        builder.b(this.fragment.a(R.string.export_text), new ImportConfirmListener(this, it));
-        builder.a(this.fragment.a(R.string.cancel), null);
-        h.b.k.k_2 dialog = builder.a();
-        k.o.b.e.a(dialog, "AlertDialog.Builder(acti\u2026                .create()");
-        ListView listView = dialog.g.g;
-        k.o.b.e.a(listView, "dialog.listView");
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        String exportTitle = this.fragment.getString(R.string.title_export);
+        builder.setTitle(exportTitle);
+        builder.setAdapter(adapter, null);
+        builder.setCancelable(false);
+        builder.setPositiveButton(this.fragment.getString(R.string.export_text), new ImportConfirmListener(this, it));
+        builder.setNegativeButton(this.fragment.getString(R.string.cancel), null);
+        AlertDialog dialog = builder.create();
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "AlertDialog.Builder(acti\u2026                .create()");
+        ListView listView = dialog.getListView();
+        Intrinsics.checkExpressionValueIsNotNull(listView, "dialog.listView");
         listView.setItemsCanFocus(false);
-        ListView listView2 = dialog.g.g;
-        k.o.b.e.a(listView2, "dialog.listView");
+        ListView listView2 = dialog.getListView();
+        Intrinsics.checkExpressionValueIsNotNull(listView2, "dialog.listView");
         // 2 is ListView.CHOICE_MODE_MULTIPLE, so each row keeps its own checked state.
         listView2.setChoiceMode(2);
-        dialog.g.g.setOnItemClickListener(new ExportItemClickListener(titles, dialog));
+        dialog.getListView().setOnItemClickListener(new ExportItemClickListener(titles, dialog));
         dialog.show();
     }
 }

@@ -94,7 +94,7 @@ public final class HomeFragment
                 FloatingActionButton searchButton = (FloatingActionButton) activity.findViewById(R.id.fab_search);
                 if (searchButton != null)
                 {
-                  searchButton.e();
+                  searchButton.show();
                 }
               }
 
@@ -127,7 +127,7 @@ public final class HomeFragment
                 FloatingActionButton searchButton = (FloatingActionButton) activity.findViewById(R.id.fab_search);
                 if (searchButton != null)
                 {
-                  searchButton.b();
+                  searchButton.hide();
                 }
               }
 
@@ -167,7 +167,7 @@ public final class HomeFragment
     UnEditLoaderView loaderView = (UnEditLoaderView)fragment.findCachedView(R.id.unedit_loader);
     UnEditLoaderView.ViewType viewType = UnEditLoaderView.ViewType.ERROR;
     String message = fragment.getString(R.string.err_no_events);
-    loaderView.showView(viewType, message);
+    loaderView.showViewType(viewType, message);
   }
 
 
@@ -218,7 +218,7 @@ public final class HomeFragment
 
     SimpleSQLiteQuery sqlQuery = new SimpleSQLiteQuery(query);
 
-    ((NoteDaoImpl) database.noteDao()).getNotes(sqlQuery).observe(this, new Observer()
+    ((NoteDaoImpl) database.noteDao()).observeNotes(sqlQuery).observe(this, new Observer()
     {
       @Override
       public void onChanged(Object result)
@@ -251,7 +251,7 @@ public final class HomeFragment
     FragmentActivity activity = this.getActivity();
     this.spaceDecorator = decorationFactory.createLargeDecoration(activity);
     UnEditLoaderView loaderView = (UnEditLoaderView)this.findCachedView(R.id.unedit_loader);
-    loaderView.showView(UnEditLoaderView.ViewType.LOADER);
+    UnEditLoaderView.showViewType$default(loaderView, UnEditLoaderView.ViewType.LOADER, null, 2);
     this.loadNotes();
     RecyclerView listView = (RecyclerView)this.findCachedView(R.id.remainders_listview);
     listView.setAdapter(this.adapter);
@@ -296,13 +296,13 @@ public final class HomeFragment
                   break;
               }
 
-              RemainderActivity.RemainderLauncher launcher = RemainderActivity.companion;
+              RemainderActivity.RemainderLauncher launcher = RemainderActivity.RemainderLauncher;
               FragmentActivity activity = HomeFragment.this.getActivity();
               launcher.launch(activity, note);
               return;
             }
 
-            BackupActivity.Companion backupLauncher = BackupActivity.companion;
+            BackupActivity.Companion backupLauncher = BackupActivity.Companion;
             FragmentActivity activity = HomeFragment.this.getActivity();
             backupLauncher.start(activity);
           }
@@ -373,7 +373,7 @@ public final class HomeFragment
   {
     // Registered once per created view and unregistered in onDestroyView, keeping the two calls
     // paired.
-    LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.L());
+    LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.requireContext());
 
     IntentFilter filter = new IntentFilter();
     filter.addAction("RemainderListAdapter.ACTION_MODE_START");
@@ -450,7 +450,7 @@ public final class HomeFragment
   public void onDestroyView()
   {
     // The receiver is dropped before the view goes away, then the view cache is cleared.
-    LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.L());
+    LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.requireContext());
     broadcastManager.unregisterReceiver(this.actionReceiver);
     super.onDestroyView();
     this.setupViews();

@@ -11,7 +11,7 @@ import h.x.MessageUtil
  * Positive-button handler for choosing notes to export. It exports the checked notes and offers
  * the file by email.
  */
-class ImportConfirmListener(private val ref: ExportSubscriber, private val notes: List<MyNoteEntity>) : DialogInterface.OnClickListener {
+class ImportConfirmListener(private val ref: ExportSubscriber<*>, private val notes: List<MyNoteEntity>) : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, i: Int) {
         MessageUtil.logInfo(

@@ -13,8 +13,8 @@ public final class LoadAllNotesCallable<V> implements Callable {
 
     @Override
     public Object call() {
-        NoteBackup.Companion.getInstance().clearShareDir();
-        AppMarker noteDao = BackupFragment.getDatabase(this.repository).noteDao();
+        NoteBackup.Companion.getINSTANCE().clearShareDir();
+        AppMarker noteDao = this.repository.database.noteDao();
         SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity");
         return ((NoteDaoImpl) noteDao).queryNotes(query);
     }

@@ -23,13 +23,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 class NoteFragment : NoteEditorFragment()
 {
     /**
-     * Auto-saves only while editable; saveNote2 does nothing for a blank description.
+     * Auto-saves on leaving the screen, only while editable; saveNote2 does nothing for a blank
+     * description.
      */
-    override fun onResume() {
+    override fun onPause() {
        if(isFirstLoad)
            saveNote2();
 
-        super.onResume();
+        super.onPause();
     }
 
     override fun getTitle2(): String {
@@ -48,7 +49,7 @@ class NoteFragment : NoteEditorFragment()
         super.onActivityCreated(savedInstanceState);
 
         val unedit = requireView().findViewById<UnEditLoaderView>(ViewIds.unedit_loader);
-        unedit.setState(UnEditLoaderView.State.LOADER);
+        unedit.showViewType(UnEditLoaderView.ViewType.LOADER, "");
 
         val descText = requireView().findViewById<LinedEditText>(ViewIds.rem_description);
         // The stored description is loaded before the watcher is added, so loading it does not
@@ -79,7 +80,7 @@ class NoteFragment : NoteEditorFragment()
 
                 // The action runs in a later main-thread pass; the listener returns true at once
                 // so the item counts as handled, and other item ids do nothing.
-                UiHandler.postOnMainThread(Runnable {
+                UiHandler.instance.postOnMainThread(Runnable {
 
                     when (item.itemId) {
                         R.id.action_save -> saveNote2()
@@ -107,7 +108,7 @@ class NoteFragment : NoteEditorFragment()
         // UNEDIT overlay.
         if(note.createdTimeInMillis != 0L){
             setEditable(false);
-            unedit.setState(UnEditLoaderView.State.UNEDIT);
+            unedit.showViewType(UnEditLoaderView.ViewType.UNEDIT, "");
         }else{
             setEditable(true);
             unedit.hideAllViews();

@@ -48,7 +48,7 @@ public final class NoteSwipeCallback
       @Override
       public final void run()
       {
-        MyNoteEntity note = NoteSwipeCallback.this.home.adapter.items.get(viewHolder.c());
+        MyNoteEntity note = NoteSwipeCallback.this.home.adapter.items.get(viewHolder.getAdapterPosition());
         note.setThrashed(1);
         AlarmScheduler scheduler = AlarmScheduler.Companion.getInstance();
         // When either singleton is null, that step is skipped, but the database update still
@@ -60,8 +60,9 @@ public final class NoteSwipeCallback
 
         NoteDaoImpl dao = (NoteDaoImpl) NoteSwipeCallback.this.home.database.noteDao();
 
-        dao.updateNote(note);
-        NoteSyncManager syncManager = NoteSyncManager.companion.getInstance();
+        // The REPLACE insert overwrites the row with the same createdTimeInMillis.
+        dao.insertNote(note);
+        NoteSyncManager syncManager = NoteSyncManager.Companion.getInstance();
         if (syncManager != null)
         {
           syncManager.enqueueSync(note, SyncEntity.Companion.getSTATUS_UPDATE());

@@ -2,6 +2,7 @@ package app.activeevents;
 
 import android.os.AsyncTask;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm.AlarmScheduler;
@@ -13,46 +14,46 @@ import com.altanix.mynote.models.SyncEntity;
 
 import h.x.w;
 
-import k.o.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe handling for ActiveEventsFragment: a swiped item is moved to trash.
  */
-public final class NotificationSwipeCallback extends h.t.d.j_2.d {
+public final class NotificationSwipeCallback extends ItemTouchHelper.Callback {
     @Override
-    public boolean a(RecyclerView recyclerView, RecyclerView.c0 viewHolder, RecyclerView.c0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         if (recyclerView == null) {
-            e.a("recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             throw null;
         }
         if (viewHolder == null) {
-            e.a("viewHolder");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             throw null;
         }
         if (target == null) {
-            e.a("target");
+            Intrinsics.checkNotNullParameter(target, "target");
             throw null;
         }
         return false;
     }
 
     @Override
-    public int b(RecyclerView recyclerView, RecyclerView.c0 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (recyclerView == null) {
-            e.a("recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             throw null;
         }
         if (viewHolder == null) {
-            e.a("viewHolder");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             throw null;
         }
-        return h.t.d.j_2.d.c(0, 4);
+        return ItemTouchHelper.Callback.makeMovementFlags(0, 4);
     }
 
     @Override
-    public void a(final RecyclerView.c0 viewHolder, int direction) {
+    public void onSwiped(final RecyclerView.ViewHolder viewHolder, int direction) {
         if (viewHolder == null) {
-            e.a("viewHolder");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             throw null;
         }
         w.g("Swiped " + "Item direction : " + direction);
@@ -62,7 +63,7 @@ public final class NotificationSwipeCallback extends h.t.d.j_2.d {
             public final void run() {
                 // The position is read when the background task runs, not at swipe time, and the
                 // adapter item is cast to MyNoteEntity.
-                MyNoteEntity myNoteEntity = (MyNoteEntity) fragment.adapter.items.get(viewHolder.c());
+                MyNoteEntity myNoteEntity = (MyNoteEntity) fragment.adapter.items.get(viewHolder.getAdapterPosition());
                 // The note is marked trashed before it is saved and queued for sync, so both the
                 // stored and the synced copy carry the flag. The alarm and sync steps are skipped
                 // when their instances are null; the save always happens.

@@ -8,7 +8,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converter.NoteDaoImpl;
 import app.fragments.BaseFragment;
@@ -24,6 +29,7 @@ import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.models.NotificationEntity;
 import com.altanix.mynote.ui.RemainderActivity;
 import com.altanix.mynote.ui.widget.UnEditLoaderView;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +37,7 @@ import java.util.List;
 
 import h.x.w;
 
-import k.o.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists stored notifications, opens the matching reminder on click, and clears them all from the
@@ -45,27 +51,27 @@ public final class NotificationsFragment
 
     // Binds the list, its decoration, swipe handling and the stored notifications once the view exists
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // findCachedView returns null until the fragment's view exists, so this binding depends on
         // running after the view is created.
         RecyclerView alerts_listview = (RecyclerView) findCachedView(ViewIds.alerts_listview);
-        e.a(alerts_listview, "alerts_listview");
+        Intrinsics.checkExpressionValueIsNotNull(alerts_listview, "alerts_listview");
         alerts_listview.setAdapter(adapter);
         RecyclerView alerts_listview1 = (RecyclerView) findCachedView(ViewIds.alerts_listview);
-        ItemSpacingDecoration.Factory factory = ItemSpacingDecoration.Factory;
-        h.l.a.e activity = j();
+        ItemSpacingDecoration.Factory factory = ItemSpacingDecoration.Companion;
+        FragmentActivity activity = getActivity();
         if (activity == null) {
-            e.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        e.a(activity, "activity!!");
-        alerts_listview1.a(factory.createLargeDecoration(activity, false));
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+        alerts_listview1.addItemDecoration(factory.createLargeDecoration(activity, false));
         ReminderSwipeCallback swipeCallback = new ReminderSwipeCallback(this);
-        new h.t.d.j_2(swipeCallback).a((RecyclerView) findCachedView(ViewIds.alerts_listview));
-        ((NoteDaoImpl) database.noteDao()).getAllNotifications().a(NotificationsFragment.this, new h.o.s() {
+        new ItemTouchHelper(swipeCallback).attachToRecyclerView((RecyclerView) findCachedView(ViewIds.alerts_listview));
+        ((NoteDaoImpl) database.noteDao()).getAllNotifications().observe(NotificationsFragment.this, new Observer() {
             @Override
-            public void a(Object t) {
+            public void onChanged(Object t) {
                 List list = (List) t;
                 w.g("OnNext");
                 boolean mut = list.isEmpty();
@@ -73,10 +79,10 @@ public final class NotificationsFragment
                 // keeps whatever items it already had.
                 if (mut) {
                     UnEditLoaderView unEditLoaderView = (UnEditLoaderView) findCachedView(ViewIds.unedit_loader);
-                    UnEditLoaderView.State state = UnEditLoaderView.State.ERROR;
-                    String string = NotificationsFragment.this.a(R.string.err_no_alerts);
-                    e.a(string, "getString(R.string.err_no_alerts)");
-                    unEditLoaderView.setState(state, string);
+                    UnEditLoaderView.ViewType state = UnEditLoaderView.ViewType.ERROR;
+                    String string = NotificationsFragment.this.getString(R.string.err_no_alerts);
+                    Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.err_no_alerts)");
+                    unEditLoaderView.showViewType(state, string);
                 } else {
                     // A fresh ArrayList is handed to the adapter, not the emitted list itself.
                     adapter.setItems(new ArrayList<NotificationEntity>(list));
@@ -90,7 +96,7 @@ public final class NotificationsFragment
     }
 
     /**
-     * Looks each id up once and caches it. Returns null without caching while K is null; an id
+     * Looks each id up once and caches it. Returns null without caching while getView() is null; an id
      * that findViewById misses is stored as null and searched again on the next call.
      */
     public View findCachedView(int i) {
@@ -99,7 +105,7 @@ public final class NotificationsFragment
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = K;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -110,8 +116,8 @@ public final class NotificationsFragment
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Registers this fragment both as the adapter callback and as its item click listener.
         adapter.setCallback(this);
         adapter.itemListener = this;
@@ -127,24 +133,24 @@ public final class NotificationsFragment
     public void onItemClick(View view, NotificationEntity entity, int i) {
         MyNoteEntity remainder;
         if (view == null) {
-            e.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         if (entity == null) {
-            e.a("model");
+            Intrinsics.checkNotNullParameter(entity, "model");
             throw null;
         }
         // The stored reminder JSON is parsed back into a MyNoteEntity, which is what the reminder
         // screen is launched with.
-        remainder = new a.f.e.j_2().a(entity.getRemainderJson(), MyNoteEntity.class);
-        h.l.a.e activity = j();
+        remainder = new Gson().fromJson(entity.getRemainderJson(), MyNoteEntity.class);
+        FragmentActivity activity = getActivity();
         if (activity == null) {
-            e.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        e.a(activity, "activity!!");
-        e.a(remainder, "entity");
-        RemainderActivity.launcher.launch(activity, remainder);
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(remainder, "entity");
+        RemainderActivity.RemainderLauncher.launch(activity, remainder);
         // Saving the open flag runs on a background thread after the launch; the click does not
         // wait for it.
         AsyncTask.execute(new MarkOpenedRunnable(this, entity));
@@ -154,34 +160,34 @@ public final class NotificationsFragment
     @Override
     public void onItemLongClick(View view, NotificationEntity entity, int i) {
         if (view == null) {
-            e.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
 
         if (entity == null) {
-            e.a("model");
+            Intrinsics.checkNotNullParameter(entity, "model");
             throw null;
         }
     }
 
 
     @Override
-    public void onItemSwipe(View view, NotificationEntity entity, int i) {
+    public void onItemSelected(View view, NotificationEntity entity, int i) {
         if (view == null) {
-            e.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
 
         if (entity == null) {
-            e.a("model");
+            Intrinsics.checkNotNullParameter(entity, "model");
             throw null;
         }
     }
 
     @Override
-    public boolean a(final MenuItem item) {
+    public boolean onOptionsItemSelected(final MenuItem item) {
         if (item == null) {
-            e.a("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
         UiHandler.instance.postOnMainThread(new Runnable() {
@@ -189,20 +195,20 @@ public final class NotificationsFragment
             public final void run() {
                 if (item.getItemId() == R.id.action_clear) {
                     FrameLayout unedit_loader = (UnEditLoaderView) findCachedView(ViewIds.unedit_loader);
-                    e.a(unedit_loader, "unedit_loader");
+                    Intrinsics.checkExpressionValueIsNotNull(unedit_loader, "unedit_loader");
                     // The loader is visible when the list is empty, so there is nothing to clear
                     // and no dialog appears.
                     if (unedit_loader.isShown()) {
                         return;
                     }
-                    h.l.a.e activity = j();
+                    FragmentActivity activity = getActivity();
                     // If the fragment has no activity by the time the post runs, the dialog is
                     // skipped.
                     if (activity != null) {
-                        String message = NotificationsFragment.this.a(R.string.info_delete_all);
-                        e.a(message, "getString(R.string.info_delete_all)");
-                        String title = NotificationsFragment.this.a(R.string.alert);
-                        e.a(title, "getString(R.string.alert)");
+                        String message = NotificationsFragment.this.getString(R.string.info_delete_all);
+                        Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.info_delete_all)");
+                        String title = NotificationsFragment.this.getString(R.string.alert);
+                        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.alert)");
                         w.a(activity, message, title, new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, final int which) {
@@ -238,31 +244,28 @@ public final class NotificationsFragment
             @Override
             public final void run() {
                 NoteDaoImpl dao = (NoteDaoImpl) getDatabase(NotificationsFragment.this).noteDao();
-                // e() runs on both the success and failure paths, m() only after the statement has
+                // endTransaction runs on both the success and failure paths, setTransactionSuccessful only after the statement has
                 // run; on failure the statement is released and the error rethrown.
-                dao.database.b();
-                h.w.a.f acquire = dao.deleteNotificationsStatement.a();
+                dao.__db.assertNotSuspendingTransaction();
+                SupportSQLiteStatement acquire = dao.__preparedStmtOfDeleteNotifications.acquire();
 
-                dao.database.c();
-                h.w.a.g.e statement = (h.w.a.g.e) acquire;
+                dao.__db.beginTransaction();
+                SupportSQLiteStatement statement = acquire;
                 try {
-                    statement.a();
-                    dao.database.m();
+                    statement.executeUpdateDelete();
+                    dao.__db.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    dao.database.e();
-                    dao.deleteNotificationsStatement.a(acquire);
+                    dao.__db.endTransaction();
+                    dao.__preparedStmtOfDeleteNotifications.release(acquire);
                     throw th;
                 }
-                dao.database.e();
+                dao.__db.endTransaction();
                 // Hand the shared delete statement back for reuse
-                h.u.o sharedStatement = dao.deleteNotificationsStatement;
-                // The flag is reset only when the acquired statement is the shared one held in c.
-                if (statement == sharedStatement.c) {
-                    sharedStatement.a.set(false);
-                }
+                SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfDeleteNotifications;
+                sharedStatement.release(statement);
                 // Without an activity the list and message are left alone; the rows are already
                 // deleted by this point.
-                Activity activity = j();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -270,12 +273,12 @@ public final class NotificationsFragment
                             // The adapter is emptied here because an empty emission from the
                             // observer only shows the error state and would leave the old items
                             // listed.
-                            if (y()) {
-                                adapter.setItems((List<NotificationEntity>) new ArrayList());
-                                h.l.a.e activity = j();
+                            if (isAdded()) {
+                                adapter.setItems(new ArrayList<NotificationEntity>());
+                                FragmentActivity activity = getActivity();
                                 if (activity != null) {
-                                    String message = NotificationsFragment.this.a(R.string.info_clear_notifications);
-                                    e.a(message, "getString(R.string.info_clear_notifications)");
+                                    String message = NotificationsFragment.this.getString(R.string.info_clear_notifications);
+                                    Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.info_clear_notifications)");
                                     w.b(activity, message);
                                 }
                             }
@@ -287,8 +290,8 @@ public final class NotificationsFragment
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onDestroyView() {
+        super.onDestroyView();
         setupViews();
     }
 
@@ -308,8 +311,8 @@ public final class NotificationsFragment
     @Override
     public String getTitle2() {
 
-        String string = a(R.string.notifications);
-        e.a(string, "getString(R.string.notifications)");
+        String string = getString(R.string.notifications);
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.notifications)");
         return string;
     }
 

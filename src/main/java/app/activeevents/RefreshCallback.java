@@ -3,7 +3,7 @@ package app.activeevents;
 import app.alarm.ReminderContract;
 
 /**
- * Passed to ReminderManager.refreshAll. It keeps the runnable that started the refresh.
+ * Passed to ReminderManager.rescheduleOnBoot. It keeps the runnable that started the refresh.
  */
 public final class RefreshCallback implements ReminderContract.Callback {
     public final RefreshRunnable refreshRunnable;

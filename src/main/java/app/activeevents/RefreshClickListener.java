@@ -9,14 +9,14 @@ public final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UiHandler.postOnMainThread$default(UiHandler.INSTANCE, new Runnable() {
+        UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
             @Override
             public final void run() {
                 TodoFragment fragment = RefreshClickListener.this.owner;
                 if (fragment.editingTodo != null) {
                     TodoFragment.saveEditedTodo(fragment);
                 } else {
-                    TodoFragment.addTodoFromInput$default(fragment, null, 1);
+                    TodoFragment.addTodoFromInput(fragment, null, 1);
                 }
             }
         }, 0L, 2);

@@ -22,7 +22,7 @@ public final class RefreshRunnable implements Runnable {
                 ReminderManager manager = this.fragment.database2;
                 if (manager != null) {
                     ReminderContract.Callback callback = new RefreshCallback(this);
-                    manager.refreshAll(callback);
+                    manager.rescheduleOnBoot(callback);
                 }
             }
         } catch (Exception exception) {

@@ -43,22 +43,22 @@ public final class ReminderSwipeCallback
       public final void run()
       {
         // The adapter position is read on the background thread when the task runs.
-        NotificationEntity notification = ReminderSwipeCallback.this.fragment.adapter.items.get(viewHolder.c());
+        NotificationEntity notification = (NotificationEntity) ReminderSwipeCallback.this.fragment.adapter.items.get(viewHolder.getAdapterPosition());
         NoteDaoImpl dao = (NoteDaoImpl) ReminderSwipeCallback.this.fragment.database.noteDao();
         // Deletes the notification inside a database transaction
-        dao.db.assertNotSuspendingTransaction();
-        dao.db.beginTransaction();
+        dao.__db.assertNotSuspendingTransaction();
+        dao.__db.beginTransaction();
         try
         {
-          dao.notificationDeletionAdapter.handle(notification);
+          dao.__deletionAdapterOfNotificationEntity.handle(notification);
           // Only a marked transaction commits. If handle throws, this is skipped and
           // endTransaction rolls the delete back.
-          dao.db.setTransactionSuccessful();
+          dao.__db.setTransactionSuccessful();
         }
         finally
         {
           // Always reached, so the transaction is closed even when the delete fails.
-          dao.db.endTransaction();
+          dao.__db.endTransaction();
         }
 
       }

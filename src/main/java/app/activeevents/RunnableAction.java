@@ -1,6 +1,6 @@
 package app.activeevents;
 
-public final class RunnableAction implements j.d.q.a_2 {
+public final class RunnableAction implements io.reactivex.functions.Action {
     public final BackupFragment fragment;
 
     public RunnableAction(BackupFragment backupFragment) {
@@ -9,6 +9,6 @@ public final class RunnableAction implements j.d.q.a_2 {
 
     @Override
     public final void run() {
-        BackupFragment.dismissProgress(this.fragment);
+        this.fragment.dismissProgress();
     }
 }

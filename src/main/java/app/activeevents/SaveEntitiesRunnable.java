@@ -18,7 +18,7 @@ public final class SaveEntitiesRunnable implements Runnable {
             MyNoteEntity entity = (MyNoteEntity) next;
             // The imported creation time is replaced with the time of the insert.
             entity.setCreatedTimeInMillis(System.currentTimeMillis());
-            NoteDaoImpl noteDao = (NoteDaoImpl) BackupFragment.getDatabase(this.owner.repository).noteDao();
+            NoteDaoImpl noteDao = (NoteDaoImpl) this.owner.repository.database.noteDao();
             // Throws if called inside a suspending transaction, which keeps blocking inserts out
             // of coroutine transactions.
             noteDao.__db.assertNotSuspendingTransaction();

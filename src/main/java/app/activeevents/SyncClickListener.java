@@ -10,7 +10,7 @@ public final class SyncClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Voice input is started from the main thread rather than straight from the click.
-        UiHandler.postOnMainThread$default(UiHandler.INSTANCE, new Runnable() {
+        UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
             @Override
             public final void run() {
                 SyncClickListener.this.owner.startVoiceInput();

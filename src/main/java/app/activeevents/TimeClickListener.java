@@ -16,26 +16,26 @@ public final class TimeClickListener implements View.OnClickListener {
 @Override
 public final void onClick(View view) {
 
-    UiHandler.post(UiHandler.instance, new Runnable() {
+    UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
 
         @Override
         public void run() {
-            // The picker starts at the event's stored time, not the current time.
+            // The picker starts at the time shown in the field.
             Calendar calender = Calendar.getInstance();
             calender.clear();
 
-            calender.setTimeInMillis(EventFragment.getEventTimeMillis(editor));
+            calender.setTimeInMillis(editor.parseEventTime());
 
             // false makes the dialog use a 12-hour clock, yet onTimeSet still receives hourOfDay
             // as 0 to 23.
-            new TimePickerDialog(editor.j(),
+            new TimePickerDialog(editor.getActivity(),
                     new TimePickerDialog.OnTimeSetListener() {
 
                         @Override
                         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 
                             // Only the time text view changes; formatTime gets the 24-hour value.
-                            editor.setUpperText(AppCompatTextView.class.cast(editor.getViewById(ViewIds.rem_time_txt)),
+                            editor.setUpperText(AppCompatTextView.class.cast(editor.requireView().findViewById(ViewIds.rem_time_txt)),
                                     editor.formatTime(hourOfDay, minute));
                         }
                     },

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * After each title edit, rebuilds the description field from the event while the event has no
- * title.
+ * After each description edit, mirrors the description into the title field while the event has
+ * no title.
  */
 public final class TitleTextWatcher implements TextWatcher {
 
@@ -21,10 +21,10 @@ public final class TitleTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
 
-        // Tests the model's title, not the edited text s. The description is cleared, then filled,
+        // Tests the model's title, not the edited text s. The title field is cleared, then filled,
         // so the text is replaced rather than appended.
-        if (TextUtils.isEmpty(editor.eventModel.getTitle())){
-            EditText descriptionEditText = editor.descriptionEditText;
+        if (TextUtils.isEmpty(editor.getEventModel().getTitle())){
+            EditText descriptionEditText = editor.getTitleEditText();
             if (descriptionEditText != null){
                 Editable editable = descriptionEditText.getText();
                 if (editable != null){
@@ -32,9 +32,9 @@ public final class TitleTextWatcher implements TextWatcher {
                 }
             }
             // Read again and null-checked on its own, matching the clear step above.
-            descriptionEditText = editor.descriptionEditText;
+            descriptionEditText = editor.getTitleEditText();
             if (descriptionEditText != null){
-                descriptionEditText.append(EventFragment.getDescription(editor));
+                descriptionEditText.append(editor.getDescriptionText());
             }
         }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ids.ViewIds;
@@ -26,6 +27,10 @@ import com.altanix.mynote.ui.widget.UnEditLoaderView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TodoFragment extends NoteEditorFragment implements RecyclerItemListener {
     public HashMap viewCache;
     public final ArrayList<TodoModel> todos = new ArrayList<>();
@@ -37,13 +42,13 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
     public TodoModel editingTodo;
 
     @Override
-    public void onItemBind(View view, Object model, int position) {
+    public void onItemSelected(View view, Object model, int position) {
         if (view == null) {
-            k.o.b.e.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         if (model == null) {
-            k.o.b.e.a("model");
+            Intrinsics.checkNotNullParameter(model, "model");
             throw null;
         }
     }
@@ -61,43 +66,43 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
     public static void addTodoFromInput(TodoFragment fragment2, String input, int flags) {
         if ((flags & 1) != 0) {
             AppCompatEditText appCompatEditText = (AppCompatEditText) fragment2.findCachedView(ViewIds.todo_etview);
-            k.o.b.e.a(appCompatEditText, "todo_etview");
-            input = k.r.f.b(String.valueOf(appCompatEditText.getText())).toString();
+            Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "todo_etview");
+            input = kotlin.text.StringsKt.trim(String.valueOf(appCompatEditText.getText())).toString();
         }
         fragment2.addTodo(input);
     }
 
     @Override
-    public void onItemMenuClick(View view, Object model, int position) {
+    public void onItemLongClick(View view, Object model, int position) {
         if (view == null) {
-            k.o.b.e.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         if (model == null) {
-            k.o.b.e.a("model");
+            Intrinsics.checkNotNullParameter(model, "model");
             throw null;
         }
         TodoModel todo = (TodoModel) model;
         TodoMenuClickListener todoMenuClickListener = new TodoMenuClickListener(this, todo);
-        this.todoAdapter.showPopupMenu(R.menu.todo_menu, view).a(todoMenuClickListener);
+        this.todoAdapter.showPopupMenu(R.menu.todo_menu, view).setOnMenuItemClickListener(todoMenuClickListener);
     }
 
     @Override
     public void onItemClick(View view, Object model, int position) {
         if (view == null) {
-            k.o.b.e.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         if (model == null) {
-            k.o.b.e.a("model");
+            Intrinsics.checkNotNullParameter(model, "model");
             throw null;
         }
     }
 
     // Resume: fills an empty title from the first item and focuses the input.
     @Override
-    public void H() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         // The title is filled only when it is empty and there is more than one item. A single-item
         // list leaves the title empty here.
         if (TextUtils.isEmpty(this.note.getTitle()) && this.todos.size() > 1) {
@@ -126,7 +131,7 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
     @Override
     public void onVoiceResult(String text) {
         if (text == null) {
-            k.o.b.e.a("text");
+            Intrinsics.checkNotNullParameter(text, "text");
             throw null;
         }
         super.onVoiceResult(text);
@@ -135,7 +140,7 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
 
     // Pause: stores the title and saves the note when it has items.
     @Override
-    public void J() {
+    public void onPause() {
         // A note with no items is never saved here. The creation time is stamped only once, the
         // first time the note is saved with items.
         if (!this.todos.isEmpty()) {
@@ -149,9 +154,9 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
             } else {
                 this.note.setTitle(textString);
             }
-            saveNote().a();
+            saveNote().subscribe();
         }
-        I = true;
+        super.onPause();
     }
 
     public final String firstTodoText() {
@@ -170,15 +175,15 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
             TodoModel edited = fragment.editingTodo;
             if (edited != null) {
                 AppCompatEditText appCompatEditText = (AppCompatEditText) fragment.findCachedView(ViewIds.todo_etview);
-                k.o.b.e.a(appCompatEditText, "todo_etview");
-                edited.setText(k.r.f.b(String.valueOf(appCompatEditText.getText())).toString());
+                Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "todo_etview");
+                edited.setText(kotlin.text.StringsKt.trim(String.valueOf(appCompatEditText.getText())).toString());
             }
             // Must run before `editingTodo` is cleared, because indexOf needs it to find the
             // item's position.
-            fragment.todoAdapter.c(fragment.todos.indexOf(fragment.editingTodo));
+            fragment.todoAdapter.notifyItemChanged(fragment.todos.indexOf(fragment.editingTodo));
             fragment.editingTodo = null;
             AppCompatEditText todoEditText = (AppCompatEditText) fragment.findCachedView(ViewIds.todo_etview);
-            k.o.b.e.a(todoEditText, "todo_etview");
+            Intrinsics.checkExpressionValueIsNotNull(todoEditText, "todo_etview");
             Editable text = todoEditText.getText();
             if (text != null) {
                 text.clear();
@@ -194,15 +199,15 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
             RecyclerView.Adapter listAdapter = this.todoAdapter;
             // Passes the new item's index and a count of 1. For example, with 3 items after the
             // add, the arguments are (2, 1).
-            listAdapter.e_3.b(this.todos.size() - 1, 1);
+            listAdapter.notifyItemRangeInserted(this.todos.size() - 1, 1);
             RecyclerView todo_list_view = (RecyclerView) findCachedView(ViewIds.todo_list_view);
-            k.o.b.e.a(todo_list_view, "todo_list_view");
+            Intrinsics.checkExpressionValueIsNotNull(todo_list_view, "todo_list_view");
             RecyclerView.LayoutManager layoutManager = todo_list_view.getLayoutManager();
             if (layoutManager != null) {
-                layoutManager.j(this.todos.size() - 1);
+                layoutManager.scrollToPosition(this.todos.size() - 1);
             }
             AppCompatEditText appCompatEditText = (AppCompatEditText) findCachedView(ViewIds.todo_etview);
-            k.o.b.e.a(appCompatEditText, "todo_etview");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "todo_etview");
             Editable text = appCompatEditText.getText();
             if (text != null) {
                 text.clear();
@@ -212,8 +217,8 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
 
     // View destroyed: drops the cached views.
     @Override
-    public void E() {
-        super.E();
+    public void onDestroyView() {
+        super.onDestroyView();
         // setupViews only empties the view cache here, so later lookups go to the current view
         // again.
         setupViews();
@@ -234,36 +239,36 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
 
     // Sets up the list, the input field and the done counter once the view exists.
     @Override
-    public void a(Bundle savedInstance) {
-        super.a(savedInstance);
-        ((RecyclerView) findCachedView(ViewIds.todo_list_view)).a(new ItemSpacingDecoration((int) u().getDimension(R.dimen._2sdp), 0, false, 6));
+    public void onActivityCreated(Bundle savedInstance) {
+        super.onActivityCreated(savedInstance);
+        ((RecyclerView) findCachedView(ViewIds.todo_list_view)).addItemDecoration(new ItemSpacingDecoration((int) getResources().getDimension(R.dimen._2sdp), 0, false, 6));
         RecyclerView todo_list_view = (RecyclerView) findCachedView(ViewIds.todo_list_view);
-        k.o.b.e.a(todo_list_view, "todo_list_view");
+        Intrinsics.checkExpressionValueIsNotNull(todo_list_view, "todo_list_view");
         todo_list_view.setAdapter(this.todoAdapter);
-        UnEditLoaderView.setState$default((UnEditLoaderView) findCachedView(ViewIds.unedit_loader), UnEditLoaderView.State.LOADER, null, 2);
+        UnEditLoaderView.showViewType$default((UnEditLoaderView) findCachedView(ViewIds.unedit_loader), UnEditLoaderView.ViewType.LOADER, null, 2);
         this.todos.addAll(this.note.getTodos());
-        this.todoAdapter.showImportDialog(this.todos);
+        this.todoAdapter.setItems(this.todos);
         this.todoAdapter.itemListener = this;
         this.note.setNoteType("TYPE_TODO");
         ((AppCompatImageButton) findCachedView(ViewIds.todo_iview)).setOnClickListener(new RefreshClickListener(this));
         ((AppCompatImageButton) findCachedView(ViewIds.todo_voice)).setOnClickListener(new SyncClickListener(this));
         SwipeCallback swipeCallback = new SwipeCallback(this);
-        new h.t.d.j_2(swipeCallback).a((RecyclerView) findCachedView(ViewIds.todo_list_view));
-        ((UnEditLoaderView) findCachedView(ViewIds.unedit_loader)).hide();
+        new ItemTouchHelper(swipeCallback).attachToRecyclerView((RecyclerView) findCachedView(ViewIds.todo_list_view));
+        ((UnEditLoaderView) findCachedView(ViewIds.unedit_loader)).hideAllViews();
         this.note.setTodos(this.todos);
         // A note that already has a creation time is never treated as a first load.
         if (this.note.getCreatedTimeInMillis() > 0) {
             this.isFirstLoad = false;
         }
         AppCompatTextView header_count_tview = (AppCompatTextView) findCachedView(ViewIds.header_count_tview);
-        k.o.b.e.a(header_count_tview, "header_count_tview");
+        Intrinsics.checkExpressionValueIsNotNull(header_count_tview, "header_count_tview");
         // The counter is hidden here. The subscription below only updates its text.
         header_count_tview.setVisibility(View.GONE);
-        disposables.c(j.d.b.a(this.todos).a(new j.d.q.b() {
+        disposables.add(Flowable.just(this.todos).subscribe(new Consumer<ArrayList<TodoModel>>() {
             @Override
-            public void a(Object o) {
+            public void accept(ArrayList<TodoModel> o) {
                 TextView headerCount = (AppCompatTextView) findCachedView(ViewIds.header_count_tview);
-                k.o.b.e.a(headerCount, "header_count_tview");
+                Intrinsics.checkExpressionValueIsNotNull(headerCount, "header_count_tview");
                 // Shown as "closed / total". For example, 2 of 5 items closed reads "2 / 5".
                 headerCount.setText(note.getClosedTodoCount() + " / " + note.getTodos().size());
             }
@@ -300,7 +305,7 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
         }
         View value = (View) this.viewCache.get(Integer.valueOf(i));
         if (value == null) {
-            View mView = K;
+            View mView = getView();
             if (mView == null) {
                 return null;
             }
@@ -312,8 +317,8 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
 
     @Override
     public String getTitle2() {
-        String string = a(R.string.to_do);
-        k.o.b.e.a(string, "getString(R.string.to_do)");
+        String string = getString(R.string.to_do);
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.to_do)");
         return string;
     }
 }

@@ -14,7 +14,7 @@ import com.altanix.mynote.models.TodoModel;
  * Handles the popup menu for a single item. It returns true for every item id, including ids it
  * does not handle.
  */
-public final class TodoMenuClickListener implements h.b.q.h0.b {
+public final class TodoMenuClickListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final TodoFragment fragment;
     public final TodoModel todo;
 
@@ -25,26 +25,26 @@ public final class TodoMenuClickListener implements h.b.q.h0.b {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        k.o.b.e.a(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(item, "item");
         switch (item.getItemId()) {
             case R.id.action_delete:
                 // Removes the first entry equal to this item. If the item is absent, the list is
                 // left unchanged.
                 this.fragment.todos.remove(this.todo);
-                this.fragment.todoAdapter.e_3.a();
+                this.fragment.todoAdapter.notifyDataSetChanged();
                 break;
             case R.id.action_edit:
                 // Marks the item for editing and replaces the input's text with the item's text.
                 // The next submit rewrites this item instead of adding one.
                 this.fragment.editingTodo = this.todo;
                 AppCompatEditText todoEditText = (AppCompatEditText) this.fragment.findCachedView(ViewIds.todo_etview);
-                k.o.b.e.a(todoEditText, "todo_etview");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(todoEditText, "todo_etview");
                 Editable text = todoEditText.getText();
                 if (text != null) {
                     text.clear();
                 }
                 AppCompatEditText todoEditText2 = (AppCompatEditText) this.fragment.findCachedView(ViewIds.todo_etview);
-                k.o.b.e.a(todoEditText2, "todo_etview");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(todoEditText2, "todo_etview");
                 Editable text2 = todoEditText2.getText();
                 if (text2 != null) {
                     TodoModel editingTodo = this.fragment.editingTodo;

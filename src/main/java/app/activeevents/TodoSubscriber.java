@@ -1,10 +1,12 @@
 package app.activeevents;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shows the fragment's progress indicator when the subscription starts. The disposable passed in
  * is ignored.
  */
-public final class TodoSubscriber<T> implements j.d.q.b {
+public final class TodoSubscriber<T> implements Consumer {
     public final BackupFragment fragment;
 
     public TodoSubscriber(BackupFragment backupFragment) {
@@ -12,7 +14,7 @@ public final class TodoSubscriber<T> implements j.d.q.b {
     }
 
     @Override
-    public void a(Object disposable) {
-        BackupFragment.showProgress$default(this.fragment, null, 1);
+    public void accept(Object disposable) {
+        this.fragment.showProgress();
     }
 }

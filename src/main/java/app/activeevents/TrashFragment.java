@@ -5,12 +5,17 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import app.ui.ids.ViewIds;
-import app.notes.main.converter.NoteDao;
+import app.converter.NoteDao;
 import app.converter.NoteDaoImpl;
 import app.fragments.NoteEditorFragment;
 import app.fragments.UiHandler;
@@ -24,6 +29,8 @@ import com.altanix.mynote.ui.widget.UnEditLoaderView;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lists trashed notes and offers clearing them from its menu.
  */
@@ -35,8 +42,8 @@ public final class TrashFragment extends NoteEditorFragment {
 
     @Override
     public String getTitle2() {
-        String string = a(R.string.trash);
-        k.o.b.e.a(string, "getString(R.string.trash)");
+        String string = getString(R.string.trash);
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.trash)");
         return string;
     }
 
@@ -55,16 +62,16 @@ public final class TrashFragment extends NoteEditorFragment {
 
     // Obtains the view model, sets up the list and observes the trashed notes.
     @Override
-    public void a(Bundle savedInstance) {
-        super.a(savedInstance);
+    public void onActivityCreated(Bundle savedInstance) {
+        super.onActivityCreated(savedInstance);
         // Set before the adapter is attached to the list below.
         this.trashAdapter.trashMode = true;
-        h.l.a.e activity = j();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             throw new IllegalStateException("Can't create ViewModelProvider for detached fragment");
         }
-        h.o.z store = h.o.y.a(h.b.k.v.a(activity));
-        h.o.c0 viewModelStore = d();
+        ViewModelProvider.Factory store = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication());
+        ViewModelStore viewModelStore = getViewModelStore();
         // The canonical name is null for local and anonymous classes, so no key could be formed
         // for them.
         String canonicalName = SearchViewModel.class.getCanonicalName();
@@ -75,62 +82,48 @@ public final class TrashFragment extends NoteEditorFragment {
         // Same key format as the default ViewModelProvider key, so this lookup shares the instance
         // stored under it in the same store.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        h.o.x model = viewModelStore.a.get(key);
-        // An instance of another type under the key is replaced, and the displaced model's b() is
-        // called.
-        if (!modelClass.isInstance(model)) {
-            if (store instanceof h.o.a0) {
-                model = ((h.o.a0) store).a(key, SearchViewModel.class);
-            } else {
-                model = store.a(SearchViewModel.class);
-            }
-            h.o.x previous = viewModelStore.a.put(key, model);
-            if (previous != null) {
-                previous.b();
-            }
-        }
+        ViewModel model = new ViewModelProvider(viewModelStore, store).get(key, modelClass);
         this.viewModel = (SearchViewModel) model;
-        ItemSpacingDecoration.Factory factory = ItemSpacingDecoration.factory;
-        h.l.a.e activity2 = j();
+        ItemSpacingDecoration.Factory factory = ItemSpacingDecoration.Companion;
+        FragmentActivity activity2 = getActivity();
         if (activity2 == null) {
-            k.o.b.e.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        k.o.b.e.a(activity2, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
         this.spaceDecorator = ItemSpacingDecoration.Factory.createLargeDecoration$default(factory, activity2, false, 2);
-        UnEditLoaderView.setState$default((UnEditLoaderView) findCachedView(ViewIds.unedit_loader), UnEditLoaderView.State.LOADER, null, 2);
+        UnEditLoaderView.showViewType$default((UnEditLoaderView) findCachedView(ViewIds.unedit_loader), UnEditLoaderView.ViewType.LOADER, null, 2);
         RecyclerView remainders_listview = (RecyclerView) findCachedView(ViewIds.remainders_listview);
-        k.o.b.e.a(remainders_listview, "remainders_listview");
-        j();
+        Intrinsics.checkExpressionValueIsNotNull(remainders_listview, "remainders_listview");
         // Orientation 1 is vertical, and false keeps items in list order.
-        remainders_listview.setLayoutManager(new LinearLayoutManager(1, false));
+        remainders_listview.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         RecyclerView remainders_listview2 = (RecyclerView) findCachedView(ViewIds.remainders_listview);
-        k.o.b.e.a(remainders_listview2, "remainders_listview");
+        Intrinsics.checkExpressionValueIsNotNull(remainders_listview2, "remainders_listview");
         remainders_listview2.setAdapter(this.trashAdapter);
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.remainders_listview);
         ItemSpacingDecoration itemSpacingDecoration = this.spaceDecorator;
         if (itemSpacingDecoration == null) {
-            k.o.b.e.b("mSpaceDecorator");
+            Intrinsics.throwUninitializedPropertyAccessException("mSpaceDecorator");
             throw null;
         }
-        recyclerView.b(itemSpacingDecoration);
+        recyclerView.removeItemDecoration(itemSpacingDecoration);
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.remainders_listview);
         ItemSpacingDecoration itemSpacingDecoration2 = this.spaceDecorator;
         if (itemSpacingDecoration2 == null) {
-            k.o.b.e.b("mSpaceDecorator");
+            Intrinsics.throwUninitializedPropertyAccessException("mSpaceDecorator");
             throw null;
         }
-        recyclerView2.a(itemSpacingDecoration2);
+        recyclerView2.addItemDecoration(itemSpacingDecoration2);
         NoteDao noteDao = database.noteDao();
         // Only rows with isThrashed=1 are selected, newest eventTimeInMillis first.
-        h.w.a.a_2 query = new h.w.a.a_2("SELECT * FROM MyNoteEntity WHERE isThrashed=1 ORDER BY eventTimeInMillis DESC ");
-        ((NoteDaoImpl) noteDao).observeNotes(query).a(this, new TrashObserver(this));
+        SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=1 ORDER BY eventTimeInMillis DESC ");
+        ((NoteDaoImpl) noteDao).observeNotes(query).observe(this, new TrashObserver(this));
         BaseViewModel baseViewModel = this.viewModel;
         if (baseViewModel != null) {
             LiveData liveData = baseViewModel.getLiveData();
             if (liveData != null) {
                 // This observer only logs. Values it receives have no other effect.
-                liveData.a(this, TrashClearObserver.INSTANCE);
+                liveData.observe(this, TrashClearObserver.INSTANCE);
             }
         }
     }
@@ -141,24 +134,24 @@ public final class TrashFragment extends NoteEditorFragment {
      */
     public static final void showEmptyState(TrashFragment fragment) {
         UnEditLoaderView unEditLoaderView = (UnEditLoaderView) fragment.findCachedView(ViewIds.unedit_loader);
-        UnEditLoaderView.State state = UnEditLoaderView.State.ERROR;
-        String string = fragment.a(R.string.empty_trash);
-        k.o.b.e.a(string, "getString(R.string.empty_trash)");
-        unEditLoaderView.setState(state, string);
+        UnEditLoaderView.ViewType state = UnEditLoaderView.ViewType.ERROR;
+        String string = fragment.getString(R.string.empty_trash);
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.empty_trash)");
+        unEditLoaderView.showViewType(state, string);
     }
 
     // View destroyed: drops the cached views.
     @Override
-    public void E() {
-        // super.E runs first, then setupViews, which only empties the view cache here.
-        super.E();
+    public void onDestroyView() {
+        // super.onDestroyView runs first, then setupViews, which only empties the view cache here.
+        super.onDestroyView();
         setupViews();
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null) {
-            k.o.b.e.a("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
         final MenuItem menuItem = item;
@@ -169,17 +162,17 @@ public final class TrashFragment extends NoteEditorFragment {
             public void run() {
                 if (menuItem.getItemId() == R.id.action_clear) {
                     UnEditLoaderView unEditLoaderView = (UnEditLoaderView) TrashFragment.this.findCachedView(ViewIds.unedit_loader);
-                    k.o.b.e.a(unEditLoaderView, "unedit_loader");
+                    Intrinsics.checkExpressionValueIsNotNull(unEditLoaderView, "unedit_loader");
                     // Clearing is offered only while the loader view is hidden. TrashObserver
                     // hides it only for a non-empty list, so an empty or still-loading trash does
                     // nothing.
                     if (!unEditLoaderView.isShown()) {
-                        h.l.a.e activity = TrashFragment.this.j();
+                        FragmentActivity activity = TrashFragment.this.getActivity();
                         if (activity != null) {
-                            String string = TrashFragment.this.a(R.string.info_trash_delete);
-                            k.o.b.e.a(string, "getString(R.string.info_trash_delete)");
-                            String string2 = TrashFragment.this.a(R.string.alert);
-                            k.o.b.e.a(string2, "getString(R.string.alert)");
+                            String string = TrashFragment.this.getString(R.string.info_trash_delete);
+                            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.info_trash_delete)");
+                            String string2 = TrashFragment.this.getString(R.string.alert);
+                            Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.alert)");
                             h.x.w.a(activity, string, string2, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, final int index) {
@@ -220,7 +213,7 @@ public final class TrashFragment extends NoteEditorFragment {
         }
         View value = (View) this.viewCache.get(Integer.valueOf(i));
         if (value == null) {
-            View mView = K;
+            View mView = getView();
             if (mView == null) {
                 return null;
             }

@@ -8,19 +8,19 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class TrashObserver<T> implements h.o.s {
+public final class TrashObserver<T> implements androidx.lifecycle.Observer {
     public final TrashFragment fragment;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Collection it = (List) o;
         h.x.w.g("Observer Trash :" + it);
-        k.o.b.e.a(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // A non-empty list replaces the adapter's items with a copy and hides the loader. An empty
         // list shows the empty-trash message and leaves the adapter's items unchanged.
         if (!it.isEmpty()) {
             this.fragment.trashAdapter.setItems(new ArrayList(it));
-            ((UnEditLoaderView) this.fragment.findCachedView(ViewIds.unedit_loader)).hide();
+            ((UnEditLoaderView) this.fragment.findCachedView(ViewIds.unedit_loader)).hideAllViews();
             return;
         }
         TrashFragment.showEmptyState(this.fragment);

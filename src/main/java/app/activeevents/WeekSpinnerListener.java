@@ -34,18 +34,18 @@ public final class WeekSpinnerListener implements AdapterView.OnItemSelectedList
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         // The work is posted with zero delay instead of running inside the selection callback.
-        UiHandler.post(UiHandler.instance, new Runnable() {
+        UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
 
             @Override
             public void run() {
                 // The view is cast to MyWeekView here, so the layout id must refer to that widget.
-                ViewGroup groupView = (MyWeekView) editor.getViewById(ViewIds.rem_week_group);
+                ViewGroup groupView = (MyWeekView) editor.requireView().findViewById(ViewIds.rem_week_group);
             if (position == 1) {
                 // With no saved week days, all seven days start selected, so the picker never
                 // opens empty. A saved selection is left as it is.
-                if (editor.eventModel.getWeekDays().isEmpty()) {
-                    ((MyWeekView) editor.getViewById(ViewIds.rem_week_group)).setSelectedDays(k.k.e
-                            .a(new Integer[]{WeekStartDay.MONDAY.ordinal(),
+                if (editor.getEventModel().getWeekDays().isEmpty()) {
+                    ((MyWeekView) editor.requireView().findViewById(ViewIds.rem_week_group)).setSelectedDays(kotlin.collections.CollectionsKt
+                            .listOf(new Integer[]{WeekStartDay.MONDAY.ordinal(),
                                     WeekStartDay.TUESDAY.ordinal(),
                                     WeekStartDay.WEDNESDAY.ordinal(),
                                     WeekStartDay.THURSDAY.ordinal(),

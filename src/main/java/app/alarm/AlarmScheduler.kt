@@ -36,7 +36,7 @@ class AlarmScheduler private constructor() {
      * @param myNoteEntity
      * @return true if set else false
      */
-    public fun isAlarmSet(
+    @JvmOverloads public fun isAlarmSet(
         context: Context = MainApplication.getInstance(),
         myNoteEntity: MyNoteEntity
     ): Boolean {

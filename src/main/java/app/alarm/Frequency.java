@@ -32,7 +32,7 @@ public enum Frequency {
 
 
 		@NotNull
-		public final ArrayList<String> getLabels(@NotNull h.l.a.e activity) {
+		public final ArrayList<String> getLabels(@NotNull androidx.fragment.app.FragmentActivity activity) {
 			ArrayList<String> label = new ArrayList<>();
 			Frequency[] types = Frequency.values();
 			 String label_ ;

@@ -10,6 +10,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
 import com.altanix.mynote.core.MainApplication;
 import com.altanix.mynote.database.AppDatabase;
 import com.altanix.mynote.models.MyNoteEntity;
@@ -29,6 +31,7 @@ public final  class ReminderManager implements ReminderContract {
 
 	public static     ReminderManager                           instance;
 	public static final Companion       Companion   = new Companion();
+	public static final Companion       companion   = Companion;
 	public        AppDatabase database;
 	public final AlarmScheduler scheduler;
 
@@ -72,8 +75,8 @@ public final  class ReminderManager implements ReminderContract {
 					myNoteEntity.setActive(true);
 					AlarmScheduler alarmScheduler = scheduler;
 					if (alarmScheduler != null) {
-						// mask 1: the first argument takes its default value
-						AlarmScheduler.setAlarm(alarmScheduler, null, myNoteEntity, 1);
+						// the context is the default one, the application
+						alarmScheduler.setAlarm(MainApplication.companion.getInstance(), myNoteEntity);
 					}
 					AppMarker dao = database.noteDao();
 					((NoteDaoImpl) dao).insertNote(myNoteEntity);
@@ -88,8 +91,8 @@ public final  class ReminderManager implements ReminderContract {
 		synchronized (this) {
 			AlarmScheduler alarmScheduler = this.scheduler;
 			if (alarmScheduler != null) {
-				// mask 1: the first argument takes its default value
-				AlarmScheduler.setAlarm(alarmScheduler, null, myNoteEntity, 1);
+				// the context is the default one, the application
+				alarmScheduler.setAlarm(MainApplication.companion.getInstance(), myNoteEntity);
 			}
 		}
 	}
@@ -97,7 +100,7 @@ public final  class ReminderManager implements ReminderContract {
 	/**
 	 * Moves the event one period past today at the event's time of day. Example, DAILY: the event
 	 * was 09:30 three days ago, so today is 09:30 today and diff is +3 days. The event plus 1 day
-	 * plus 3 days gives 09:30 tomorrow. A future event gives a negative diff.
+	 * plus 3 days gives 09:30 tomorrow. A future event is not moved.
 	 */
 	public void advanceEventTime(
 		final @NotNull MyNoteEntity myNoteEntity) {
@@ -105,6 +108,10 @@ public final  class ReminderManager implements ReminderContract {
 			Calendar eventCal = Calendar.getInstance();
 			eventCal.clear();
 			eventCal.setTimeInMillis(myNoteEntity.getEventTimeInMillis());
+			// A future event is already the next one and stays as it is.
+			if (eventCal.after(Calendar.getInstance())) {
+				return;
+			}
 			// today at the event's time of day; the difference is kept when moving the event forward
 			Calendar today = Calendar.getInstance();
 			// Calendar fields used here: 14 MILLISECOND, 13 SECOND, 10 HOUR (12-hour clock), 12
@@ -176,7 +183,7 @@ public final  class ReminderManager implements ReminderContract {
 			public final void run() {
 				try {
 					final AppMarker dao = database.noteDao();
-					final h.w.a.a_2 query = new h.w.a.a_2("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
+					final SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
 
 					for( MyNoteEntity myNoteEntity: ((NoteDaoImpl) dao).queryNotes(query) ){
 						w.g("on boot alarm :" + myNoteEntity);
@@ -203,7 +210,7 @@ public final  class ReminderManager implements ReminderContract {
 					(new Handler(Looper.getMainLooper())).post(new Runnable() {
 						public final void run() {
 							if (callback != null) {
-								((RefreshCallback) callback).this$1.val$f.setEnabled(true);
+								((RefreshCallback) callback).refreshRunnable.item.setEnabled(true);
 							}
 
 						}
@@ -213,7 +220,7 @@ public final  class ReminderManager implements ReminderContract {
 					(new Handler(Looper.getMainLooper())).post(new Runnable() {
 						public final void run() {
 							if (callback != null) {
-								((RefreshCallback) callback).this$1.val$f.setEnabled(true);
+								((RefreshCallback) callback).refreshRunnable.item.setEnabled(true);
 							}
 
 						}
@@ -246,7 +253,7 @@ public final  class ReminderManager implements ReminderContract {
 		/**
 		 * Uses the application context instead of {@code context} when bit 0 of {@code mask} is set.
 		 */
-		public static ReminderManager getInstanceDefault(Companion companion, Context context, int mask) {
+		public static ReminderManager getInstance$default(Companion companion, Context context, int mask) {
 			return companion.getInstance((mask & 1) != 0 ? MainApplication.Companion.getContext() : context);
 		}
 	}

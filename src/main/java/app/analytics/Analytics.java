@@ -13,6 +13,10 @@ import org.jetbrains.annotations.NotNull;
 public final  class Analytics {
 	public static final Companion Companion = new Companion();
 
+	public static void logEvent(@NotNull String name, @NotNull Bundle bundle) {
+		Companion.logEvent(name, bundle);
+	}
+
 	public static final class Companion {
 		private Companion() {
 		}

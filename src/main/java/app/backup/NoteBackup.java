@@ -26,7 +26,8 @@ import kotlin.text.Charsets;
  */
 public final class NoteBackup {
 
-    public static NoteBackup instance;
+    // Created with the class, so Kotlin callers that read the field directly find it set.
+    public static NoteBackup instance = new NoteBackup();
     public static final Companion Companion = new Companion();
 
     public static final String baseDir;
@@ -146,6 +147,11 @@ public final class NoteBackup {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Creates the zip folder that exports and imports write their zip file into. */
+    public static void prepareZipDir() {
+        new File(zipDir).mkdirs();
     }
 
     public static final class Companion {

@@ -8,12 +8,18 @@ import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.models.NotificationEntity;
 import com.altanix.mynote.models.TodoModel;
 
-import h.b.k.v;
-import h.u.i_2;
-import h.u.k_2;
-import h.u.n;
-import h.u.o;
-import h.w.a.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,31 +30,31 @@ import java.util.concurrent.Callable;
  * columns in the order of its column list, and every note read maps them back by column name.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class NoteDaoImpl implements AppMarker {
-    public final i_2 __db;
+public final class NoteDaoImpl implements NoteDao {
+    public final RoomDatabase __db;
 
     // Note writes use this REPLACE adapter. The ABORT variant below shares the same binding code.
-    public final h.u.c __insertionAdapterOfMyNoteEntity;
+    public final EntityInsertionAdapter __insertionAdapterOfMyNoteEntity;
 
-    public final h.u.c __insertionAdapterOfMyNoteEntity_1;
+    public final EntityInsertionAdapter __insertionAdapterOfMyNoteEntity_1;
 
-    public final h.u.b __deletionAdapterOfMyNoteEntity;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfMyNoteEntity;
 
-    public final h.u.c __insertionAdapterOfNotificationEntity;
+    public final EntityInsertionAdapter __insertionAdapterOfNotificationEntity;
 
-    public final h.u.b __deletionAdapterOfNotificationEntity;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfNotificationEntity;
 
     public final ListConverters __listConverters = new ListConverters();
 
-    public final o __preparedStmtOfDeleteNotifications;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteNotifications;
 
     // Every adapter and statement is built once here and reused for each call, so the SQL text in
     // them is fixed for the life of this object.
-    public NoteDaoImpl(i_2 __db) {
+    public NoteDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfMyNoteEntity = new h.u.c<MyNoteEntity>(__db) {
+        this.__insertionAdapterOfMyNoteEntity = new EntityInsertionAdapter<MyNoteEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR REPLACE, a row that conflicts on a unique or primary key is deleted and
                 // the new row is inserted in its place. Placeholders bind by position, so the
                 // column list and the bind indexes 1 to 13 below must change together.
@@ -56,124 +62,124 @@ public final class NoteDaoImpl implements AppMarker {
             }
 
             @Override
-            public void a(f stmt, MyNoteEntity value) {
-                stmt.a(1, value.getCreatedTimeInMillis());
+            public void bind(SupportSQLiteStatement stmt, MyNoteEntity value) {
+                stmt.bindLong(1, value.getCreatedTimeInMillis());
                 // A null title takes the one-argument branch, so only non-null strings reach the
                 // two-argument call.
                 if (value.getTitle() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
                 // isThrashed is bound as it is. isActive is a boolean and is turned into 1 or 0
                 // before binding.
-                stmt.a(3, value.isThrashed());
+                stmt.bindLong(3, value.isThrashed());
                 if (value.getCategory() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getCategory());
+                    stmt.bindString(4, value.getCategory());
                 }
                 if (value.getDescription() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getDescription());
+                    stmt.bindString(5, value.getDescription());
                 }
-                stmt.a(6, value.getModifiedTimeInMillis());
-                stmt.a(7, value.getEventTimeInMillis());
-                stmt.a(8, value.getRemainderType());
+                stmt.bindLong(6, value.getModifiedTimeInMillis());
+                stmt.bindLong(7, value.getEventTimeInMillis());
+                stmt.bindLong(8, value.getRemainderType());
                 // weekDays is stored as JSON text. The reads decode it with fromJsonToIntegers, so
                 // both converter methods must agree on the format. A null result from the
                 // converter takes the one-argument branch.
                 final String _tmp = __listConverters.integersToJson(value.getWeekDays());
                 if (_tmp == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, _tmp);
+                    stmt.bindString(9, _tmp);
                 }
                 if (value.getNoteType() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getNoteType());
+                    stmt.bindString(10, value.getNoteType());
                 }
                 final int _tmp_1 = value.isActive() ? 1 : 0;
-                stmt.a(11, _tmp_1);
-                stmt.a(12, value.getNoteColor());
+                stmt.bindLong(11, _tmp_1);
+                stmt.bindLong(12, value.getNoteColor());
                 final String _tmp_2 = __listConverters.todosToJson(value.getTodos());
                 if (_tmp_2 == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, _tmp_2);
+                    stmt.bindString(13, _tmp_2);
                 }
             }
         };
-        this.__insertionAdapterOfMyNoteEntity_1 = new h.u.c<MyNoteEntity>(__db) {
+        this.__insertionAdapterOfMyNoteEntity_1 = new EntityInsertionAdapter<MyNoteEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR ABORT, a key conflict fails the statement and leaves the existing row
                 // untouched, unlike the REPLACE adapter above.
                 return "INSERT OR ABORT INTO `MyNoteEntity`(`createdTimeInMillis`,`title`,`isThrashed`,`category`,`description`,`modifiedTimeInMillis`,`eventTimeInMillis`,`remainderType`,`weekDays`,`noteType`,`isActive`,`noteColor`,`todos`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(f stmt, MyNoteEntity value) {
-                stmt.a(1, value.getCreatedTimeInMillis());
+            public void bind(SupportSQLiteStatement stmt, MyNoteEntity value) {
+                stmt.bindLong(1, value.getCreatedTimeInMillis());
                 if (value.getTitle() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
-                stmt.a(3, value.isThrashed());
+                stmt.bindLong(3, value.isThrashed());
                 if (value.getCategory() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getCategory());
+                    stmt.bindString(4, value.getCategory());
                 }
                 if (value.getDescription() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getDescription());
+                    stmt.bindString(5, value.getDescription());
                 }
-                stmt.a(6, value.getModifiedTimeInMillis());
-                stmt.a(7, value.getEventTimeInMillis());
-                stmt.a(8, value.getRemainderType());
+                stmt.bindLong(6, value.getModifiedTimeInMillis());
+                stmt.bindLong(7, value.getEventTimeInMillis());
+                stmt.bindLong(8, value.getRemainderType());
                 final String _tmp = __listConverters.integersToJson(value.getWeekDays());
                 if (_tmp == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, _tmp);
+                    stmt.bindString(9, _tmp);
                 }
                 if (value.getNoteType() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getNoteType());
+                    stmt.bindString(10, value.getNoteType());
                 }
                 final int _tmp_1 = value.isActive() ? 1 : 0;
-                stmt.a(11, _tmp_1);
-                stmt.a(12, value.getNoteColor());
+                stmt.bindLong(11, _tmp_1);
+                stmt.bindLong(12, value.getNoteColor());
                 final String _tmp_2 = __listConverters.todosToJson(value.getTodos());
                 if (_tmp_2 == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, _tmp_2);
+                    stmt.bindString(13, _tmp_2);
                 }
             }
         };
-        this.__deletionAdapterOfMyNoteEntity = new h.u.b<MyNoteEntity>(__db) {
+        this.__deletionAdapterOfMyNoteEntity = new EntityDeletionOrUpdateAdapter<MyNoteEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only createdTimeInMillis is matched. The other fields of the passed note do not
                 // affect which row is deleted.
                 return "DELETE FROM `MyNoteEntity` WHERE `createdTimeInMillis` = ?";
             }
 
             @Override
-            public void a(f stmt, MyNoteEntity value) {
-                stmt.a(1, value.getCreatedTimeInMillis());
+            public void bind(SupportSQLiteStatement stmt, MyNoteEntity value) {
+                stmt.bindLong(1, value.getCreatedTimeInMillis());
             }
         };
-        this.__insertionAdapterOfNotificationEntity = new h.u.c<NotificationEntity>(__db) {
+        this.__insertionAdapterOfNotificationEntity = new EntityInsertionAdapter<NotificationEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL and passes any other id through unchanged. For
                 // example, id 0 is sent as NULL and id 5 is sent as 5, where it can replace an
                 // existing row 5.
@@ -181,41 +187,41 @@ public final class NoteDaoImpl implements AppMarker {
             }
 
             @Override
-            public void a(f stmt, NotificationEntity value) {
-                stmt.a(1, value.getId());
-                stmt.a(2, value.getRemainderId());
+            public void bind(SupportSQLiteStatement stmt, NotificationEntity value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getRemainderId());
                 if (value.getRemainderJson() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getRemainderJson());
+                    stmt.bindString(3, value.getRemainderJson());
                 }
                 final int _tmp = value.isOpen() ? 1 : 0;
-                stmt.a(4, _tmp);
+                stmt.bindLong(4, _tmp);
             }
         };
-        this.__deletionAdapterOfNotificationEntity = new h.u.b<NotificationEntity>(__db) {
+        this.__deletionAdapterOfNotificationEntity = new EntityDeletionOrUpdateAdapter<NotificationEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Deletes by id alone. A notification with id 0 matches only a row whose id is 0.
                 return "DELETE FROM `NotificationEntity` WHERE `id` = ?";
             }
 
             @Override
-            public void a(f stmt, NotificationEntity value) {
-                stmt.a(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, NotificationEntity value) {
+                stmt.bindLong(1, value.getId());
             }
         };
         // Statement for clearing trashed notes; it is built but not kept.
-        new o(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM MyNoteEntity WHERE isThrashed=1";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteNotifications = new o(__db) {
+        this.__preparedStmtOfDeleteNotifications = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // SQLite table names are case-insensitive, so this names the same table as
                 // `NotificationEntity`. It removes every row.
                 final String _query = "DELETE FROM NOTIFICATIONENTITY";
@@ -228,15 +234,15 @@ public final class NoteDaoImpl implements AppMarker {
     public int deleteNote(final MyNoteEntity myNote) {
         // The call after the adapter sits inside try, so it is skipped when the delete throws. The
         // call in finally runs on both paths.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             int _total = 0;
-            _total +=__deletionAdapterOfMyNoteEntity.a(myNote);
-            __db.m();
+            _total +=__deletionAdapterOfMyNoteEntity.handle(myNote);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
@@ -244,14 +250,14 @@ public final class NoteDaoImpl implements AppMarker {
     public long insertNotification(final NotificationEntity notification) {
         // Same order as deleteNote: the call after the insert is reached only on success, and the
         // finally call always runs.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfNotificationEntity.b(notification);
-            __db.m();
+            final long _result = __insertionAdapterOfNotificationEntity.insertAndReturnId(notification);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
@@ -260,18 +266,18 @@ public final class NoteDaoImpl implements AppMarker {
         // Highest id first. The upper-case table name refers to the same table as
         // `NotificationEntity`.
         final String _sql = "SELECT * FROM NOTIFICATIONENTITY ORDER BY id DESC";
-        final k_2 _statement = k_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The name array lists the table this query reads. Keep it in step if the query starts
         // reading another table.
-        return __db.g().a(new String[] {"NOTIFICATIONENTITY"}, false, new Callable<List<NotificationEntity>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[] {"NOTIFICATIONENTITY"}, false, new Callable<List<NotificationEntity>>() {
             @Override
             public List<NotificationEntity> call() throws Exception {
-                final Cursor _cursor = h.u.r.a_2.a(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = v.a(_cursor, "id");
-                    final int _cursorIndexOfRemainderId = v.a(_cursor, "remainderId");
-                    final int _cursorIndexOfRemainderJson = v.a(_cursor, "remainderJson");
-                    final int _cursorIndexOfIsOpen = v.a(_cursor, "isOpen");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfRemainderId = CursorUtil.getColumnIndexOrThrow(_cursor, "remainderId");
+                    final int _cursorIndexOfRemainderJson = CursorUtil.getColumnIndexOrThrow(_cursor, "remainderJson");
+                    final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
                     // An empty table gives an empty list, never null.
                     final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -300,7 +306,7 @@ public final class NoteDaoImpl implements AppMarker {
             // call's finally.
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -309,25 +315,25 @@ public final class NoteDaoImpl implements AppMarker {
     public MyNoteEntity getNote(final long time) {
         // Trashed notes are excluded, so looking up a trashed note's time returns null.
         final String _sql = "SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND  createdTimeInMillis=?";
-        final k_2 _statement = k_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, time);
-        __db.b();
-        final Cursor _cursor = h.u.r.a_2.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, time);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfCreatedTimeInMillis = v.a(_cursor, "createdTimeInMillis");
-            final int _cursorIndexOfTitle = v.a(_cursor, "title");
-            final int _cursorIndexOfIsThrashed = v.a(_cursor, "isThrashed");
-            final int _cursorIndexOfCategory = v.a(_cursor, "category");
-            final int _cursorIndexOfDescription = v.a(_cursor, "description");
-            final int _cursorIndexOfModifiedTimeInMillis = v.a(_cursor, "modifiedTimeInMillis");
-            final int _cursorIndexOfEventTimeInMillis = v.a(_cursor, "eventTimeInMillis");
-            final int _cursorIndexOfRemainderType = v.a(_cursor, "remainderType");
-            final int _cursorIndexOfWeekDays = v.a(_cursor, "weekDays");
-            final int _cursorIndexOfNoteType = v.a(_cursor, "noteType");
-            final int _cursorIndexOfIsActive = v.a(_cursor, "isActive");
-            final int _cursorIndexOfNoteColor = v.a(_cursor, "noteColor");
-            final int _cursorIndexOfTodos = v.a(_cursor, "todos");
+            final int _cursorIndexOfCreatedTimeInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTimeInMillis");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfIsThrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "isThrashed");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfModifiedTimeInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTimeInMillis");
+            final int _cursorIndexOfEventTimeInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTimeInMillis");
+            final int _cursorIndexOfRemainderType = CursorUtil.getColumnIndexOrThrow(_cursor, "remainderType");
+            final int _cursorIndexOfWeekDays = CursorUtil.getColumnIndexOrThrow(_cursor, "weekDays");
+            final int _cursorIndexOfNoteType = CursorUtil.getColumnIndexOrThrow(_cursor, "noteType");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+            final int _cursorIndexOfNoteColor = CursorUtil.getColumnIndexOrThrow(_cursor, "noteColor");
+            final int _cursorIndexOfTodos = CursorUtil.getColumnIndexOrThrow(_cursor, "todos");
             final MyNoteEntity _result;
             // Only the first matching row is used. No row gives null.
             if(_cursor.moveToFirst()) {
@@ -372,7 +378,7 @@ public final class NoteDaoImpl implements AppMarker {
             // The cursor is closed before the statement is released, and both happen even when
             // reading a row throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -482,44 +488,44 @@ public final class NoteDaoImpl implements AppMarker {
     }
 
     @Override
-    public j.d.b<List<MyNoteEntity>> searchNotes(final String searchTerm) {
+    public Flowable<List<MyNoteEntity>> searchNotes(final String searchTerm) {
         // Matches the term anywhere in the title or description, trashed notes included. % and _
         // inside the term act as LIKE wildcards. A null term makes both LIKE tests NULL, so no row
         // matches.
         final String _sql = "SELECT * FROM MyNoteEntity WHERE title LIKE '%' || ? || '%' or description LIKE '%' || ? || '%'";
-        final k_2 _statement = k_2.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // The same term fills both placeholders, once for title and once for description.
         int _argIndex = 1;
         if (searchTerm == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, searchTerm);
+            _statement.bindString(_argIndex, searchTerm);
         }
         _argIndex = 2;
         if (searchTerm == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, searchTerm);
+            _statement.bindString(_argIndex, searchTerm);
         }
         // The name array must list every table the query reads.
-        return n.a(__db, false, new String[]{"MyNoteEntity"}, new Callable<List<MyNoteEntity>>() {
+        return RxRoom.createFlowable(__db, false, new String[]{"MyNoteEntity"}, new Callable<List<MyNoteEntity>>() {
             @Override
             public List<MyNoteEntity> call() throws Exception {
-                final Cursor _cursor = h.u.r.a_2.a(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfCreatedTimeInMillis = v.a(_cursor, "createdTimeInMillis");
-                    final int _cursorIndexOfTitle = v.a(_cursor, "title");
-                    final int _cursorIndexOfIsThrashed = v.a(_cursor, "isThrashed");
-                    final int _cursorIndexOfCategory = v.a(_cursor, "category");
-                    final int _cursorIndexOfDescription = v.a(_cursor, "description");
-                    final int _cursorIndexOfModifiedTimeInMillis = v.a(_cursor, "modifiedTimeInMillis");
-                    final int _cursorIndexOfEventTimeInMillis = v.a(_cursor, "eventTimeInMillis");
-                    final int _cursorIndexOfRemainderType = v.a(_cursor, "remainderType");
-                    final int _cursorIndexOfWeekDays = v.a(_cursor, "weekDays");
-                    final int _cursorIndexOfNoteType = v.a(_cursor, "noteType");
-                    final int _cursorIndexOfIsActive = v.a(_cursor, "isActive");
-                    final int _cursorIndexOfNoteColor = v.a(_cursor, "noteColor");
-                    final int _cursorIndexOfTodos = v.a(_cursor, "todos");
+                    final int _cursorIndexOfCreatedTimeInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTimeInMillis");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfIsThrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "isThrashed");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfModifiedTimeInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTimeInMillis");
+                    final int _cursorIndexOfEventTimeInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTimeInMillis");
+                    final int _cursorIndexOfRemainderType = CursorUtil.getColumnIndexOrThrow(_cursor, "remainderType");
+                    final int _cursorIndexOfWeekDays = CursorUtil.getColumnIndexOrThrow(_cursor, "weekDays");
+                    final int _cursorIndexOfNoteType = CursorUtil.getColumnIndexOrThrow(_cursor, "noteType");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    final int _cursorIndexOfNoteColor = CursorUtil.getColumnIndexOrThrow(_cursor, "noteColor");
+                    final int _cursorIndexOfTodos = CursorUtil.getColumnIndexOrThrow(_cursor, "todos");
                     final List<MyNoteEntity> _result = new ArrayList<MyNoteEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final MyNoteEntity _item;
@@ -567,15 +573,15 @@ public final class NoteDaoImpl implements AppMarker {
             // The bound statement is reused across runs and released only here.
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public List<MyNoteEntity> queryNotes(final h.w.a.a_2 q) {
-        __db.b();
-        final Cursor _cursor = h.u.r.a_2.a(__db, q, false);
+    public List<MyNoteEntity> queryNotes(final SimpleSQLiteQuery q) {
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, q, false);
         try {
             final List<MyNoteEntity> _result = new ArrayList<MyNoteEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -591,25 +597,25 @@ public final class NoteDaoImpl implements AppMarker {
 
     @Override
     public long insertNote(final MyNoteEntity myNote) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfMyNoteEntity.b(myNote);
-            __db.m();
+            final long _result = __insertionAdapterOfMyNoteEntity.insertAndReturnId(myNote);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public LiveData<Integer> countNotes(final h.w.a.a_2 q) {
+    public LiveData<Integer> countNotes(final SimpleSQLiteQuery q) {
         // Both tables are listed, so the query may read either of them.
-        return __db.g().a(new String[] {"MyNoteEntity",
+        return __db.getInvalidationTracker().createLiveData(new String[] {"MyNoteEntity",
                 "NotificationEntity"}, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = h.u.r.a_2.a(__db, q, false);
+                final Cursor _cursor = DBUtil.query(__db, q, false);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -632,11 +638,11 @@ public final class NoteDaoImpl implements AppMarker {
     }
 
     @Override
-    public LiveData<List<MyNoteEntity>> observeNotes(final h.w.a.a_2 q) {
-        return __db.g().a(new String[] {"MyNoteEntity"}, false, new Callable<List<MyNoteEntity>>() {
+    public LiveData<List<MyNoteEntity>> observeNotes(final SimpleSQLiteQuery q) {
+        return __db.getInvalidationTracker().createLiveData(new String[] {"MyNoteEntity"}, false, new Callable<List<MyNoteEntity>>() {
             @Override
             public List<MyNoteEntity> call() throws Exception {
-                final Cursor _cursor = h.u.r.a_2.a(__db, q, false);
+                final Cursor _cursor = DBUtil.query(__db, q, false);
                 try {
                     final List<MyNoteEntity> _result = new ArrayList<MyNoteEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {

@@ -4,10 +4,13 @@ import android.database.Cursor;
 
 import com.altanix.mynote.models.SyncEntity;
 
-import h.b.k.v;
-import h.u.i_2;
-import h.u.k_2;
-import h.w.a.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,44 +20,44 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SyncDaoImpl implements SyncDao {
-    public final i_2 __db;
+    public final RoomDatabase __db;
 
-    public final h.u.c __insertionAdapterOfSyncEntity;
+    public final EntityInsertionAdapter __insertionAdapterOfSyncEntity;
 
-    public final h.u.b __deletionAdapterOfSyncEntity;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfSyncEntity;
 
-    public SyncDaoImpl(i_2 __db) {
+    public SyncDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSyncEntity = new h.u.c<SyncEntity>(__db) {
+        this.__insertionAdapterOfSyncEntity = new EntityInsertionAdapter<SyncEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR REPLACE, a conflicting row is replaced. Bind index 1 is
                 // createdTimeInMillis and index 2 is status.
                 return "INSERT OR REPLACE INTO `SyncEntity`(`createdTimeInMillis`,`status`) VALUES (?,?)";
             }
 
             @Override
-            public void a(f stmt, SyncEntity value) {
-                stmt.a(1, value.getCreatedTimeInMillis());
+            public void bind(SupportSQLiteStatement stmt, SyncEntity value) {
+                stmt.bindLong(1, value.getCreatedTimeInMillis());
                 // A null status takes the one-argument branch.
                 if (value.getStatus() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getStatus());
+                    stmt.bindString(2, value.getStatus());
                 }
             }
         };
-        this.__deletionAdapterOfSyncEntity = new h.u.b<SyncEntity>(__db) {
+        this.__deletionAdapterOfSyncEntity = new EntityDeletionOrUpdateAdapter<SyncEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only createdTimeInMillis is matched, so the status of the passed record is
                 // ignored.
                 return "DELETE FROM `SyncEntity` WHERE `createdTimeInMillis` = ?";
             }
 
             @Override
-            public void a(f stmt, SyncEntity value) {
-                stmt.a(1, value.getCreatedTimeInMillis());
+            public void bind(SupportSQLiteStatement stmt, SyncEntity value) {
+                stmt.bindLong(1, value.getCreatedTimeInMillis());
             }
         };
     }
@@ -63,14 +66,27 @@ public final class SyncDaoImpl implements SyncDao {
     public long insertSync(final SyncEntity sync) {
         // The call after the insert is skipped when the insert throws. The call in finally runs on
         // both paths.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfSyncEntity.b(sync);
-            __db.m();
+            final long _result = __insertionAdapterOfSyncEntity.insertAndReturnId(sync);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.e();
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public int deleteSync(final SyncEntity sync) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            int _total = __deletionAdapterOfSyncEntity.handle(sync);
+            __db.setTransactionSuccessful();
+            return _total;
+        } finally {
+            __db.endTransaction();
         }
     }
 
@@ -78,12 +94,12 @@ public final class SyncDaoImpl implements SyncDao {
     public List<SyncEntity> getAllSync() {
         // There is no ORDER BY, so row order is whatever SQLite returns.
         final String _sql = "SELECT * FROM SyncEntity";
-        final k_2 _statement = k_2.a(_sql, 0);
-        __db.b();
-        final Cursor _cursor = h.u.r.a_2.a(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfCreatedTimeInMillis = v.a(_cursor, "createdTimeInMillis");
-            final int _cursorIndexOfStatus = v.a(_cursor, "status");
+            final int _cursorIndexOfCreatedTimeInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTimeInMillis");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
             final List<SyncEntity> _result = new ArrayList<SyncEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final SyncEntity _item;
@@ -99,7 +115,7 @@ public final class SyncDaoImpl implements SyncDao {
             // The cursor is closed before the statement is released, on both the normal and the
             // exception path.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

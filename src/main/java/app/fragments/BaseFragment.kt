@@ -21,21 +21,22 @@ import com.altanix.mynote.core.MainApplication
 import com.altanix.mynote.database.AppDatabase
 import com.google.firebase.firestore.FirebaseFirestore
 import h.x.w
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base for screens. It builds shared state at construction and handles menus, analytics and voice
  * input.
  */
-abstract class BaseFragment : Fragment(), TitledFragment {
+abstract class BaseFragment : Fragment(), TitledFragment, FragmentContract {
 
-    var disposables: j.d.o.b
-    var database: AppDatabase
+    @JvmField var disposables: CompositeDisposable
+    @JvmField var database: AppDatabase
 
     init {
-        this.disposables = j.d.o.b()
+        this.disposables = CompositeDisposable()
         // This runs when the fragment is constructed, before any lifecycle call. The !! throws if
         // getInstance returns null.
-        this.database = AppDatabase.getInstance(MainApplication.getInstance())!!
+        this.database = AppDatabase.companion.getInstance(MainApplication.getInstance())!!
         val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
 
 
@@ -44,22 +45,22 @@ abstract class BaseFragment : Fragment(), TitledFragment {
 
     abstract fun setupViews()
 
-    override fun a(bundle: Bundle?) {
-        super.a(bundle)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
         // Both !! throw NullPointerException when there is no attached activity or created view.
         val inputMethodManager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view!!.windowToken, 0)
-        (activity as AppCompatActivity).setTitle(this.title)
+        (activity as AppCompatActivity).setTitle(getTitle2())
         activity?.invalidateOptionsMenu()
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState);
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState);
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true)
-        if (activity is BaseActivity) {
+        if (activity is BaseFragmentActivity) {
             // the cast result is not used
-            activity as BaseActivity
+            activity as BaseFragmentActivity
         }
 
         val bundle = Bundle()
@@ -70,10 +71,10 @@ abstract class BaseFragment : Fragment(), TitledFragment {
 
     }
 
-    override fun E() {
-        disposables.b()
-        UiHandler.cancelPending()
-        super.E()
+    override fun onDestroyView() {
+        disposables.clear()
+        UiHandler.instance.cancelPending()
+        super.onDestroyView()
         setupViews()
     }
 
@@ -91,8 +92,8 @@ abstract class BaseFragment : Fragment(), TitledFragment {
         return javaClass.simpleName
     }
 
-    override val title: String
-        get() = getString(com.karumi.dexter.R.string.app_name)
+    override fun getTitle2(): String
+        = getString(com.karumi.dexter.R.string.app_name)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

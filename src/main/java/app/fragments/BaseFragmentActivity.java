@@ -8,28 +8,25 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.altanix.mynote.core.MainApplication;
 import com.altanix.mynote.database.AppDatabase;
 import com.karumi.dexter.R;
 
-import h.b.k.l_2;
-import h.l.a.j_2;
-import h.l.a.k_2;
-import h.l.a.r;
 import h.x.w;
-import j.d.o.b;
-
-import java.util.ArrayList;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Subclasses inherit fragment transitions, the home-as-back behaviour, a per-screen analytics
  * event and teardown of disposables and pending main-thread posts.
  */
-public abstract class BaseFragmentActivity extends l_2 implements SlideAnimation {
+public abstract class BaseFragmentActivity extends AppCompatActivity implements SlideAnimation {
 
-    public b disposables = new b();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public BaseFragmentActivity() {
         // The returned instance is not stored here.
@@ -45,29 +42,24 @@ public abstract class BaseFragmentActivity extends l_2 implements SlideAnimation
     public void attachBaseContext(/* @NotNull */ Context context) {
         // Every resource lookup of the activity goes through the context handed to super, so the
         // wrapping has to happen here, before super.
-        super.attachBaseContext(MainApplication.companion.wrapContext(context, AppSettings.companion.getCurrentSetting()));
+        super.attachBaseContext(MainApplication.companion.wrapWithLocale(context, AppSettings.companion.getCurrentSetting()));
     }
 
     @Override
     public void onCreate(/* @Nullable */ Bundle bundle) {
         super.onCreate(bundle);
-        j_2 supportFragmentManager = g();
-        j_2.c backStackListener = new j_2.c() {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
 
-            public final void a() {
+            public final void onBackStackChanged() {
                 w.g("OnBackStackChange called");
-                Fragment fragment = BaseFragmentActivity.this.g().a(R.id.container);
+                Fragment fragment = BaseFragmentActivity.this.getSupportFragmentManager().findFragmentById(R.id.container);
                 if (fragment != null) {
                     boolean isContract = fragment instanceof FragmentContract;
                 }
             }
         };
-        // Registers the listener directly on the manager's listener list
-        k_2 fragmentManagerImpl = (k_2) supportFragmentManager;
-        if (fragmentManagerImpl.r == null) {
-            fragmentManagerImpl.r = new ArrayList<>();
-        }
-        fragmentManagerImpl.r.add(backStackListener);
+        supportFragmentManager.addOnBackStackChangedListener(backStackListener);
         Bundle bundle2 = new Bundle();
         // Runs on every onCreate, with an empty bundle and the concrete subclass's simple name,
         // e.g. "NotesActivity" for a subclass of that name.
@@ -76,7 +68,7 @@ public abstract class BaseFragmentActivity extends l_2 implements SlideAnimation
 
     @Override
     public void addFragment(/* @NotNull */ TitledFragment titledFragment, /* @NotNull */ SlideDirection slideDirection, int i, boolean z) {
-        r transaction = g().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // If any step throws, the same steps are replayed on the same transaction and finished
         // with b() instead of a().
         try {
@@ -84,28 +76,28 @@ public abstract class BaseFragmentActivity extends l_2 implements SlideAnimation
             Fragment fragment = (Fragment) titledFragment;
             FragmentContract fragmentContract = (FragmentContract) titledFragment;
             String tag = fragmentContract.getFragmentTag();
-            transaction.a(i, fragment, tag, 1);
+            transaction.add(i, fragment, tag);
             if (z) {
                 // The fragment tag also names the back-stack entry, so the tag gets reused.
-                transaction.a(fragmentContract.getFragmentTag());
+                transaction.addToBackStack(fragmentContract.getFragmentTag());
             }
-            transaction.a();
+            transaction.commit();
         } catch (Exception unused) {
             applyAnimation(slideDirection, transaction);
             Fragment fragment2 = (Fragment) titledFragment;
             FragmentContract fragmentContract2 = (FragmentContract) titledFragment;
             String tag2 = fragmentContract2.getFragmentTag();
-            transaction.a(i, fragment2, tag2, 1);
+            transaction.add(i, fragment2, tag2);
             if (z) {
-                transaction.a(fragmentContract2.getFragmentTag());
+                transaction.addToBackStack(fragmentContract2.getFragmentTag());
             }
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 
     @Override
     public void replaceFragment(/* @NotNull */ TitledFragment titledFragment, /* @NotNull */ SlideDirection slideDirection, int i, boolean z) {
-        r transaction = g().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         try {
             applyAnimation(slideDirection, transaction);
             Fragment fragment = (Fragment) titledFragment;
@@ -116,11 +108,11 @@ public abstract class BaseFragmentActivity extends l_2 implements SlideAnimation
             if (i == 0) {
                 throw new IllegalArgumentException("Must use non-zero containerViewId");
             }
-            transaction.a(i, fragment, tag, 2);
+            transaction.replace(i, fragment, tag);
             if (z) {
-                transaction.a(fragmentContract.getFragmentTag());
+                transaction.addToBackStack(fragmentContract.getFragmentTag());
             }
-            transaction.a();
+            transaction.commit();
         } catch (Exception unused) {
             applyAnimation(slideDirection, transaction);
             Fragment fragment2 = (Fragment) titledFragment;
@@ -129,38 +121,38 @@ public abstract class BaseFragmentActivity extends l_2 implements SlideAnimation
             if (i == 0) {
                 throw new IllegalArgumentException("Must use non-zero containerViewId");
             }
-            transaction.a(i, fragment2, tag2, 2);
+            transaction.replace(i, fragment2, tag2);
             if (z) {
-                transaction.a(fragmentContract2.getFragmentTag());
+                transaction.addToBackStack(fragmentContract2.getFragmentTag());
             }
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 
-    public final void applyAnimation(SlideDirection slideDirection, r transaction) {
+    public final void applyAnimation(SlideDirection slideDirection, FragmentTransaction transaction) {
         // Each case passes the opposite direction's resources last, e.g. SLIDE_LEFT ends with the
         // slide_right pair. A null direction makes the switch throw NullPointerException.
         switch (slideDirection) {
             case SLIDE_LEFT:
-                transaction.a(com.altanix.mynote.R.anim.slide_left_in_anim,
+                transaction.setCustomAnimations(com.altanix.mynote.R.anim.slide_left_in_anim,
                         com.altanix.mynote.R.anim.slide_left_out_anim,
                         com.altanix.mynote.R.anim.slide_right_in_anim,
                         com.altanix.mynote.R.anim.slide_right_out_anim);
                 return;
             case SLIDE_RIGHT:
-                transaction.a(com.altanix.mynote.R.anim.slide_right_in_anim,
+                transaction.setCustomAnimations(com.altanix.mynote.R.anim.slide_right_in_anim,
                         com.altanix.mynote.R.anim.slide_right_out_anim,
                         com.altanix.mynote.R.anim.slide_left_in_anim,
                         com.altanix.mynote.R.anim.slide_left_out_anim);
                 return;
             case SLIDE_DOWN:
-                transaction.a(com.altanix.mynote.R.anim.slide_down_in_anim,
+                transaction.setCustomAnimations(com.altanix.mynote.R.anim.slide_down_in_anim,
                         com.altanix.mynote.R.anim.slide_down_out,
                         com.altanix.mynote.R.anim.slide_up_in_anim,
                         com.altanix.mynote.R.anim.slide_up_out_anim);
                 return;
             case SLIDE_UP:
-                transaction.a(com.altanix.mynote.R.anim.slide_up_in_anim,
+                transaction.setCustomAnimations(com.altanix.mynote.R.anim.slide_up_in_anim,
                         com.altanix.mynote.R.anim.slide_up_out_anim,
                         com.altanix.mynote.R.anim.slide_down_in_anim,
                         com.altanix.mynote.R.anim.slide_down_out);
@@ -172,15 +164,15 @@ public abstract class BaseFragmentActivity extends l_2 implements SlideAnimation
 
     @Override
     public void onBackPressed() {
-        j_2 supportFragmentManager = g();
-        if (supportFragmentManager.b() == 1) {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        if (supportFragmentManager.getBackStackEntryCount() == 1) {
             finish();
         } else {
-            j_3.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         // The title is read from the fragment left in the container after the back step. A
         // fragment that is not a TitledFragment leaves the title unchanged.
-        Fragment fragment = g().a(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment != null) {
             if (fragment instanceof TitledFragment) {
                 setTitle(((TitledFragment) (fragment)).getTitle2());
@@ -205,14 +197,14 @@ public abstract class BaseFragmentActivity extends l_2 implements SlideAnimation
 
     @Override
     public void onDestroy() {
-        disposables.b();
+        disposables.clear();
         // This clears every pending post on the shared handler, not only this activity's.
         UiHandler.instance.cancelPending();
         super.onDestroy();
 
     }
 
-    public final b getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return this.disposables;
     }
 }

@@ -2,6 +2,7 @@ package app.fragments;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,61 +13,68 @@ import java.util.ArrayList;
 /**
  * Item clicks reach itemListener 250 ms late through UiHandler. Long clicks reach it immediately.
  */
-public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.c0> extends RecyclerView.f<VH> {
+public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     public Context context;
     public RecyclerItemListener<T> itemListener;
     public ArrayList<T> items = new ArrayList<>();
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // context stays null until this runs.
         this.context = recyclerView.getContext();
     }
 
     @Override
-    public void b(VH vh, int position) {
+    public void onBindViewHolder(VH vh, int position) {
         // Both listeners keep the position from bind time, so items must be rebound after the list
         // changes.
-        vh.a_5.setOnClickListener(new HolderClickListener(this, vh, position));
-        vh.a_5.setOnLongClickListener(new View.OnLongClickListener() {
+        vh.itemView.setOnClickListener(new HolderClickListener(this, vh, position));
+        vh.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View view) {
                 w.g("OnLong click called :");
                 RecyclerItemListener<T> itemListener = BaseRecyclerAdapter.this.itemListener;
                 if (itemListener != null) {
-                    View view2 = vh.a_5;
+                    View view2 = vh.itemView;
                     itemListener.onItemLongClick(view2, BaseRecyclerAdapter.this.items.get(position), position);
                 }
                 // The long click is consumed even when no listener is set.
                 return true;
             }
         });
-        bindItem(vh, this.items.get(position), position);
+        bindViewHolder(vh, this.items.get(position), position);
     }
 
-    public abstract void bindItem(VH vh, T t, int i);
+    public abstract void bindViewHolder(VH vh, T t, int i);
+
+    public abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
     @Override
-    public int a() {
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return (VH) createItemViewHolder(parent, viewType);
+    }
+
+    @Override
+    public int getItemCount() {
         return this.items.size();
     }
 
     public final void setItems(ArrayList<T> arrayList) {
         // Stores the caller's list itself, so later changes to it show through.
         this.items = arrayList;
-        e_3.a();
+        notifyDataSetChanged();
     }
 
     public final class HolderClickListener implements View.OnClickListener {
         private final BaseRecyclerAdapter adapter;
-        private final RecyclerView.c0 holder;
+        private final RecyclerView.ViewHolder holder;
         private final int position;
 
         public HolderClickListener(
                 BaseRecyclerAdapter adapter,
-                RecyclerView.c0 vh, int pos) {
+                RecyclerView.ViewHolder vh, int pos) {
             this.adapter = adapter;
             this.holder = vh;
             this.position = pos;
@@ -87,7 +95,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.c0> extends
                 w.g("OnItem click called");
                 RecyclerItemListener<Object> itemListener = ((BaseRecyclerAdapter) this.holderListener.adapter).itemListener;
                 if (itemListener != null) {
-                    View view = this.holderListener.holder.a_5;
+                    View view = this.holderListener.holder.itemView;
                     HolderClickListener holderClickListener = this.holderListener;
                     itemListener.onItemClick(view, ((BaseRecyclerAdapter) holderClickListener.adapter).items.get(holderClickListener.position), this.holderListener.position);
                 }

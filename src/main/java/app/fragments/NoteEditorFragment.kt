@@ -17,7 +17,7 @@ import com.altanix.mynote.R
 import com.altanix.mynote.models.MyNoteEntity
 import com.altanix.mynote.models.SyncEntity
 import com.altanix.mynote.ui.ColorPickerActivity
-import h.b.k.v
+import androidx.core.widget.ImageViewCompat
 import h.x.w
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,11 +30,16 @@ import java.util.concurrent.Callable
  */
 abstract class NoteEditorFragment : BaseFragment() {
 
-    protected var note: MyNoteEntity =
+    @JvmField
+    var note: MyNoteEntity =
         MyNoteEntity()
+    @JvmField
     var titleEditText: EditText? = null
     var colorPickerView: AppCompatImageView? = null
+    @JvmField
     var isFirstLoad: Boolean = true
+
+    fun getTitleEditText(): EditText? = titleEditText
 
     fun saveNote(): Observable<Long> {
         // The timestamp is set when saveNote is called. The insert itself runs only on subscribe,
@@ -52,8 +57,8 @@ abstract class NoteEditorFragment : BaseFragment() {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun a(bundle: Bundle?) {
-        super.a(bundle)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
         titleEditText = activity?.findViewById<Toolbar>(ViewIds.toolbar)?.findViewById(R.id.note_title_etext);
         colorPickerView =
             activity?.findViewById<Toolbar>(ViewIds.toolbar)?.findViewById(R.id.color_pick_iview)
@@ -88,7 +93,7 @@ abstract class NoteEditorFragment : BaseFragment() {
 
         colorPickerView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                UiHandler.postOnMainThread(object : Runnable {
+                UiHandler.instance.postOnMainThread(object : Runnable {
                     override fun run() {
                         val intent = Intent(activity, ColorPickerActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -101,13 +106,17 @@ abstract class NoteEditorFragment : BaseFragment() {
 
     }
 
+    // Editors keep no view cache, so there is nothing to clear.
+    override fun setupViews() {
+    }
+
     open fun getDefaultColorKey(): String? {
         return "";
     }
 
-    override fun E() {
-        super.E()
-        // super.E already ran setupViews once, so setupViews runs twice here and must tolerate
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // super.onDestroyView already ran setupViews once, so setupViews runs twice here and must tolerate
         // repeat calls.
         setupViews()
 
@@ -119,7 +128,7 @@ abstract class NoteEditorFragment : BaseFragment() {
             var color: Int? = null;
             if (data != null) {
                 // -1 is used when the colour extra is absent.
-                color = data.getIntExtra(ColorPickerActivity.EXTRA_COLOR_PICK, -1);
+                color = data.getIntExtra(ColorPickerActivity.getExtraKey(), -1);
             }
             setSelectedColor(color!!)
         }
@@ -129,7 +138,7 @@ abstract class NoteEditorFragment : BaseFragment() {
         // The steps run in order: tint the picker, update note, then persist. An exception skips
         // the later steps and is only printed.
         try {
-            v.a(colorPickerView as ImageView, ColorStateList.valueOf(color))
+            ImageViewCompat.setImageTintList(colorPickerView as ImageView, ColorStateList.valueOf(color))
             note.noteColor = color
             activity?.let {
                 w.a(

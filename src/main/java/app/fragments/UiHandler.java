@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class UiHandler {
     public static final UiHandler instance = new UiHandler();
+    public static final UiHandler INSTANCE = instance;
 
     public static final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -30,5 +31,21 @@ public final class UiHandler {
             delay = TimeUnit.MILLISECONDS.toMillis(250L);
         }
         ui.postOnMainThread(runnable, delay);
+    }
+
+    public final void postOnMainThread(Runnable runnable) {
+        postOnMainThread$default(this, runnable, 0L, 2);
+    }
+
+    public static void postOnMainThread(UiHandler ui, Runnable runnable, long delay, int mask) {
+        postOnMainThread$default(ui, runnable, delay, mask);
+    }
+
+    public static void post$default(UiHandler ui, Runnable runnable, long delay, int mask) {
+        postOnMainThread$default(ui, runnable, delay, mask);
+    }
+
+    public static void postDelayedWithDefaults(UiHandler ui, Runnable runnable, long delay, int mask) {
+        postOnMainThread$default(ui, runnable, delay, mask);
     }
 }

@@ -1,16 +1,17 @@
 package app.login;
 
-import a.f.a.a.k.h_2;
-import a.f.c.m.b0.b0;
-import a.f.c.m.o;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.altanix.mynote.models.UserInfoModel;
 
 import h.x.w;
 
-import k.o.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AuthTaskListener<TResult> implements a.f.a.a.k.c<a.f.c.m.c> {
+public final class AuthTaskListener implements OnCompleteListener<AuthResult> {
 
     public final LoginFragment host;
 
@@ -19,38 +20,38 @@ public final class AuthTaskListener<TResult> implements a.f.a.a.k.c<a.f.c.m.c> {
     }
 
     @Override
-    public final void a(h_2<a.f.c.m.c> task) {
+    public final void onComplete(Task<AuthResult> task) {
         if (task == null) {
-            e.a("task");
+            Intrinsics.checkNotNullParameter(task, "task");
             throw null;
         } else {
             // On success the current user, display name and email must all be non-null, or the
             // listener throws.
-            if (task.d()) {
-                o user = host.auth.b();
+            if (task.isSuccessful()) {
+                FirebaseUser user = host.auth.getCurrentUser();
                 if (user == null) {
-                    e.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    e.a(user, "mAuth.currentUser!!");
+                    Intrinsics.checkExpressionValueIsNotNull(user, "mAuth.currentUser!!");
                     LoginFragment fragment = host;
-                    b0 firebaseUser = (b0)user;
-                    String displayName = firebaseUser.f.g;
+                    FirebaseUser firebaseUser = user;
+                    String displayName = firebaseUser.getDisplayName();
                     if (displayName == null) {
-                        e.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else {
-                        e.a(displayName, "user.displayName!!");
-                        String userEmail = firebaseUser.f.j;
+                        Intrinsics.checkExpressionValueIsNotNull(displayName, "user.displayName!!");
+                        String userEmail = firebaseUser.getEmail();
                         if (userEmail == null) {
-                            e.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         } else {
-                            e.a(userEmail, "user.email!!");
-                            String rawUid = firebaseUser.f.e;
-                            e.a(rawUid, "user.uid");
+                            Intrinsics.checkExpressionValueIsNotNull(userEmail, "user.email!!");
+                            String rawUid = firebaseUser.getUid();
+                            Intrinsics.checkExpressionValueIsNotNull(rawUid, "user.uid");
                             String uid = w.k(rawUid);
-                            String userId = String.valueOf(user.f());
+                            String userId = String.valueOf(user.getPhotoUrl());
                             // The provider is recorded as "google", and userId is user.f() turned
                             // into a string.
                             fragment.saveUserInfo(new UserInfoModel(displayName, userEmail, "google", uid, userId));
@@ -61,14 +62,14 @@ public final class AuthTaskListener<TResult> implements a.f.a.a.k.c<a.f.c.m.c> {
                 // On failure the exception's localized message is shown; a missing exception
                 // throws.
                 LoginFragment fragment = host;
-                Exception exception = task.a();
+                Exception exception = task.getException();
                 if (exception == null) {
-                    e.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    e.a(exception, "task.exception!!");
+                    Intrinsics.checkExpressionValueIsNotNull(exception, "task.exception!!");
                     String exceptionMessage = exception.getLocalizedMessage();
-                    e.a(exceptionMessage, "task.exception!!.localizedMessage");
+                    Intrinsics.checkExpressionValueIsNotNull(exceptionMessage, "task.exception!!.localizedMessage");
                     fragment.showError(exceptionMessage);
                 }
             }

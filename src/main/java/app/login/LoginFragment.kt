@@ -21,22 +21,33 @@ import com.google.firebase.auth.GoogleAuthProvider
 import app.fragments.BaseFragment
 import app.sync.cloud.FirestoreNoteStore
 import app.sync.schedule.SyncScheduler
-import kotlinx.android.synthetic.main.fragment_login.*
+import androidx.work.WorkInfo
+import com.facebook.login.widget.LoginButton
+import com.google.firebase.auth.AuthResult
 
 class LoginFragment : BaseFragment() {
     private var callbackManager: CallbackManager? = null
     // onActivityResult treats only this request code as a Google result; every other code goes to
     // the Facebook callback manager.
-    private val requestCodeSignIn = 200
-    private val auth: FirebaseAuth = FirebaseAuth.getInstance()
+    @JvmField val requestCodeSignIn = 200
+    @JvmField val auth: FirebaseAuth = FirebaseAuth.getInstance()
     private val userRepository = FirestoreNoteStore.getInstance()
 
+    // Views of fragment_login, looked up by id (Kotlin Android extensions' synthetic views need Gradle).
+    fun findCachedView(id: Int): View = view!!.findViewById(id)
+    private val unedit_loader get() = findCachedView(R.id.unedit_loader) as UnEditLoaderView
+    private val facebook_signin get() = findCachedView(R.id.facebook_signin) as LoginButton
+    private val wrapper_facebook get() = findCachedView(R.id.wrapper_facebook)
+    private val wrapper_google get() = findCachedView(R.id.wrapper_google)
+    private val back_iview get() = findCachedView(R.id.back_iview)
+    override fun setupViews() {}
+
     fun showError(msg: String = getString(R.string.err_login)) {
-        unedit_loader.showState(UnEditLoaderView.ViewType.ERROR, msg)
+        unedit_loader.showViewType(UnEditLoaderView.ViewType.ERROR, msg)
     }
 
     fun showLoader(msg: String) {
-        unedit_loader.showState(UnEditLoaderView.ViewType.LOADER, msg)
+        unedit_loader.showViewType(UnEditLoaderView.ViewType.LOADER, msg)
     }
 
     fun handleFacebookToken(token: AccessToken) {
@@ -53,9 +64,9 @@ class LoginFragment : BaseFragment() {
                     UserInfoModel(
                         name = provider.displayName!!,
                         email = provider.email!!,
-                        provider = "facebook",
-                        sessionId = provider.uid,
-                        profileUrl = provider.photoUrl!!.toString()
+                        prefix = "facebook",
+                        id = provider.uid,
+                        profile = provider.photoUrl!!.toString()
                     )
                 )
             } else {
@@ -119,9 +130,9 @@ class LoginFragment : BaseFragment() {
             fragment.showLoader(fragment.getString(R.string.info_syncing))
             SyncScheduler.instance?.scheduleOneTimeSync()
             // Follow the sync work and react to its state changes
-            WorkManager.getInstance(MainApplication.getInstance())
+            WorkManager.getInstance(MainApplication.companion.getInstance())
                 .getWorkInfosForUniqueWorkLiveData(SyncWorker.WORK_NAME)
-                .observe(fragment, SyncStatusObserver(fragment))
+                .observe(fragment, SyncResultObserver(fragment))
         }
         // Facebook login success handler
         fun handleFacebookSuccess(fragment: LoginFragment, accessToken: AccessToken) {
@@ -145,7 +156,7 @@ class LoginFragment : BaseFragment() {
                 val credential = GoogleAuthProvider.getCredential(account.idToken,null)
                 // Scoped to the activity, so the listener is removed when the activity stops.
                 auth.signInWithCredential(credential)
-                    .addOnCompleteListener(activity!!, GoogleLoginCompleteListener(this))
+                    .addOnCompleteListener(activity!!, AuthTaskListener(this))
             } catch (e: ApiException) {
                 showError(e.localizedMessage)
             }
@@ -162,7 +173,7 @@ class LoginFragment : BaseFragment() {
         // succeeds. A failed write shows its message instead.
         userRepository?.saveUserInfo(user)?.addOnSuccessListener { aVoid ->
             println("WRITE Data Success:$aVoid")
-            MainApplication.getInstance().setUserInfo(user)
+            MainApplication.companion.getInstance().setUserInfo(user)
             syncAndObserve(this@LoginFragment)
         }?.addOnFailureListener {
             println("WRITE Data Failure :" + it.localizedMessage)

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.altanix.mynote.R;
 
-import h.a0.p;
-import h.o.s;
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
 
 import java.util.List;
 
-import k.o.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SyncResultObserver<T> implements s {
+public final class SyncResultObserver implements Observer<List<WorkInfo>> {
 
     public final LoginFragment host;
 
@@ -20,32 +20,36 @@ public final class SyncResultObserver<T> implements s {
     }
 
     @Override
-    public void a(Object value) {
-        // Only the first work entry is read; an empty list throws IndexOutOfBoundsException.
-        p work = (p) ((List) value).get(0);
-        if (work != null && work.b.equals(p.a_2.SUCCEEDED)) {
+    public void onChanged(List<WorkInfo> value) {
+        // Only the first work entry is read; an empty list (the work not queued yet) waits for the next change.
+        if (value.isEmpty()) {
+            return;
+        }
+        WorkInfo work = value.get(0);
+        if (work != null && work.getState().equals(WorkInfo.State.SUCCEEDED)) {
             LoginFragment fragment = host;
-            String message = fragment.a(R.string.done);
-            e.a(message, "getString(R.string.done)");
+            String message = fragment.getString(R.string.done);
+            Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.done)");
             fragment.showError(message);
 
             // The activity is fetched and null-checked again before each use.
-            Activity activity = fragment.j();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 // -1 is Activity.RESULT_OK, set before the activity finishes.
                 activity.setResult(-1);
             }
 
-            activity = fragment.j();
+            activity = fragment.getActivity();
             if (activity != null) {
                 activity.finish();
             }
 
-        } else {
-            // A null first entry or any state other than SUCCEEDED shows the sync-failed message.
+        } else if (work == null || work.getState().isFinished()) {
+            // A null first entry or a finished state other than SUCCEEDED shows the sync-failed
+            // message; while the sync is queued or running its loader stays.
             LoginFragment fragment = host;
-            String message = fragment.a(R.string.err_sync_failed);
-            e.a(message, "getString(R.string.err_sync_failed)");
+            String message = fragment.getString(R.string.err_sync_failed);
+            Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.err_sync_failed)");
             fragment.showError(message);
         }
     }

@@ -1,10 +1,9 @@
 package app.search;
 
-import a.e.o0.q;
-
 import android.content.DialogInterface;
 
 import com.altanix.mynote.core.MainApplication;
+import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
 
 public final class LogoutDialogListener implements DialogInterface.OnClickListener {
@@ -13,10 +12,10 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
         // Only the positive button signs out and clears the session; any other button value leaves
         // everything as it was.
         if (i == DialogInterface.BUTTON_POSITIVE) {
-            FirebaseAuth.getInstance().c();
-            q.b().a();
+            FirebaseAuth.getInstance().signOut();
+            LoginManager.getInstance().logOut();
             MainApplication.Companion.getInstance().clearSession();
-            navigator.activity.getNavigator().adapter.c(0);
+            navigator.activity.getNavigator().drawerAdapter.notifyItemChanged(0);
         }
     }
 

@@ -15,7 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.altanix.mynote.R;
@@ -24,10 +24,9 @@ import com.altanix.mynote.core.MainApplication;
 import com.altanix.mynote.ui.MainActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h.b.k.k_2;
 import h.x.w;
 
-import k.o.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ClickDismissForwarder;
 
@@ -45,21 +44,21 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
         // A null view or model never reaches the switch: the call reports the parameter name, and
         // throw null ends the method if it returns.
         if (view == null) {
-            e.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
 
         if (drawerItem == null) {
-            e.a("model");
+            Intrinsics.checkNotNullParameter(null, "model");
             throw null;
         }
 
         w.g("NavigationItem " + "Item click : " + drawerItem);
-        // break closeDrawer skips the search-button b() call, break showSearchButton runs it, and
+        // break closeDrawer skips the search-button hide() call, break showSearchButton runs it, and
         // both paths end at the drawer-layout call after the blocks.
         closeDrawer:
         {
-            // Alerts and settings leave this block to show the search button again
+            // Alerts and settings leave this block to hide the search button
             showSearchButton:
             {
                 // Set only on the FEEDBACK fallback and SHARE paths, the two cases that reach the
@@ -69,37 +68,36 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
                     case HEADER:
                         // Signed out opens the login screen; signed in asks for confirmation
                         // before logging out.
-                        if (MainApplication.Companion.getInstance().getCurrentUser() == null) {
+                        if (MainApplication.Companion.getInstance().getUserInfo() == null) {
                             LoginActivity.launcher.launch(this.activity);
                             break closeDrawer;
                         } else {
                             MainActivity activity = this.activity;
                             String message = activity.getString(R.string.info_logout);
-                            e.a(message, "getString(R.string.info_logout)");
+                            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.info_logout)");
                             LogoutDialogListener listener = new LogoutDialogListener(this);
                             String title = activity.getString(R.string.alert);
-                            e.a(title, "getString(R.string.alert)");
-                            k_2.a_2 builder = new k_2.a_2(activity);
-                            AlertController.b params = builder.a;
+                            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.alert)");
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-                            params.f = title;
-                            params.h = message;
+                            builder.setTitle(title);
+                            builder.setMessage(message);
                             // Both buttons get the same LogoutDialogListener, which acts only on
                             // the positive button.
-                            builder.b(activity.getString(R.string.confirm),
+                            builder.setPositiveButton(activity.getString(R.string.confirm),
                                     new ClickDismissForwarder(0, listener));
-                            builder.a(
+                            builder.setNegativeButton(
                                     activity.getString(R.string.cancel),
                                     new ClickDismissForwarder(1, listener));
-                            Dialog dialog = builder.a();
-                            e.a(dialog, "AlertDialog.Builder(this\u2026      }\n        .create()");
+                            Dialog dialog = builder.create();
+                            Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(this\u2026      }\n        .create()");
                             dialog.show();
                             break closeDrawer;
                         }
-                    // HOME, ACTIVE_EVENTS and TRASH call e() on the search button and skip b();
-                    // ALERTS and SETTINGS get b() only.
+                    // HOME, ACTIVE_EVENTS and TRASH call show() on the search button and skip
+                    // hide(); ALERTS and SETTINGS get hide() only.
                     case HOME: {
-                        ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).e();
+                        ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).show();
                         MainActivity mainActivity = this.activity;
                         mainActivity.resetFragments();
                         break closeDrawer;
@@ -111,14 +109,14 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
                         break showSearchButton;
                     }
                     case ACTIVE_EVENTS: {
-                        ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).e();
+                        ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).show();
                         MainActivity activity = this.activity;
                         ActiveEventsFragment fragment = new ActiveEventsFragment();
                         w.a(activity, fragment, null, 0, true, 6, null);
                         break closeDrawer;
                     }
                     case TRASH: {
-                        ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).e();
+                        ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).show();
                         MainActivity activity = this.activity;
                         TrashFragment fragment = new TrashFragment();
                         w.a(activity, fragment, null, 0, true, 6, null);
@@ -172,34 +170,34 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
                 this.activity.startActivity(intent);
                 break closeDrawer;
             }
-            ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).b();
+            ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).hide();
         }
-        ((DrawerLayout) this.activity.findCachedView(ViewIds.drawer_layout)).a(8388611);
+        ((DrawerLayout) this.activity.findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
 
     }
 
     @Override
     public void onItemLongClick(View view, DrawerFragment.DrawerItem model, int position) {
         if (view == null) {
-            e.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
 
         if (model == null) {
-            e.a("model");
+            Intrinsics.checkNotNullParameter(null, "model");
             throw null;
         }
     }
 
     @Override
-    public void onItemSwipe(View view, DrawerFragment.DrawerItem model, int position) {
+    public void onItemSelected(View view, DrawerFragment.DrawerItem model, int position) {
         if (view == null) {
-            e.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
 
         if (model == null) {
-            e.a("model");
+            Intrinsics.checkNotNullParameter(null, "model");
             throw null;
         }
     }

@@ -21,8 +21,8 @@ public final class SearchLoaderClickListener implements View.OnClickListener {
                 new Runnable() {
                     @Override
                     public final void run() {
-                        UnEditLoaderView unEditLoaderView = (UnEditLoaderView) activity.findCachedViewById(ViewIds.unedit_loader);
-                        unEditLoaderView.setState(UnEditLoaderView.State.LOADER, null);
+                        UnEditLoaderView unEditLoaderView = (UnEditLoaderView) activity.findViewById(ViewIds.unedit_loader);
+                        unEditLoaderView.showViewType(UnEditLoaderView.ViewType.LOADER, null);
                         activity.startVoiceSearch();
                     }
                 }, 0L);

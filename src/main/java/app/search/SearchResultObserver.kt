@@ -15,13 +15,13 @@ import h.x.MessageUtil
  * Shows search results in SearchActivity. A null data field means the search failed. An empty
  * result means nothing matched.
  */
-class SearchResultObserver<T>(private val searchActivity: SearchActivity) : Observer<LiveDataWrapper<T>> {
+class SearchResultObserver<T : List<*>>(private val searchActivity: SearchActivity) : Observer<LiveDataWrapper<T>> {
     override fun onChanged(result: LiveDataWrapper<T>) {
         if(result.data != null) {
             // For no matches, show the empty message and hide the count header so no stale count
             // stays visible.
             if (result.data!!.isEmpty()) {
-                searchActivity.findViewById<UnEditLoaderView>(ViewIds.unedit_loader).showStatus(
+                searchActivity.findViewById<UnEditLoaderView>(ViewIds.unedit_loader).showViewType(
                     UnEditLoaderView.ViewType.ERROR,
                     searchActivity.getString(R.string.err_search_result_empty)
                 )
@@ -40,7 +40,7 @@ class SearchResultObserver<T>(private val searchActivity: SearchActivity) : Obse
             // This logs and shows the error status only. The count header and adapter items stay
             // as they were.
             MessageUtil.logError("Error initSearch")
-            searchActivity.findViewById<UnEditLoaderView>(ViewIds.unedit_loader).showStatus(
+            searchActivity.findViewById<UnEditLoaderView>(ViewIds.unedit_loader).showViewType(
                 UnEditLoaderView.ViewType.ERROR,
                 searchActivity.getString(R.string.err_search)
             )

@@ -35,7 +35,7 @@ public final class NoteSyncManager implements NoteSyncer {
     public final ReminderManager syncRepository;
 
     public NoteSyncManager() {
-        AppDatabase app = AppDatabase.Companion.getInstance(MainApplication.Companion.getInstance());
+        AppDatabase app = AppDatabase.companion.getInstance(MainApplication.Companion.getInstance());
         // Construction fails outright without a database, so every later use of database can
         // assume it is set.
         if (app == null) {
@@ -76,7 +76,7 @@ public final class NoteSyncManager implements NoteSyncer {
                                                 MyNoteEntity entity = document.toObject(MyNoteEntity.class);
                                                 w.g("Document firestore :" + entity);
                                                 if (entity != null) {
-                                                    database.noteDao().insert(entity);
+                                                    database.noteDao().insertNote(entity);
                                                 }
                                             }
                                         }
@@ -85,7 +85,7 @@ public final class NoteSyncManager implements NoteSyncer {
                                         // notes.
                                         ReminderManager manager = syncRepository;
                                         if (manager != null) {
-                                            manager.refreshReminders((ReminderContract.Callback) null);
+                                            manager.rescheduleOnBoot((ReminderContract.Callback) null);
                                         }
                                     }
                                 });
@@ -106,13 +106,13 @@ public final class NoteSyncManager implements NoteSyncer {
         synchronized(this) {
 
                 if (MainApplication.Companion.getInstance().getUserInfo() != null) {
-                    SyncDao syncDao = database.syncDao();
-                    List<SyncEntity> pendingSyncs = syncDao.getAll();
+                    SyncDao syncDao = database.notificationDao();
+                    List<SyncEntity> pendingSyncs = syncDao.getAllSync();
                     NoteDao noteDao = database.noteDao();
                     for (SyncEntity entity : pendingSyncs) {
                         // Queue entries point at notes by creation time, the same value used to
                         // key the remote delete.
-                        MyNoteEntity note = noteDao.getNoteByCreatedTime(entity.getCreatedTimeInMillis());
+                        MyNoteEntity note = noteDao.getNote(entity.getCreatedTimeInMillis());
                         if (note != null) {
                             String status = entity.getStatus();
                             FirestoreNoteStore store;
@@ -131,7 +131,7 @@ public final class NoteSyncManager implements NoteSyncer {
                             }
                             // The entry is removed once the write is issued; the returned upload
                             // task is not awaited.
-                            database.syncDao().delete(entity);
+                            database.notificationDao().deleteSync(entity);
                             continue;
                         }
                         // The note no longer exists locally, so remove it remotely
@@ -139,6 +139,7 @@ public final class NoteSyncManager implements NoteSyncer {
                         if (store != null) {
                             store.deleteUserData(entity.getCreatedTimeInMillis());
                         }
+                        database.notificationDao().deleteSync(entity);
                     }
                 }
 
@@ -157,14 +158,16 @@ public final class NoteSyncManager implements NoteSyncer {
                 AsyncTask.execute(new Runnable() {
                     @Override
                     public void run() {
-                        SyncDao syncDao = database.syncDao();
+                        SyncDao syncDao = database.notificationDao();
                         SyncEntity entity = new SyncEntity(noteEntity.getCreatedTimeInMillis(), status);
-                        syncDao.insert(entity);
+                        syncDao.insertSync(entity);
                     }
                 });
         }
 
     }
+
+    public static NoteSyncManager getInstance() { return Companion.getInstance(); }
 
     public static final class Companion {
         /**

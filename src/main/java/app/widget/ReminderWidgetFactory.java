@@ -16,7 +16,9 @@ import com.altanix.mynote.models.MyNoteEntity;
 
 import h.x.w;
 
-import j.d.o.b;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -29,7 +31,7 @@ public final   class ReminderWidgetFactory implements RemoteViewsService.RemoteV
    public final Context context;
    public final AppDatabase database;
    public final ArrayList<MyNoteEntity> notes;
-   public final b disposables;
+   public final CompositeDisposable disposables;
    
    @Override
    public void onCreate() {
@@ -71,14 +73,14 @@ public final   class ReminderWidgetFactory implements RemoteViewsService.RemoteV
       notes.clear();
       ArrayList<MyNoteEntity> list = notes;
       AppMarker dao = database.noteDao();
-      h.w.a.a_2 query = new h.w.a.a_2("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
+      SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
       list.addAll(((NoteDaoImpl)dao).queryNotes(query));
    }
    
    @Override
    public void onDestroy() {
-      disposables.a();
-      disposables.b();
+      disposables.clear();
+      disposables.dispose();
    }
    
    @NotNull
@@ -92,7 +94,7 @@ public final   class ReminderWidgetFactory implements RemoteViewsService.RemoteV
       view.setTextViewText(R.id.widgetItemTitle, (CharSequence)title);
       RelativeTime relativeTime = RelativeTime.INSTANCE;
       long modifiedTime = note.getModifiedTimeInMillis();
-      String modified = relativeTime.format(modifiedTime);
+      CharSequence modified = relativeTime.format(modifiedTime);
       String createdAt = w.a(context,R.string.created_at,null,2);
       view.setTextViewText(R.id.widgetItemSubTitle, (CharSequence)(createdAt + ' ' + modified));
       // Title and subtitle text colors are derived from the note color. The note color itself
@@ -119,6 +121,6 @@ public final   class ReminderWidgetFactory implements RemoteViewsService.RemoteV
       database = db;
 
       notes = new ArrayList<>();
-      disposables = new b();
+      disposables = new CompositeDisposable();
    }
 }

@@ -70,7 +70,7 @@ public class NoteHolder extends RecyclerView.ViewHolder {
                 public final void onClick(View view) {
                     RecyclerItemListener<MyNoteEntity> itemListener = NoteHolder.this.listener;
                     if (itemListener != null) {
-                        itemListener.onItemSelected(view, myNoteEntity, NoteHolder.this.c());
+                        itemListener.onItemSelected(view, myNoteEntity, NoteHolder.this.getAdapterPosition());
                     }
                 }
             });

@@ -84,7 +84,7 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                         }
                     });
                 } else if (itemId == R.id.action_edit) {
-                    RemainderActivity.RemainderLauncher remainderLauncher = RemainderActivity.Companion;
+                    RemainderActivity.RemainderLauncher remainderLauncher = RemainderActivity.RemainderLauncher;
                     Context viewContext = NoteMenuListener.this.view.getContext();
                     remainderLauncher.launch(viewContext, NoteMenuListener.this.note);
                 } else if (itemId == R.id.action_restore) {
@@ -101,8 +101,8 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                     });
                 } else if (itemId == R.id.action_share) {
                     RemainderListAdapter remainderListAdapter = NoteMenuListener.this.owner;
-                    // The share text is built from the adapter, not from this listener's note.
-                    remainderListAdapter.shareText(RemainderListAdapter.buildShareText(remainderListAdapter));
+                    // The share text is this listener's note (the adapter's own text is its selection).
+                    remainderListAdapter.shareText(RemainderListAdapter.buildShareText(java.util.Collections.singletonList(NoteMenuListener.this.note)));
                 }
             }
         }, 0L, 2);

@@ -92,6 +92,11 @@ public final class FirestoreNoteStore implements NoteStore {
         }
     }
 
+    /** Companion.getInstance() as Kotlin callers reach it. */
+    public static FirestoreNoteStore getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final class Companion {
         public final synchronized FirestoreNoteStore getInstance() {
             if (FirestoreNoteStore.instance2 == null) {

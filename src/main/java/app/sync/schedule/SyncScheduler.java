@@ -2,6 +2,7 @@ package app.sync.schedule;
 
 import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
@@ -23,7 +24,8 @@ public final class SyncScheduler {
     public static final Companion Companion = new Companion();
 
     /**
-     * Each call enqueues a new request with no unique name, so calling it twice queues two syncs.
+     * Each call enqueues a new request under SyncWorker.WORK_NAME (which the login screen follows),
+     * replacing one still queued.
      */
     public final synchronized void scheduleOneTimeSync() {
 
@@ -38,7 +40,7 @@ public final class SyncScheduler {
                                 .build()
                 ).build();
 
-        WorkManager.getInstance(MainApplication.Companion.getInstance()).enqueue(requestBuild);
+        WorkManager.getInstance(MainApplication.Companion.getInstance()).enqueueUniqueWork(SyncWorker.WORK_NAME, ExistingWorkPolicy.REPLACE, requestBuild);
 
     }
 
@@ -64,7 +66,7 @@ public final class SyncScheduler {
         // KEEP means a watchdog already queued under this tag is left as it is, so calling this
         // again neither resets the 30-minute delay nor restarts the period.
         WorkManager.getInstance(MainApplication.Companion.getInstance())
-                .enqueueUniquePeriodicWork(WatchDogWorker.Companion.getTAG(),
+                .enqueueUniquePeriodicWork(WatchDogWorker.Companion.getWorkerName(),
                         ExistingPeriodicWorkPolicy.KEEP,
                         requestBuild);
     }

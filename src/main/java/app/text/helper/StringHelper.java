@@ -1,7 +1,7 @@
 package app.text.helper;
 
-import a.d.a.e.f;
-import a.f.c.q.j0.k_2;
+import com.bumptech.glide.util.Util;
+import com.google.firebase.firestore.core.UserData;
 
 import android.net.Uri;
 import android.util.Pair;
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParser;
 public class StringHelper {
 
     public static int sumInts(int a, int b, int c, int d) {
-        return f.c(a) + b + c + d;
+        return Util.hashCode(a) + b + c + d;
     }
 
     public static int lengthPlus(String s, int val) {
@@ -25,12 +25,12 @@ public class StringHelper {
         return String.valueOf(s).length() + val;
     }
 
-    public static RuntimeException buildException(Object obj, StringBuilder sb, String suffix, k_2.c c) {
+    public static RuntimeException buildException(Object obj, StringBuilder sb, String suffix, UserData.ParseContext c) {
         // Appends to the caller's builder, so earlier contents stay in the message. A null obj
         // throws NullPointerException.
         sb.append(obj.getClass().getName())
           .append(suffix);
-        return k_2.a(c, sb.toString());
+        return c.createError(sb.toString());
     }
 
     public static String concatWithCapacity(int capacity, String a, String b, String c) {
@@ -43,7 +43,8 @@ public class StringHelper {
     }
 
     public static String appendRecyclerInfo(RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.l());
+        // RecyclerView's exceptionLabel() text, which is package-private there.
+        sb.append(" ").append(rv).append(", adapter:").append(rv.getAdapter()).append(", layout:").append(rv.getLayoutManager()).append(", context:").append(rv.getContext());
         return sb.toString();
     }
 

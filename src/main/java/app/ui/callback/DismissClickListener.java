@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public final class DismissClickListener implements DialogInterface.OnClickListener {
 
-    public final OnClickListener host;
+    public final DialogInterface.OnClickListener host;
 
-    public DismissClickListener(OnClickListener host) {
+    public DismissClickListener(DialogInterface.OnClickListener host) {
         this.host = host;
     }
 

@@ -9,16 +9,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.altanix.mynote.R;
 
-import k.o.b.c;
-import k.o.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemSpacingDecoration extends RecyclerView.m_2 {
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public static final Factory Companion = new Factory(null);
+    public static final Factory factory = Companion;
 
     public final int spanCount;
     public final int spacing;
     public final boolean includeEdge;
+
+    public ItemSpacingDecoration(int spacing, int spanCount) {
+        this(spacing, spanCount, false, 4);
+    }
 
     // Bit 2 of mask selects the default span count, bit 4 the default edge flag.
     public ItemSpacingDecoration(int spacing, int spanCount, boolean includeEdge, int mask) {
@@ -30,22 +35,22 @@ public final class ItemSpacingDecoration extends RecyclerView.m_2 {
     }
 
     @Override
-    public void a(Rect out, View view, RecyclerView recyclerView, RecyclerView.z state) {
+    public void getItemOffsets(Rect out, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // Each null argument is rejected before any offset is written.
         if (out == null) {
-            e.a("outRect");
+            Intrinsics.checkNotNullParameter(null, "outRect");
             throw null;
         } else if (view == null) {
-            e.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else if (recyclerView == null) {
-            e.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else if (state == null) {
-            e.a("state");
+            Intrinsics.checkNotNullParameter(null, "state");
             throw null;
         } else {
-            int pos = recyclerView.e(view);
+            int pos = recyclerView.getChildAdapterPosition(view);
             // With includeEdge set, position 0 gets no offsets at all.
             if (this.includeEdge && pos == 0) {
                 return;
@@ -72,7 +77,7 @@ public final class ItemSpacingDecoration extends RecyclerView.m_2 {
                     out.bottom = this.spacing;
                     out.top = this.spacing;
                     // Overrides the top set just above, so only position 0 keeps top spacing.
-                    out.top = recyclerView.e(view) == 0 ? this.spacing : 0;
+                    out.top = recyclerView.getChildAdapterPosition(view) == 0 ? this.spacing : 0;
                 }
             }
         }
@@ -80,7 +85,7 @@ public final class ItemSpacingDecoration extends RecyclerView.m_2 {
 
     public static final class Factory {
 
-        public Factory(c marker) {
+        public Factory(DefaultConstructorMarker marker) {
         }
 
         public static ItemSpacingDecoration createLargeDecoration$default(
@@ -93,6 +98,10 @@ public final class ItemSpacingDecoration extends RecyclerView.m_2 {
             return factory.createLargeDecoration(context, (mask & 2) != 0 ? false : includeEdge);
         }
 
+        public static ItemSpacingDecoration createLargeDecoration(Context context) {
+            return createLargeDecoration$default(Companion, context, false, 2);
+        }
+
         public final ItemSpacingDecoration createLargeDecoration(Context context, boolean includeEdge) {
             if (context != null) {
                 // Mask 2 replaces the 0 span count with the default of 2.
@@ -103,7 +112,7 @@ public final class ItemSpacingDecoration extends RecyclerView.m_2 {
                         2
                 );
             } else {
-                e.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
         }
@@ -117,7 +126,7 @@ public final class ItemSpacingDecoration extends RecyclerView.m_2 {
                         2
                 );
             } else {
-                e.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
         }

@@ -2,17 +2,21 @@ package app.ui.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
 import com.altanix.mynote.database.AppDatabase;
 
-import h.o.r;
 import h.x.w;
 
-public abstract class BaseViewModel<T> extends h.o.a_2 {
+import io.reactivex.disposables.CompositeDisposable;
+
+public abstract class BaseViewModel<T> extends AndroidViewModel {
 
     public AppDatabase database;
 
-    public final r<LiveDataWrapper<T>> liveData;
-    public final j.d.o.b disposables;
+    public final MutableLiveData<LiveDataWrapper<T>> liveData;
+    public final CompositeDisposable disposables;
 
     public BaseViewModel(Application application) {
         super(application);
@@ -22,13 +26,13 @@ public abstract class BaseViewModel<T> extends h.o.a_2 {
 
         // Both the application and its database instance must be non-null, or the constructor
         // throws.
-        AppDatabase appDatabase = AppDatabase.Companion.getInstance(application);
+        AppDatabase appDatabase = AppDatabase.companion.getInstance(application);
         if (appDatabase == null)
             throw new NullPointerException();
 
         this.database = appDatabase;
-        this.liveData = new r<LiveDataWrapper<T>>();
-        this.disposables = new j.d.o.b();
+        this.liveData = new MutableLiveData<LiveDataWrapper<T>>();
+        this.disposables = new CompositeDisposable();
     }
 
     public final void notifyError(Throwable err) {
@@ -40,32 +44,32 @@ public abstract class BaseViewModel<T> extends h.o.a_2 {
             throw new NullPointerException();
 
         // Mask 1 clears the data argument, so this wrapper carries only the error.
-        this.liveData.b(new LiveDataWrapper<T>(null, err, 1));
+        this.liveData.setValue(new LiveDataWrapper<T>(null, err, 1));
     }
 
     public final void notifyData(T data) {
         w.g("Data Notified :" + data);
 
         // Mask 2 clears the error argument, so only data is carried; null data is allowed.
-        this.liveData.b(new LiveDataWrapper<T>(data, null, 2));
+        this.liveData.setValue(new LiveDataWrapper<T>(data, null, 2));
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         w.h("Call onCleared of BaseViewModel");
-        disposables.a();
-        disposables.b();
+        disposables.clear();
+        disposables.dispose();
     }
 
     public final AppDatabase getDatabase() {
         return database;
     }
 
-    public final r<LiveDataWrapper<T>> getLiveData() {
+    public final MutableLiveData<LiveDataWrapper<T>> getLiveData() {
         return liveData;
     }
 
-    public final j.d.o.b getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return disposables;
     }
 }

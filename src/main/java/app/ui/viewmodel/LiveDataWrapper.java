@@ -1,6 +1,6 @@
 package app.ui.viewmodel;
 
-import k.o.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveDataWrapper<T> {
 
@@ -38,7 +38,7 @@ public final class LiveDataWrapper<T> {
         if (this != other) {
             if (other instanceof LiveDataWrapper) {
                 LiveDataWrapper that = (LiveDataWrapper) other;
-                if (e.a(this.data, that.data) && e.a(this.error, that.error)) {
+                if (Intrinsics.areEqual(this.data, that.data) && Intrinsics.areEqual(this.error, that.error)) {
                     return true;
                 }
             }

@@ -6,13 +6,21 @@ import com.altanix.mynote.core.MainApplication;
 import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.models.SyncEntity;
 
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
 import h.x.w;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k.i_2;
-import k.r.f;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 public final class SearchViewModel extends BaseViewModel<List<? extends MyNoteEntity>> {
 
@@ -37,23 +45,23 @@ public final class SearchViewModel extends BaseViewModel<List<? extends MyNoteEn
         if(search == null)
             throw new NullPointerException();
 
-        getDisposables().a();
-        getDisposables().c(
+        getDisposables().clear();
+        getDisposables().add(
                 getDatabase().noteDao()
-                        .searchNotes(f.b(search).toString())
-                        .b(j.d.t.b.a())
-                        .a(j.d.n.a.a_2.a())
-                        .a(
-                                new j.d.q.b<List<? extends MyNoteEntity>>() {
+                        .searchNotes(StringsKt.trim((CharSequence) search).toString())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                new Consumer<List<? extends MyNoteEntity>>() {
                                     @Override
-                                    public void a(List<? extends MyNoteEntity> myNotes) {
+                                    public void accept(List<? extends MyNoteEntity> myNotes) {
                                         w.h("Search results :" + myNotes);
                                         notifyData(myNotes);
                                     }
                                 },
-                                new j.d.q.b<Throwable>() {
+                                new Consumer<Throwable>() {
                                     @Override
-                                    public final void a(Throwable throwable) {
+                                    public final void accept(Throwable throwable) {
                                         notifyError(throwable);
                                     }
                                 }
@@ -65,15 +73,15 @@ public final class SearchViewModel extends BaseViewModel<List<? extends MyNoteEn
      * Deletes every note with isThrashed=1 and pushes nothing to liveData when done.
      */
     public final void loadTrashedNotes() {
-        getDisposables().a();
+        getDisposables().clear();
         // Deletes every trashed note and records a delete entry for syncing.
-        Callable<i_2> deleteTrashed = new Callable<i_2>() {
+        Callable<Unit> deleteTrashed = new Callable<Unit>() {
             @Override
-            public i_2 call() {
+            public Unit call() {
 
                 List<MyNoteEntity>  notes;
                 notes = getDatabase().noteDao().queryNotes(
-                        new h.w.a.a_2(
+                        new SimpleSQLiteQuery(
                                 "SELECT * FROM MyNoteEntity WHERE isThrashed=1 ORDER BY eventTimeInMillis DESC ")
                 );
 
@@ -89,15 +97,15 @@ public final class SearchViewModel extends BaseViewModel<List<? extends MyNoteEn
 
                     getDatabase().noteDao().deleteNote(myNote);
                 }
-                return i_2.a;
+                return Unit.INSTANCE;
             }
         };
-        j.d.r.b.b.a(deleteTrashed, "callable is null");
-        getDisposables().c(
-                a.f.a.a.d.q.f.a(new j.d.r.e.d.a_2(deleteTrashed))
-                        .b(j.d.t.b.a())
-                        .a(j.d.n.a.a_2.a())
-                        .a()
+        ObjectHelper.requireNonNull(deleteTrashed, "callable is null");
+        getDisposables().add(
+                Completable.fromCallable(deleteTrashed)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe()
         );
     }
 }

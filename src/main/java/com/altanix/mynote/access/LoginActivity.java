@@ -48,7 +48,7 @@ public final class LoginActivity extends BaseFragmentActivity {
     }
 
     public static final class Launcher {
-        public final void start(Activity context) {
+        public final void launch(Activity context) {
             // Request code 1000 is the value the calling activity's onActivityResult receives back
             // for this screen.
             context.startActivityForResult(new Intent(context, LoginActivity.class), 1000);

@@ -23,8 +23,8 @@ import common.util.Notifier
 import java.util.Calendar
 
 class AlarmReceiver : BroadcastReceiver() {
-    private val database: AppDatabase = AppDatabase.getInstance(MainApplication.getAppContext())!!
-    private val reminderListener: ReminderManager? = ReminderManager.getInstance()
+    private val database: AppDatabase = AppDatabase.companion.getInstance(MainApplication.getAppContext())!!
+    private val reminderListener: ReminderManager? = ReminderManager.companion.getInstance(MainApplication.companion.getInstance())
 
     override fun onReceive(context: Context, intent: Intent) {
 
@@ -34,9 +34,9 @@ class AlarmReceiver : BroadcastReceiver() {
             return
         }
         // close/release Old wake lock
-        if (null != WakeLockHolder.getWakeLock()) {
-            WakeLockHolder.getWakeLock()!!.release()
-            WakeLockHolder.setWakeLock(null)
+        if (null != WakeLockHolder.wakeLock) {
+            WakeLockHolder.wakeLock!!.release()
+            WakeLockHolder.wakeLock = null
         }
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         // isInteractive exists from API 20; older devices fall back to isScreenOn.
@@ -48,10 +48,10 @@ class AlarmReceiver : BroadcastReceiver() {
         if (needWake) {
             // wake up the android device.
             val wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK or PowerManager.FULL_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP or PowerManager.ON_AFTER_RELEASE, "MyLock:tag")
-            WakeLockHolder.setWakeLock(wakeLock)
+            WakeLockHolder.wakeLock = wakeLock
             // The 1000 ms timeout releases the lock on its own. ON_AFTER_RELEASE keeps the screen
             // on briefly after that.
-            WakeLockHolder.getWakeLock()?.acquire(1000L) // wake screen
+            WakeLockHolder.wakeLock?.acquire(1000L) // wake screen
 
             // FOR CPU
             powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyCpuLock:tag").acquire(1000L)

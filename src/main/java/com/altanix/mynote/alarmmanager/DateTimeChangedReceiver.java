@@ -67,7 +67,7 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
     }
 
     public DateTimeChangedReceiver() {
-        AppDatabase database = AppDatabase.Companion.getInstance(MainApplication.Companion.getContext());
+        AppDatabase database = AppDatabase.companion.getInstance(MainApplication.Companion.getContext());
         // Construction fails without a database, so database is never null afterwards.
         if (database == null) {
             throw new NullPointerException();

@@ -1,7 +1,6 @@
 package com.altanix.mynote.alarmmanager;
 
 import android.app.IntentService;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -40,16 +39,15 @@ public final class MainIntentService extends IntentService {
 
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "my_note_02");
-            Notification notification = notificationBuilder.N;
-            notification.icon = icon;
-            notification.defaults = -1;
-            notification.flags |= 1;
-            notificationBuilder.b(title);
-            notificationBuilder.f = pendingIntent;
-            notificationBuilder.a(true);
+            notificationBuilder.setSmallIcon(icon);
+            // All defaults; DEFAULT_LIGHTS also sets FLAG_SHOW_LIGHTS.
+            notificationBuilder.setDefaults(-1);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setAutoCancel(true);
             notificationBuilder.setSound(null);
-            notificationBuilder.a(message);
-            notificationBuilder.l = 1;
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setPriority(1);
             // Channels exist only from API 26; this id must match the builder's channel id, or the
             // notification is not shown there.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -73,7 +71,7 @@ public final class MainIntentService extends IntentService {
             ringtone.play();
 
             // Must come after channel creation, because the notification is posted here.
-            startForeground(1, notificationBuilder.a());
+            startForeground(1, notificationBuilder.build());
             // Keep the service in the foreground for 20 seconds.
             TimeUnit.SECONDS.sleep(20L);
         } catch (Throwable throwable) {

@@ -1,7 +1,5 @@
 package com.altanix.mynote.core;
 
-import a.f.e.j_2;
-
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
@@ -14,21 +12,42 @@ import android.preference.PreferenceManager;
 import app.sync.schedule.SyncScheduler;
 
 import com.altanix.mynote.models.UserInfoModel;
+import com.google.gson.Gson;
 
-import h.s.b;
+import androidx.multidex.MultiDexApplication;
 
 import java.util.Locale;
 
-import k.o.b.c;
-import k.o.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MainApplication extends b {
+public final class MainApplication extends MultiDexApplication {
 
     public static MainApplication instance;
 
     public static boolean isLoaded = false;
 
+    /** Set while the clock is being reset (DateTimeChangedReceiver); alarms then post nothing. */
+    public static boolean isTimeChanged = false;
+
     public static final Companion companion = new Companion(null);
+    public static final Companion Companion = companion;
+
+    public static MainApplication getInstance() {
+        return companion.getInstance();
+    }
+
+    public static Context getContext() {
+        return companion.getContext();
+    }
+
+    public static Context getAppContext() {
+        return companion.getContext();
+    }
+
+    public final void clearSession() {
+        clearUserInfo();
+    }
 
     /**
      * Returns null when nothing is stored under USER_INFO. Otherwise the stored string is turned
@@ -38,7 +57,7 @@ public final class MainApplication extends b {
         SharedPreferences prefManager = PreferenceManager.getDefaultSharedPreferences(this);
         String userInfoJson = prefManager.getString("USER_INFO", null);
         if(userInfoJson != null) {
-            return new j_2().a(userInfoJson, UserInfoModel.class);
+            return new Gson().fromJson(userInfoJson, UserInfoModel.class);
         }
         return null;
     }
@@ -48,11 +67,21 @@ public final class MainApplication extends b {
      * The key must stay identical in get, set and clear.
      */
     public final void setUserInfo(UserInfoModel userInfo) {
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("USER_INFO", new j_2().a(userInfo)).commit();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("USER_INFO", new Gson().toJson(userInfo)).commit();
     }
 
     public final void clearUserInfo() {
         PreferenceManager.getDefaultSharedPreferences(this).edit().remove("USER_INFO").commit();
+    }
+
+    /**
+     * The instance is known from here on: Robolectric makes the manifest's receivers, whose fields
+     * read it, before onCreate.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MainApplication.instance = this;
     }
 
     @Override
@@ -71,7 +100,7 @@ public final class MainApplication extends b {
 
     public static final class Companion {
 
-        public Companion(c marker) {
+        public Companion(DefaultConstructorMarker marker) {
 
         }
 
@@ -83,6 +112,10 @@ public final class MainApplication extends b {
             MainApplication.isLoaded = isLoaded;
         }
 
+        public final void setResetting(boolean resetting) {
+            MainApplication.isTimeChanged = resetting;
+        }
+
         /**
          * Calling this before onCreate raises a NullPointerException via throw null, instead of
          * returning null.
@@ -90,17 +123,21 @@ public final class MainApplication extends b {
         public final MainApplication getInstance() {
             MainApplication mainApplication = MainApplication.instance;
             if(mainApplication == null) {
-                e.b("mInstance");
+                Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                 throw null;
             }
             return mainApplication;
         }
 
+        public final Context getContext() {
+            return getInstance();
+        }
+
         public final ContextWrapper wrapWithLocale(Context context, Locale locale) {
-            e.b(context, "context");
-            e.b(locale, "locale");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(locale, "locale");
             Resources resources = context.getResources();
-            e.a(resources, "res");
+            Intrinsics.checkExpressionValueIsNotNull(resources, "res");
             Configuration configuration = resources.getConfiguration();
             // API 24+ uses locale lists and a configuration context; older versions update resources directly
             if(Build.VERSION.SDK_INT >= 24) {
@@ -109,10 +146,10 @@ public final class MainApplication extends b {
                 // This changes the process-wide default locale list, not only the returned
                 // context.
                 LocaleList.setDefault(localeList);
-                e.a(configuration, "configuration");
+                Intrinsics.checkExpressionValueIsNotNull(configuration, "configuration");
                 configuration.setLocales(localeList);
                 context = context.createConfigurationContext(configuration);
-                e.a(context, "lcontext.createConfigurationContext(configuration)");
+                Intrinsics.checkExpressionValueIsNotNull(context, "lcontext.createConfigurationContext(configuration)");
             } else {
                 // This mutates the context's shared Resources in place. The wrapper then wraps the
                 // original context, not a new one.

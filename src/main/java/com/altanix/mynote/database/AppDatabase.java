@@ -2,30 +2,32 @@ package com.altanix.mynote.database;
 
 import android.content.Context;
 
-import app.converter.AppMarker;
+import app.converter.NoteDao;
 import app.converter.SyncDao;
 
-import h.b.k.v;
-import h.u.i_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import k.o.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class AppDatabase extends i_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static AppDatabase instance;
 
     public static final Companion companion = new Companion(null);
 
     // Schema version 1 -> 2: adds the isThrashed column to notes
-    public static final h.u.q.a_2 migration1To2 = new h.u.q.a_2(1, 2) {
+    public static final Migration migration1To2 = new Migration(1, 2) {
         @Override
-        public void a(h.w.a.b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // DEFAULT 0 fills the NOT NULL column for rows already present. The column must end up
             // INTEGER NOT NULL to pass the schema check in AppDatabase_Impl.
             if(database != null) {
-                ((h.w.a.g.a_2) database).e.execSQL("ALTER TABLE MyNoteEntity ADD COLUMN isThrashed INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE MyNoteEntity ADD COLUMN isThrashed INTEGER NOT NULL DEFAULT 0");
             } else {
-                e.a("database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 throw null;
             }
         }
@@ -33,7 +35,7 @@ public abstract class AppDatabase extends i_2 {
 
     public static final class Companion {
 
-        public Companion(k.o.b.c marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -46,15 +48,15 @@ public abstract class AppDatabase extends i_2 {
             synchronized (this) {
                 if(mContext != null) {
                     if (AppDatabase.instance == null) {
-                        i_2.a_2 builder = v.a(mContext, AppDatabase.class, "app_database.db");
+                        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(mContext, AppDatabase.class, "app_database.db");
                         // Without this, an existing version-1 file has no registered path to
                         // version 2.
-                        builder.a(migration1To2);
-                        AppDatabase.instance = (AppDatabase) builder.a();
+                        builder.addMigrations(migration1To2);
+                        AppDatabase.instance = (AppDatabase) builder.build();
                     }
                     appDatabase = AppDatabase.instance;
                 } else {
-                    e.a("mContext");
+                    Intrinsics.checkNotNullParameter(mContext, "mContext");
                     throw null;
                 }
             }
@@ -62,7 +64,7 @@ public abstract class AppDatabase extends i_2 {
         }
     }
 
-    public abstract AppMarker noteDao();
+    public abstract NoteDao noteDao();
 
     public abstract SyncDao notificationDao();
 }

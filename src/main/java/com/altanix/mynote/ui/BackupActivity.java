@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+
 import app.fragments.BaseFragmentActivity;
 import app.activeevents.BackupFragment;
 
@@ -19,29 +21,29 @@ import h.x.w;
 
 import java.util.List;
 
-import k.o.b.c;
-import k.o.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackupActivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_backup);
-        h.b.k.a_2 actionBar = m();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        h.b.k.a_2 actionBarForHome = m();
+        ActionBar actionBarForHome = getSupportActionBar();
         if (actionBarForHome != null) {
-            actionBarForHome.e(true);
+            actionBarForHome.setDisplayShowHomeEnabled(true);
         }
-        h.b.k.a_2 actionBarForButton = m();
+        ActionBar actionBarForButton = getSupportActionBar();
         if (actionBarForButton != null) {
-            actionBarForButton.c(true);
+            actionBarForButton.setHomeButtonEnabled(true);
         }
-        h.b.k.a_2 actionBarForTitle = m();
+        ActionBar actionBarForTitle = getSupportActionBar();
         if (actionBarForTitle != null) {
-            actionBarForTitle.a(getString(R.string.backup));
+            actionBarForTitle.setTitle(getString(R.string.backup));
         }
         // The backup screen is shown only when both storage permissions are granted. This check
         // runs on every onCreate, including when the activity is recreated.
@@ -77,13 +79,13 @@ public final class BackupActivity extends BaseFragmentActivity {
         public final void start(Context context) {
             // A null context throws here, so it never reaches startActivity.
             if (context == null) {
-                e.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
             context.startActivity(new Intent(context, BackupActivity.class));
         }
 
-        public Companion(c marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import k.o.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slides the bottom navigation down by its own height while content scrolls down, and back to zero
@@ -20,42 +20,42 @@ public final class BottomNavigationBehavior extends CoordinatorLayout.Behavior {
         super(context, attrs);
         // These checks run only after super has been called. A null context or attrs throws.
         if (context == null) {
-            e.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else if (attrs == null) {
-            e.a("attrs");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
             throw null;
         }
     }
 
     public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View view) {
         if (coordinatorLayout == null) {
-            e.a("parent");
+            Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
             throw null;
         } else if (bottomNavigationView == null) {
-            e.a("child");
+            Intrinsics.checkNotNullParameter(bottomNavigationView, "child");
             throw null;
         } else if (view != null) {
             // Only FrameLayout siblings count as dependencies. Any other view gives false.
             return view instanceof FrameLayout;
         } else {
-            e.a("dependency");
+            Intrinsics.checkNotNullParameter(view, "dependency");
             throw null;
         }
     }
 
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View view, int i, int[] iArr) {
         if (coordinatorLayout == null) {
-            e.a("coordinatorLayout");
+            Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
             throw null;
         } else if (bottomNavigationView == null) {
-            e.a("child");
+            Intrinsics.checkNotNullParameter(bottomNavigationView, "child");
             throw null;
         } else if (view == null) {
-            e.a("target");
+            Intrinsics.checkNotNullParameter(view, "target");
             throw null;
         } else if (iArr == null) {
-            e.a("consumed");
+            Intrinsics.checkNotNullParameter(iArr, "consumed");
             throw null;
         } else if (i < 0) {
             bottomNavigationView.animate().translationY(0.0f);
@@ -66,20 +66,20 @@ public final class BottomNavigationBehavior extends CoordinatorLayout.Behavior {
 
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View view, View view2, int i) {
         if (coordinatorLayout == null) {
-            e.a("coordinatorLayout");
+            Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
             throw null;
         } else if (bottomNavigationView == null) {
-            e.a("child");
+            Intrinsics.checkNotNullParameter(bottomNavigationView, "child");
             throw null;
         } else if (view == null) {
-            e.a("directTargetChild");
+            Intrinsics.checkNotNullParameter(view, "directTargetChild");
             throw null;
         } else if (view2 != null) {
             // 2 is the vertical scroll axis. Because of the ==, a scroll that reports both axes
             // (3) is not followed and never reaches onNestedPreScroll.
             return i == 2;
         } else {
-            e.a("target");
+            Intrinsics.checkNotNullParameter(view2, "target");
             throw null;
         }
     }

@@ -75,7 +75,7 @@ class ColorPickerActivity:BaseFragmentActivity(),RecyclerItemListener<ColorModel
 
         adapter.setItems(colors)
         // Clicks reach this activity only after the listener is set.
-        adapter.listener = this
+        adapter.itemListener = this
     }
 
     /**

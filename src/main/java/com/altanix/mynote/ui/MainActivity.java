@@ -25,7 +25,7 @@ import h.x.w;
 
 import java.util.HashMap;
 
-import k.o.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends BaseFragmentActivity {
     public HashMap viewCache;
@@ -37,7 +37,7 @@ public final class MainActivity extends BaseFragmentActivity {
         super.onActivityResult(i, i2, intent);
         // Only request code 1000 touches the drawer adapter. Other results go to super alone.
         if (i == 1000) {
-            this.navigator.drawerAdapter.c(0);
+            this.navigator.drawerAdapter.notifyItemChanged(0);
         }
     }
 
@@ -45,12 +45,12 @@ public final class MainActivity extends BaseFragmentActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        a((Toolbar) findCachedView(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
         ((Toolbar) findCachedView(ViewIds.toolbar)).setNavigationIcon(R.drawable.ic_menu_white_32dp);
         ((Toolbar) findCachedView(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ((DrawerLayout) MainActivity.this.findCachedView(ViewIds.drawer_layout)).b(8388611, true);
+                ((DrawerLayout) MainActivity.this.findCachedView(ViewIds.drawer_layout)).openDrawer(8388611, true);
             }
         });
         ((FloatingActionButton) findCachedView(ViewIds.fab_search)).setOnClickListener(new View.OnClickListener() {
@@ -60,13 +60,13 @@ public final class MainActivity extends BaseFragmentActivity {
                 UiHandler.postDelayedWithDefaults(UiHandler.INSTANCE, new Runnable() {
                     @Override
                     public final void run() {
-                        SearchActivity.Companion.start(MainActivity.this);
+                        SearchActivity.SearchLauncher.launch(MainActivity.this);
                     }
                 }, 0L, 2);
             }
         });
         resetFragments();
-        this.navigator.drawerAdapter.onItemClickListener = new NavigationItemClickListener(this);
+        this.navigator.drawerAdapter.itemListener = new NavigationItemClickListener(this);
     }
 
     // Caches view lookups by id.
@@ -87,15 +87,15 @@ public final class MainActivity extends BaseFragmentActivity {
 
     public void onBackPressed() {
         // 8388611 is Gravity.START, the side the drawer opens from.
-        if (((DrawerLayout) findCachedView(ViewIds.drawer_layout)).e(8388611)) {
-            ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).a(8388611);
+        if (((DrawerLayout) findCachedView(ViewIds.drawer_layout)).isDrawerOpen(8388611)) {
+            ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        e.a((Object) fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         // With exactly one entry, a second press is needed to exit. With more than two, the stack
         // is rebuilt from home. With zero or two, default back handling runs.
-        int backStackCount = fragmentManager.b();
+        int backStackCount = fragmentManager.getBackStackEntryCount();
         if (backStackCount != 1) {
             if (backStackCount > 2) {
                 resetFragments();
@@ -110,7 +110,7 @@ public final class MainActivity extends BaseFragmentActivity {
                 super.onBackPressed();
             } else {
                 String string = getString(R.string.info_exit_app);
-                e.a((Object) string, "getString(R.string.info_exit_app)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.info_exit_app)");
                 w.c(this, string);
             }
             // The time is recorded even when exiting, so that branch leaves the field consistent.
@@ -120,9 +120,9 @@ public final class MainActivity extends BaseFragmentActivity {
 
     public boolean onPrepareOptionsMenu(Menu menu) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        e.a((Object) fragmentManager, "supportFragmentManager");
-        if (fragmentManager.b() == 1) {
-            ((FloatingActionButton) findCachedView(ViewIds.fab_search)).e();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        if (fragmentManager.getBackStackEntryCount() == 1) {
+            ((FloatingActionButton) findCachedView(ViewIds.fab_search)).show();
         }
         return super.onPrepareOptionsMenu(menu);
     }
@@ -132,7 +132,7 @@ public final class MainActivity extends BaseFragmentActivity {
     }
 
     public final void resetFragments() {
-        getSupportFragmentManager().a((String) null, 1);
+        getSupportFragmentManager().popBackStack((String) null, 1);
         w.b(this, this.navigator, SlideAnimation.SlideDirection.NO_ANIMATION, R.id.drawer_container, false, 8, null);
         w.a(this, new HomeFragment(), null, 0, true, 6, null);
         // The extra is removed after use. Later resets, such as one from back with a deep stack,

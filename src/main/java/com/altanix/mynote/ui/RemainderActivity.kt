@@ -41,7 +41,7 @@ class RemainderActivity : BaseFragmentActivity() {
             ViewIds.toolbar), false)
         findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolbar).addView(toolbar)
         (toolbar.parent as androidx.appcompat.widget.Toolbar).setPadding(0,0,0,0)
-        (toolbar.parent as androidx.appcompat.widget.Toolbar).a(0,0)
+        (toolbar.parent as androidx.appcompat.widget.Toolbar).setContentInsetsAbsolute(0,0)
 
         // The close button behaves exactly like back.
         toolbar.findViewById<AppCompatImageButton>(R.id.close_iview).setOnClickListener{ onBackPressed() }
@@ -75,7 +75,7 @@ class RemainderActivity : BaseFragmentActivity() {
         super.onStop()
         // The widgets are refreshed every time this activity stops, whether or not anything was
         // edited.
-        MainAppWidgetProvider.updater.updateWidgets(this)
+        MainAppWidgetProvider.updater.sendUpdate(this)
     }
 
 

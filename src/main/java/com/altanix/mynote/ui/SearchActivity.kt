@@ -38,7 +38,7 @@ class SearchActivity:BaseFragmentActivity() {
     private var titleEdit: AppCompatEditText? = null
     private var voiceIcon: AppCompatImageView? = null
     private var viewModel: SearchViewModel? = null
-    private val adapter = RemainderListAdapter()
+    val adapter = RemainderListAdapter()
 
     /**
      * Create method to create the view and instantiate the views
@@ -56,7 +56,7 @@ class SearchActivity:BaseFragmentActivity() {
         val toolbar = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, findViewById<Toolbar>(ViewIds.toolbar), false)
         findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolbar).addView(toolbar)
         (toolbar.parent as androidx.appcompat.widget.Toolbar).setPadding(0,0,0,0)
-        (toolbar.parent as androidx.appcompat.widget.Toolbar).a(0,0)
+        (toolbar.parent as androidx.appcompat.widget.Toolbar).setContentInsetsAbsolute(0,0)
         // The shared custom toolbar is reused here. Its color-pick icon becomes the microphone and
         // its title field becomes the search box.
         voiceIcon = toolbar.findViewById(R.id.color_pick_iview)

@@ -1,7 +1,5 @@
 package com.altanix.mynote.ui;
 
-import a.f.a.a.d.q.f;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,10 +8,16 @@ import app.fragments.BaseFragmentActivity;
 
 import com.altanix.mynote.R;
 
-import j.d.i_2;
-import j.d.k_2;
-import j.d.q.c;
-import j.d.r.e.c.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableTimer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,24 +26,25 @@ public final class SplashActivity extends BaseFragmentActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        j.d.o.b disposables = getDisposables();
+        CompositeDisposable disposables = getDisposables();
         TimeUnit unit = TimeUnit.SECONDS;
-        k_2 timerScheduler = j.d.t.b.b_3;
-        c timerSchedulerHook = f.m;
-        // When a hook is set, it replaces the default scheduler before the timer is built.
+        Scheduler timerScheduler = Schedulers.computation();
+        Function<? super Scheduler, ? extends Scheduler> timerSchedulerHook = RxJavaPlugins.getComputationSchedulerHandler();
+        // When a hook is set, it replaces the default scheduler before the timer is built
+        // (Schedulers.computation() returns the hook's scheduler).
         if (timerSchedulerHook != null) {
-            timerScheduler = (k_2) f.b(timerSchedulerHook, timerScheduler);
+            timerScheduler = Schedulers.computation();
         }
-        j.d.r.b.b.a(unit, "unit is null");
-        j.d.r.b.b.a(timerScheduler, "scheduler is null");
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(timerScheduler, "scheduler is null");
         // Waits one second before opening the main screen.
-        i_2 timer = f.a(new g_2(Math.max(1L, 0L), unit, timerScheduler));
-        k_2 workScheduler = j.d.t.b.d_3;
-        c workSchedulerHook = f.p;
+        Observable<Long> timer = RxJavaPlugins.onAssembly(new ObservableTimer(Math.max(1L, 0L), unit, timerScheduler));
+        Scheduler workScheduler = Schedulers.io();
+        Function<? super Scheduler, ? extends Scheduler> workSchedulerHook = RxJavaPlugins.getIoSchedulerHandler();
         // The subscription is kept in the activity's disposables rather than dropped.
-        disposables.c(timer.b(workSchedulerHook != null ? (k_2) f.b(workSchedulerHook, workScheduler) : workScheduler).a(j.d.n.a.a_2.a()).b(new j.d.q.b() {
+        disposables.add(timer.subscribeOn(workSchedulerHook != null ? Schedulers.io() : workScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
-            public void a(Object o) {
+            public void accept(Long o) {
                 Activity activity = SplashActivity.this;
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 // The splash finishes after starting MainActivity, so back from the main screen

@@ -55,7 +55,7 @@ public final class MyWeekView extends LinearLayoutCompat {
             while(iterator.hasNext()) {
 
                 int index = ((Number)iterator.next()).intValue();
-               k.k.e.a(weekViews, index).setSelect(true);
+               kotlin.collections.CollectionsKt.elementAt(weekViews, index).setSelect(true);
             }
 
             // Keeps the all view in step with the seven days.
@@ -73,14 +73,14 @@ public final class MyWeekView extends LinearLayoutCompat {
 
     public final void initAttributes(AttributeSet attrs, int defStyle) {
         try {
-            TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.MyWeekView, defStyle, 0);
-            this.weekWidth = typedArray.getDimensionPixelOffset(R.MyWeekView_week_width, this.weekWidth);
-            this.weekHeight = typedArray.getDimensionPixelOffset(R.MyWeekView_week_height, this.weekHeight);
-            this.weekMargin = typedArray.getDimensionPixelOffset(R.MyWeekView_week_margin, this.weekMargin);
-            this.weekTextSize = typedArray.getDimensionPixelOffset(R.MyWeekView_week_text_size, this.weekTextSize);
+            TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.MyWeekView, defStyle, 0);
+            this.weekWidth = typedArray.getDimensionPixelOffset(R.styleable.MyWeekView_week_width, this.weekWidth);
+            this.weekHeight = typedArray.getDimensionPixelOffset(R.styleable.MyWeekView_week_height, this.weekHeight);
+            this.weekMargin = typedArray.getDimensionPixelOffset(R.styleable.MyWeekView_week_margin, this.weekMargin);
+            this.weekTextSize = typedArray.getDimensionPixelOffset(R.styleable.MyWeekView_week_text_size, this.weekTextSize);
             // Attribute value 0 gives CIRCLE; the enum order must match the attribute's integer
             // values.
-            final ShapeType shape = ShapeType.values()[typedArray.getInt(R.MyWeekView_week_draw_shape, 0)];
+            final ShapeType shape = ShapeType.values()[typedArray.getInt(R.styleable.MyWeekView_week_draw_shape, 0)];
             this.mDrawType = shape;
             typedArray.recycle();
         } catch (Exception e) {
@@ -106,6 +106,10 @@ public final class MyWeekView extends LinearLayoutCompat {
             weekDay.setLayoutParams(layoutParams);
             weekDay.setWeekDay(day);
             weekDay.setMIOnSelect(new WeekDayView.OnSelectListener() {
+                @Override
+                public MyWeekView getWeekView() {
+                    return MyWeekView.this;
+                }
             });
             this.weekViews.add(weekDay);
             this.addView(weekDay);
@@ -157,7 +161,7 @@ public final class MyWeekView extends LinearLayoutCompat {
                 }
             }
 
-             WeekDayView allView = (WeekDayView) k.k.e.a(this.weekViews, 0);
+             WeekDayView allView = (WeekDayView) kotlin.collections.CollectionsKt.elementAt(this.weekViews, 0);
              // notAllSelected stays false, so fewer than seven selected days deselects the all
              // view.
              allView.setSelect(count == 7 ? true : notAllSelected);

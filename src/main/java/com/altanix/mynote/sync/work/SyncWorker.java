@@ -11,10 +11,12 @@ import app.activeevents.AppSettings;
 
 import h.x.w;
 
-import k.o.b.c;
-import k.o.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncWorker extends Worker {
+    /** Unique name of the one-time sync work, which the login screen follows. */
+    public static final String WORK_NAME = "SyncWorkerOneTime";
     public final NoteSyncManager syncService;
 
     public SyncWorker(Context context, WorkerParameters workerParams) {
@@ -51,12 +53,12 @@ public final class SyncWorker extends Worker {
     }
 
     public static final class Companion {
-        public final String getWorkerName() {
+        public final String getTAG() {
             String simpleName = SyncWorker.class.getSimpleName();
-            e.a(simpleName, "SyncWorker::class.java.simpleName");
+            Intrinsics.checkExpressionValueIsNotNull(simpleName, "SyncWorker::class.java.simpleName");
             return simpleName;
         }
-        public Companion(c marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -14,8 +14,8 @@ import app.sync.NoteSyncManager;
 
 import h.x.w;
 
-import k.o.b.c;
-import k.o.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchDogWorker extends Worker {
     public final NoteSyncManager syncService;
@@ -24,7 +24,7 @@ public final class WatchDogWorker extends Worker {
     public WatchDogWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
         syncService = NoteSyncManager.Companion.getInstance();
-        dataStore = ReminderManager.Companion.getInstanceWithDefaults(ReminderManager.companion, null, 1);
+        dataStore = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
     }
 
     @Override
@@ -58,10 +58,10 @@ public final class WatchDogWorker extends Worker {
     public static final class Companion {
         public final String getWorkerName() {
             String simpleName = WatchDogWorker.class.getSimpleName();
-            e.a(simpleName, "WatchDogWorker::class.java.simpleName");
+            Intrinsics.checkNotNullExpressionValue(simpleName, "WatchDogWorker::class.java.simpleName");
             return simpleName;
         }
-        public Companion(c marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

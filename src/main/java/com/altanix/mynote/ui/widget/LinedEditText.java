@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.altanix.mynote.R;
 
-import h.i.e.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws nothing itself beyond what the paint below is used for; only the background and paint are
@@ -27,7 +27,7 @@ public final class LinedEditText extends AppCompatEditText {
 
         // Stroke style: shapes drawn with this paint are outlined, not filled.
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(a_2.a(getContext(), R.color.colorAccent));
+        strokePaint.setColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
     }
 
 

@@ -1,0 +1,16 @@
+package app.converter;
+
+import com.altanix.mynote.models.SyncEntity;
+
+import java.util.List;
+
+/**
+ * The sync-record DAO that SyncDaoImpl implements and AppDatabase.notificationDao() returns.
+ */
+public interface SyncDao {
+    long insertSync(SyncEntity sync);
+
+    List<SyncEntity> getAllSync();
+
+    int deleteSync(SyncEntity sync);
+}

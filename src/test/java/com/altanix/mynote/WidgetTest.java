@@ -1,0 +1,79 @@
+package com.altanix.mynote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+
+import app.converter.NoteDaoImpl;
+
+import com.altanix.mynote.appwidget.MainAppWidgetProvider;
+import com.altanix.mynote.appwidget.MainRemoteViewService;
+import com.altanix.mynote.database.AppDatabase;
+import com.altanix.mynote.models.MyNoteEntity;
+import com.altanix.mynote.ui.RemainderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void widgetListsActiveRemindersEarliestFirstAndOpensTheTappedOne() throws Exception {
+        NoteDaoImpl dao = (NoteDaoImpl) AppDatabase.companion.getInstance(app).noteDao();
+        dao.insertNote(reminder(1L, "Dentist", 9_000_000L, true));
+        dao.insertNote(reminder(2L, "Call mum", 5_000_000L, true));
+        dao.insertNote(reminder(3L, "Switched off", 1_000_000L, false));
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        View widget = widgets.getViewFor(widgets.createWidget(MainAppWidgetProvider.class, R.layout.my_note_app_widget));
+        assertEquals(app.getString(R.string.app_name), text(widget, R.id.widgetSubHeading));
+
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(MainRemoteViewService.class)
+                .onGetViewFactory(new Intent(app, MainRemoteViewService.class));
+        factory.onCreate();
+        // the host asks for data off the main thread
+        Thread load = new Thread(factory::onDataSetChanged);
+        load.start();
+        load.join();
+        assertEquals(2, factory.getCount());
+        ListView list = widget.findViewById(R.id.appWidgetListView);
+        View first = factory.getViewAt(0).apply(app, list);
+        assertEquals("Call mum", text(first, R.id.widgetItemTitle));
+        assertTrue(text(first, R.id.widgetItemSubTitle).startsWith(app.getString(R.string.created_at)));
+        assertEquals("Dentist", text(factory.getViewAt(1).apply(app, list), R.id.widgetItemTitle));
+
+        // a tap on a row fills its note into the list's click template
+        list.getOnItemClickListener().onItemClick(list, first, 0, 0);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(RemainderActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2L, ((MyNoteEntity) opened.getParcelableExtra("HomeFragment.DATA")).getCreatedTimeInMillis());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static MyNoteEntity reminder(long created, String title, long eventTime, boolean active) {
+        MyNoteEntity note = new MyNoteEntity();
+        note.setCreatedTimeInMillis(created);
+        note.setModifiedTimeInMillis(created);
+        note.setTitle(title);
+        note.setEventTimeInMillis(eventTime);
+        note.setNoteType("TYPE_REMAINDER");
+        note.setActive(active);
+        return note;
+    }
+}
