@@ -38,12 +38,12 @@ public class AppStartTest {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent[] next = new Intent[1];
-        ListUi.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        ListUi.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         for (DrawerFragment.DrawerItem item : DrawerFragment.DrawerItem.values()) item.model.setCount(null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ListUi.until(() -> DrawerFragment.DrawerItem.HOME.model.getCount() != null
                 && DrawerFragment.DrawerItem.ALERTS.model.getCount() != null
                 && DrawerFragment.DrawerItem.ACTIVE_EVENTS.model.getCount() != null

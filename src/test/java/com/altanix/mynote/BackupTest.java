@@ -1,5 +1,6 @@
 package com.altanix.mynote;
 
+import static com.altanix.mynote.SearchTest.offMain;
 import static com.altanix.mynote.SearchTest.saveNote;
 import static com.altanix.mynote.SearchTest.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -57,9 +58,9 @@ public class BackupTest {
         return backup;
     }
 
-    private static List<MyNoteEntity> allNotes() {
-        return AppDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).noteDao()
-                .queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity ORDER BY createdTimeInMillis"));
+    private static List<MyNoteEntity> allNotes() throws Exception {
+        return offMain(() -> AppDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).noteDao()
+                .queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity ORDER BY createdTimeInMillis")));
     }
 
     private static AlertDialog checkRowsAndConfirm(int... rows) throws InterruptedException {
@@ -98,14 +99,14 @@ public class BackupTest {
         assertTrue(zip.renameTo(kept));
 
         for (MyNoteEntity note : allNotes()) {
-            AppDatabase.companion.getInstance(app).noteDao().deleteNote(note);
+            offMain(() -> AppDatabase.companion.getInstance(app).noteDao().deleteNote(note));
         }
         fragment.requireView().findViewById(ViewIds.import_data).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent picker = shadowOf(backup).getNextStartedActivityForResult().intent;
         shadowOf(backup).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(kept)));
         checkRowsAndConfirm(0);
-        waitUntil(() -> allNotes().size() == 2);
+        waitUntil(() -> { try { return allNotes().size() == 2; } catch (Exception e) { throw new RuntimeException(e); } });
         assertEquals("First", allNotes().get(0).getTitle());
         assertEquals("Third", allNotes().get(1).getTitle());
     }

@@ -33,6 +33,7 @@ import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.ui.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,11 +46,16 @@ public class HomeListTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NoteDaoImpl dao = (NoteDaoImpl) AppDatabase.companion.getInstance(app).noteDao();
 
+    @Before
+    public void emptyDatabase() {
+        db(() -> { AppDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).clearAllTables(); return null; });
+    }
+
     @Test
     public void cardsSortSwitchTrashAndActionMode() {
-        dao.insertNote(note("Shopping", "TYPE_TODO", 1_000L, 3_000L));
-        dao.insertNote(note("Dentist", "TYPE_REMAINDER", 2_000L, 1_000L));
-        dao.insertNote(note("Idea", "TYPE_MYNOTE", 3_000L, 2_000L));
+        db(() -> dao.insertNote(note("Shopping", "TYPE_TODO", 1_000L, 3_000L)));
+        db(() -> dao.insertNote(note("Dentist", "TYPE_REMAINDER", 2_000L, 1_000L)));
+        db(() -> dao.insertNote(note("Idea", "TYPE_MYNOTE", 3_000L, 2_000L)));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.remainders_listview);
         until(() -> list.getAdapter().getItemCount() == 3);
@@ -82,7 +88,7 @@ public class HomeListTest {
         clickPopupItem("Delete");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(2, dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity")).size());
+        assertEquals(2, db(() -> dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity"))).size());
 
         // the swiped note comes back from the trash
         row(main.findViewById(R.id.drawer_list), 4).itemView.performClick();
@@ -92,7 +98,16 @@ public class HomeListTest {
         ((NoteHolder) row(trash, 0)).moreOption.performClick();
         idle();
         clickPopupItem("Restore");
-        until(() -> dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0")).size() == 2);
+        until(() -> db(() -> dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0"))).size() == 2);
+    }
+
+    /** Room refuses the main thread, so the test's own reads and writes run off it. */
+    static <T> T db(java.util.concurrent.Callable<T> work) {
+        try {
+            return java.util.concurrent.Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static String title(RecyclerView list, int position) {

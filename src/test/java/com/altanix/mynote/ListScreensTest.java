@@ -2,6 +2,7 @@ package com.altanix.mynote;
 
 import static com.altanix.mynote.ListUi.clickPopupItem;
 import static com.altanix.mynote.ListUi.idle;
+import static com.altanix.mynote.ListUi.off;
 import static com.altanix.mynote.ListUi.row;
 import static com.altanix.mynote.ListUi.until;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +53,7 @@ public class ListScreensTest {
         for (String title : new String[]{"Call mom", "Pay rent", "Water plants"}) {
             MyNoteEntity reminder = note(title, "TYPE_REMAINDER");
             reminder.setActive(true);
-            dao.insertNote(reminder);
+            off(() -> dao.insertNote(reminder));
             // the reminder's alarm goes off
             new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class).putExtra("EXTRA_MYNOTE_ID", reminder.getCreatedTimeInMillis()));
         }
@@ -81,7 +82,7 @@ public class ListScreensTest {
         armed.setEventTimeInMillis(System.currentTimeMillis() + 86_400_000L);
         unarmed.setEventTimeInMillis(System.currentTimeMillis() + 2 * 86_400_000L);
         unarmed.setActive(true);
-        dao.insertNote(unarmed);
+        off(() -> dao.insertNote(unarmed));
         ReminderManager.Companion.getInstance(app).activate(armed);
         until(() -> AlarmScheduler.Companion.getInstance().isAlarmSet(armed));
 
@@ -97,8 +98,7 @@ public class ListScreensTest {
 
     @Test
     public void trashRestoresOneAndClearsTheOther() {
-        dao.insertNote(note("Groceries", "TYPE_MYNOTE"));
-        dao.insertNote(note("Old idea", "TYPE_MYNOTE"));
+        off(() -> dao.insertNote(note("Groceries", "TYPE_MYNOTE")) + dao.insertNote(note("Old idea", "TYPE_MYNOTE")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView home = main.findViewById(R.id.remainders_listview);
         until(() -> home.getAdapter().getItemCount() == 2);
@@ -123,13 +123,13 @@ public class ListScreensTest {
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> trashed() == 0);
-        java.util.List<MyNoteEntity> left = dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity"));
+        java.util.List<MyNoteEntity> left = off(() -> dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity")));
         assertEquals(1, left.size());
         assertEquals(restored, left.get(0).getTitle());
     }
 
     private int trashed() {
-        return dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=1")).size();
+        return off(() -> dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=1"))).size();
     }
 
     private static long created = System.currentTimeMillis() - 60_000L;

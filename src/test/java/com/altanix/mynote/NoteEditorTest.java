@@ -29,6 +29,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class NoteEditorTest {
     private final NoteDaoImpl dao = (NoteDaoImpl) AppDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).noteDao();
+
+    @Before
+    public void emptyDatabase() {
+        HomeListTest.db(() -> { AppDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).clearAllTables(); return null; });
+    }
 
     @Test
     public void writeColourSaveReopenAndEdit() {
@@ -99,7 +105,7 @@ public class NoteEditorTest {
     }
 
     private List<MyNoteEntity> notes() {
-        return dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity"));
+        return HomeListTest.db(() -> dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity")));
     }
 
     /** Runs the step that starts RemainderActivity, then starts it as Android would. */

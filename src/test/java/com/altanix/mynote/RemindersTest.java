@@ -26,6 +26,7 @@ import app.alarm.ReminderManager;
 import app.calendar.ui.model.WeekDayView;
 import app.ui.ids.ViewIds;
 
+import com.altanix.mynote.alarmmanager.AlarmReceiver;
 import com.altanix.mynote.database.AppDatabase;
 import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.ui.MainActivity;
@@ -34,6 +35,8 @@ import com.altanix.weekwidget.week.MyWeekView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -103,7 +106,7 @@ public class RemindersTest {
         waitUntil(() -> alarmTimes().size() == 2);
         assertTrue(alarmTimes().contains(onceAt) && alarmTimes().contains(weeklyAt));
 
-        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : reminderAlarms()) {
             alarms.fireAlarm(alarm);
         }
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
@@ -111,11 +114,13 @@ public class RemindersTest {
         assertEquals(weeklyAt, (long) alarmTimes().get(0));
         waitUntil(() -> !noteAt(onceAt).isActive());
         assertTrue(noteAt(weeklyAt).isActive());
-        try (Cursor c = AppDatabase.companion.getInstance(app).getOpenHelper().getReadableDatabase()
-                .query("SELECT COUNT(*) FROM NotificationEntity")) {
-            c.moveToFirst();
-            assertEquals(2, c.getInt(0));
-        }
+        assertEquals(2, (int) onWorker(() -> {
+            try (Cursor c = AppDatabase.companion.getInstance(app).getOpenHelper().getReadableDatabase()
+                    .query("SELECT COUNT(*) FROM NotificationEntity")) {
+                c.moveToFirst();
+                return c.getInt(0);
+            }
+        }));
     }
 
     @Test
@@ -165,13 +170,19 @@ public class RemindersTest {
         assertFalse(fragment.requireActivity().isFinishing());
     }
 
+    /** The reminder alarms (WorkManager keeps one of its own). */
+    private List<ShadowAlarmManager.ScheduledAlarm> reminderAlarms() {
+        return alarms.getScheduledAlarms().stream().filter(a -> AlarmReceiver.class.getName().equals(
+                shadowOf(a.operation).getSavedIntent().getComponent().getClassName())).collect(Collectors.toList());
+    }
+
     private List<Long> alarmTimes() {
-        return alarms.getScheduledAlarms().stream().map(a -> a.triggerAtTime).collect(Collectors.toList());
+        return reminderAlarms().stream().map(a -> a.triggerAtTime).collect(Collectors.toList());
     }
 
     private MyNoteEntity noteAt(long eventTime) {
-        return AppDatabase.companion.getInstance(app).noteDao().queryNotes(new androidx.sqlite.db.SimpleSQLiteQuery(
-                "SELECT * FROM MyNoteEntity WHERE eventTimeInMillis=?", new Object[]{eventTime})).get(0);
+        return onWorker(() -> AppDatabase.companion.getInstance(app).noteDao().queryNotes(new androidx.sqlite.db.SimpleSQLiteQuery(
+                "SELECT * FROM MyNoteEntity WHERE eventTimeInMillis=?", new Object[]{eventTime})).get(0));
     }
 
     private void storeReminder(long created, long eventTime, boolean active) {
@@ -180,7 +191,7 @@ public class RemindersTest {
         note.setDescription("Dentist");
         note.setEventTimeInMillis(eventTime);
         note.setActive(active);
-        AppDatabase.companion.getInstance(app).noteDao().insertNote(note);
+        onWorker(() -> AppDatabase.companion.getInstance(app).noteDao().insertNote(note));
     }
 
     private static long at(Calendar day, int hour, int minute) {
@@ -203,5 +214,14 @@ public class RemindersTest {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Room refuses the main thread, so the test reads and writes the database from a worker. */
+    private static <T> T onWorker(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

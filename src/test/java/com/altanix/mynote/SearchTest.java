@@ -41,13 +41,18 @@ public class SearchTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static void saveNote(long created, String title, String description) {
+    /** Runs database work off the main thread, as Room requires. */
+    static <T> T offMain(java.util.concurrent.Callable<T> work) throws Exception {
+        return java.util.concurrent.Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    static void saveNote(long created, String title, String description) throws Exception {
         MyNoteEntity note = new MyNoteEntity();
         note.setCreatedTimeInMillis(created);
         note.setTitle(title);
         note.setDescription(description);
         note.setNoteType("TYPE_MYNOTE");
-        AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).noteDao().insertNote(note);
+        offMain(() -> AppDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).noteDao().insertNote(note));
     }
 
     @Test

@@ -31,6 +31,8 @@ import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.ui.MainActivity;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -86,7 +88,7 @@ public class SettingsTest {
 
         long id = storeReminder();
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class).putExtra("EXTRA_MYNOTE_ID", id));
-        waitUntil(() -> !AppDatabase.companion.getInstance(app).noteDao().getNote(id).isActive());
+        waitUntil(() -> !onWorker(() -> AppDatabase.companion.getInstance(app).noteDao().getNote(id)).isActive());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     }
@@ -108,7 +110,8 @@ public class SettingsTest {
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class).putExtra("EXTRA_MYNOTE_ID", id));
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-        assertEquals(chime, shadowOf(manager).getAllNotifications().get(0).sound);
+        String channel = shadowOf(manager).getAllNotifications().get(0).getChannelId();
+        assertEquals(chime, manager.getNotificationChannel(channel).getSound());
     }
 
     @Test
@@ -142,7 +145,7 @@ public class SettingsTest {
         note.setDescription("Water the plants");
         note.setEventTimeInMillis(now + 3_600_000L);
         note.setActive(true);
-        AppDatabase.companion.getInstance(app).noteDao().insertNote(note);
+        onWorker(() -> AppDatabase.companion.getInstance(app).noteDao().insertNote(note));
         return note.getCreatedTimeInMillis();
     }
 
@@ -153,5 +156,14 @@ public class SettingsTest {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Room refuses the main thread, so the test reads and writes the database from a worker. */
+    private static <T> T onWorker(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RemoteViewsService;
@@ -34,9 +35,11 @@ public class WidgetTest {
     @Test
     public void widgetListsActiveRemindersEarliestFirstAndOpensTheTappedOne() throws Exception {
         NoteDaoImpl dao = (NoteDaoImpl) AppDatabase.companion.getInstance(app).noteDao();
-        dao.insertNote(reminder(1L, "Dentist", 9_000_000L, true));
-        dao.insertNote(reminder(2L, "Call mum", 5_000_000L, true));
-        dao.insertNote(reminder(3L, "Switched off", 1_000_000L, false));
+        offMainThread(() -> {
+            dao.insertNote(reminder(1L, "Dentist", 9_000_000L, true));
+            dao.insertNote(reminder(2L, "Call mum", 5_000_000L, true));
+            dao.insertNote(reminder(3L, "Switched off", 1_000_000L, false));
+        });
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         View widget = widgets.getViewFor(widgets.createWidget(MainAppWidgetProvider.class, R.layout.my_note_app_widget));
         assertEquals(app.getString(R.string.app_name), text(widget, R.id.widgetSubHeading));
@@ -45,9 +48,7 @@ public class WidgetTest {
                 .onGetViewFactory(new Intent(app, MainRemoteViewService.class));
         factory.onCreate();
         // the host asks for data off the main thread
-        Thread load = new Thread(factory::onDataSetChanged);
-        load.start();
-        load.join();
+        offMainThread(factory::onDataSetChanged);
         assertEquals(2, factory.getCount());
         ListView list = widget.findViewById(R.id.appWidgetListView);
         View first = factory.getViewAt(0).apply(app, list);
@@ -57,9 +58,16 @@ public class WidgetTest {
 
         // a tap on a row fills its note into the list's click template
         list.getOnItemClickListener().onItemClick(list, first, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(RemainderActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2L, ((MyNoteEntity) opened.getParcelableExtra("HomeFragment.DATA")).getCreatedTimeInMillis());
+    }
+
+    private static void offMainThread(Runnable work) throws InterruptedException {
+        Thread thread = new Thread(work);
+        thread.start();
+        thread.join();
     }
 
     private static String text(View root, int id) {

@@ -21,7 +21,7 @@ import java.util.Locale;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MainApplication extends MultiDexApplication {
+public final class MainApplication extends MultiDexApplication implements androidx.work.Configuration.Provider {
 
     public static MainApplication instance;
 
@@ -82,6 +82,15 @@ public final class MainApplication extends MultiDexApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         MainApplication.instance = this;
+    }
+
+    /**
+     * WorkManager's configuration, so WorkManager can start on demand where the manifest's
+     * initializer has not run before onCreate (Robolectric installs no content providers).
+     */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     @Override
