@@ -18,8 +18,11 @@ res_args=(-S "$base/src/main/res")
 packages=(com.karumi.dexter app.calendar.ui)
 for dir in "$aars"/*/; do
     if [ -d "$dir"res ] && [ -f "$dir"AndroidManifest.xml ]; then
-        res_args+=(-S "$dir"res)
-        packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir"AndroidManifest.xml | head -n 1)")
+        package="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir"AndroidManifest.xml | head -n 1)"
+        # The support libraries under the Facebook SDK repeat androidx's resources (some attrs in older formats):
+        # only their R classes are made, from androidx's resources of the same names.
+        [[ "$package" == android.support.* ]] || res_args+=(-S "$dir"res)
+        packages+=("$package")
     fi
 done
 if [ ! -f "$target/aar-classes.jar" ] || [ -n "$(find "$aars" -name classes.jar -newer "$target/aar-classes.jar" -print -quit)" ]; then

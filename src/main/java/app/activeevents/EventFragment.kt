@@ -136,11 +136,11 @@ class EventFragment : NoteEditorFragment()
      * isFirstLoad mirrors the last setEditable call, so only an editable screen tries to save on
      * resume; saveReminder writes nothing unless validateFields passes.
      */
-    override fun onResume() {
+    override fun onPause() {
         if(isFirstLoad)
             saveReminder()
 
-        super.onResume();
+        super.onPause();
 
     }
 
@@ -184,7 +184,7 @@ class EventFragment : NoteEditorFragment()
     }
 
      /**
-      * Also sets isFirstLoad, which decides whether onResume auto-saves. Disabled buttons get icon
+      * Also sets isFirstLoad, which decides whether onPause auto-saves. Disabled buttons get icon
       * alpha 122 of 255, roughly half opacity.
       */
      fun setEditable(isEditable: Boolean) {

@@ -149,9 +149,9 @@ public final class NoteBackup {
         }
     }
 
-    /** Creates the zip folder that exports and imports write their zip file into. */
+    /** Creates the folder that an imported zip is unpacked into. */
     public static void prepareZipDir() {
-        new File(zipDir).mkdirs();
+        new File(unzipDir).mkdirs();
     }
 
     public static final class Companion {

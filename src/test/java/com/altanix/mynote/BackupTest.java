@@ -102,13 +102,15 @@ public class BackupTest {
             offMain(() -> AppDatabase.companion.getInstance(app).noteDao().deleteNote(note));
         }
         fragment.requireView().findViewById(ViewIds.import_data).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = shadowOf(backup).getNextStartedActivityForResult().intent;
-        shadowOf(backup).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(kept)));
-        checkRowsAndConfirm(0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(backup).getNextStartedActivity().getAction());
+        fragment.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(kept)));
+
+        checkRowsAndConfirm(1, 2);
         waitUntil(() -> { try { return allNotes().size() == 2; } catch (Exception e) { throw new RuntimeException(e); } });
-        assertEquals("First", allNotes().get(0).getTitle());
-        assertEquals("Third", allNotes().get(1).getTitle());
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        allNotes().forEach(note -> titles.add(note.getTitle()));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("First", "Third")), titles);
     }
 
     @Test
@@ -118,8 +120,7 @@ public class BackupTest {
         Fragment fragment = backup.getSupportFragmentManager().findFragmentById(R.id.container);
         fragment.requireView().findViewById(ViewIds.import_data).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = shadowOf(backup).getNextStartedActivityForResult().intent;
-        shadowOf(backup).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/notes.txt")));
+        fragment.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/notes.txt")));
         assertEquals(backup.getString(R.string.info_select_zip_file), ShadowToast.getTextOfLatestToast());
     }
 

@@ -36,6 +36,7 @@ import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.ui.MainActivity;
 import com.altanix.mynote.ui.RemainderActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class ListScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NoteDaoImpl dao = (NoteDaoImpl) AppDatabase.companion.getInstance(app).noteDao();
+
+    @Before
+    public void emptyDatabase() {
+        ListUi.emptyDatabase();
+    }
 
     @Test
     public void notificationsOpenSwipeAndClear() {
@@ -106,7 +112,7 @@ public class ListScreensTest {
         for (int left = 1; left >= 0; left--) {
             new NoteSwipeCallback(homeFragment).onSwiped(row(home, 0), ItemTouchHelper.LEFT);
             final int expected = left;
-            until(() -> trashed() == 2 - expected);
+            until(() -> trashed() == 2 - expected && (expected == 0 || home.getAdapter().getItemCount() == 1));
         }
 
         openDrawerRow(main, 4);

@@ -40,6 +40,14 @@ final class ListUi {
         }
     }
 
+    /** The database object outlives a test; each test starts from empty tables. */
+    static void emptyDatabase() {
+        off(() -> {
+            com.altanix.mynote.database.AppDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+            return null;
+        });
+    }
+
     static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -38,21 +38,44 @@ public class MainScreenTest {
             View child = toolbar.getChildAt(i);
             if (child instanceof ImageButton) child.performClick();
         }
-        idle();
-        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        settle(drawer, true);
         RecyclerView list = main.findViewById(R.id.drawer_list);
         ListUi.row(list, DrawerFragment.DrawerItem.TRASH.ordinal()).itemView.performClick();
         idle();
         FragmentManager fragments = main.getSupportFragmentManager();
         assertTrue(fragments.findFragmentById(R.id.container) instanceof TrashFragment);
         assertEquals(main.getString(R.string.trash), main.getTitle().toString());
-        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        settle(drawer, false);
 
         main.onBackPressed();
         idle();
         assertTrue(fragments.findFragmentById(R.id.container) instanceof HomeFragment);
         assertEquals(main.getString(R.string.home), main.getTitle().toString());
         assertFalse(main.isFinishing());
+    }
+
+    /** Runs the drawer's slide (Robolectric draws nothing, so computeScroll is called here) until it is open or closed. */
+    private static void settle(DrawerLayout drawer, boolean open) {
+        ListUi.until(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.START) == open;
+        });
+    }
+
+    @Test
+    public void backFromADeepStackRebuildsItFromHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View view = main.findViewById(R.id.toolbar);
+        main.getNavigator().drawerAdapter.itemListener.onItemClick(view, DrawerFragment.DrawerItem.TRASH, 4);
+        main.getNavigator().drawerAdapter.itemListener.onItemClick(view, DrawerFragment.DrawerItem.ALERTS, 2);
+        idle();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        assertEquals(3, fragments.getBackStackEntryCount());
+        main.onBackPressed();
+        idle();
+        assertEquals(1, fragments.getBackStackEntryCount());
+        assertTrue(fragments.findFragmentById(R.id.container) instanceof HomeFragment);
+        assertTrue(fragments.findFragmentById(R.id.drawer_container) instanceof DrawerFragment);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.altanix.mynote;
 
 import static com.altanix.mynote.ListUi.idle;
+import static com.altanix.mynote.ListUi.off;
 import static com.altanix.mynote.ListUi.row;
 import static com.altanix.mynote.ListUi.until;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.util.Base64;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +31,7 @@ import com.altanix.mynote.models.SyncEntity;
 import com.altanix.mynote.models.UserInfoModel;
 import com.altanix.mynote.ui.MainActivity;
 import com.altanix.mynote.ui.widget.UnEditLoaderView;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -37,6 +41,7 @@ import com.google.firebase.firestore.Source;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,11 +49,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInSyncTest {
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
     private final FirebaseFirestore cloud = FirebaseFirestore.getInstance();
+
+    /** Android runs the manifest's content providers at process start, the Facebook SDK's initialiser among them; the device is online. */
+    @Before
+    public void startDevice() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+    }
 
     @Test
     public void googleSignInSyncsNotesBothWaysThenSignsOut() throws Exception {
@@ -76,8 +92,7 @@ public class SignInSyncTest {
         save(dao, kept);
         save(dao, gone);
         until(() -> titles(userData).equals(List.of("Keep", "Gone")) || titles(userData).equals(List.of("Gone", "Keep")));
-        dao.deleteNote(gone);
-        NoteSyncManager.Companion.getInstance().enqueueSync(gone, SyncEntity.Companion.getSTATUS_DELETE());
+        off(() -> { dao.deleteNote(gone); NoteSyncManager.Companion.getInstance().enqueueSync(gone, SyncEntity.Companion.getSTATUS_DELETE()); return null; });
         syncSoon();
         until(() -> titles(userData).equals(List.of("Keep")));
 
@@ -116,8 +131,7 @@ public class SignInSyncTest {
     }
 
     private void save(NoteDaoImpl dao, MyNoteEntity note) {
-        dao.insertNote(note);
-        NoteSyncManager.Companion.getInstance().enqueueSync(note, SyncEntity.Companion.getSTATUS_CREATE());
+        off(() -> { dao.insertNote(note); NoteSyncManager.Companion.getInstance().enqueueSync(note, SyncEntity.Companion.getSTATUS_CREATE()); return null; });
         syncSoon();
     }
 

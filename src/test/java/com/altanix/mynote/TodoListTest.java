@@ -21,6 +21,7 @@ import app.mynote.holder.TodoHolder;
 import com.altanix.mynote.ui.MainActivity;
 import com.altanix.mynote.ui.RemainderActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodoListTest {
+
+    @Before
+    public void emptyDatabase() {
+        ListUi.emptyDatabase();
+    }
 
     @Test
     public void createCheckEditDeleteSaveAndReopen() {

@@ -8,12 +8,16 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import app.converter.NoteDaoImpl;
+
+import com.android.internal.widget.IRemoteViewsFactory;
 
 import com.altanix.mynote.appwidget.MainAppWidgetProvider;
 import com.altanix.mynote.appwidget.MainRemoteViewService;
@@ -44,20 +48,23 @@ public class WidgetTest {
         View widget = widgets.getViewFor(widgets.createWidget(MainAppWidgetProvider.class, R.layout.my_note_app_widget));
         assertEquals(app.getString(R.string.app_name), text(widget, R.id.widgetSubHeading));
 
-        RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(MainRemoteViewService.class)
-                .onGetViewFactory(new Intent(app, MainRemoteViewService.class));
-        factory.onCreate();
-        // the host asks for data off the main thread
-        offMainThread(factory::onDataSetChanged);
+        // the host binds the service and asks for data off the main thread, as the launcher does
+        IRemoteViewsFactory factory = IRemoteViewsFactory.Stub.asInterface(
+                Robolectric.setupService(MainRemoteViewService.class).onBind(new Intent(app, MainRemoteViewService.class)));
+        offMainThread(() -> { try { factory.onDataSetChanged(); } catch (RemoteException e) { throw new RuntimeException(e); } });
         assertEquals(2, factory.getCount());
         ListView list = widget.findViewById(R.id.appWidgetListView);
-        View first = factory.getViewAt(0).apply(app, list);
-        assertEquals("Call mum", text(first, R.id.widgetItemTitle));
-        assertTrue(text(first, R.id.widgetItemSubTitle).startsWith(app.getString(R.string.created_at)));
-        assertEquals("Dentist", text(factory.getViewAt(1).apply(app, list), R.id.widgetItemTitle));
+        View[] rows = {factory.getViewAt(0).apply(app, list), factory.getViewAt(1).apply(app, list)};
+        assertEquals("Call mum", text(rows[0], R.id.widgetItemTitle));
+        assertTrue(text(rows[0], R.id.widgetItemSubTitle).startsWith(app.getString(R.string.created_at)));
+        assertEquals("Dentist", text(rows[1], R.id.widgetItemTitle));
 
-        // a tap on a row fills its note into the list's click template
-        list.getOnItemClickListener().onItemClick(list, first, 0, 0);
+        // the host shows the rows in the list; a tap on one fills its note into the list's click template
+        list.setAdapter(new ArrayAdapter<View>(app, 0, rows) {
+            @Override public View getView(int position, View convertView, ViewGroup parent) { return rows[position]; }
+        });
+        list.layout(0, 0, 480, 800);
+        list.performItemClick(rows[0], 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(RemainderActivity.class.getName(), opened.getComponent().getClassName());
