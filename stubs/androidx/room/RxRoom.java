@@ -2,14 +2,15 @@ package androidx.room;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
  * Stand-in for room-rxjava2's RxRoom, which the registry does not serve at 2.2.5: only the
- * createFlowable that NoteDaoImpl.searchNotes calls. It emits the query's result on subscription
- * and again on the query executor whenever one of the named tables changes, until cancelled.
+ * createFlowable that NoteDaoImpl.searchNotes calls. On the database's query executor it emits the
+ * query's result on subscription and again whenever one of the named tables changes, until cancelled.
  */
 public final class RxRoom {
     private RxRoom() {
@@ -37,6 +38,6 @@ public final class RxRoom {
             database.getInvalidationTracker().addObserver(observer);
             emitter.setCancellable(() -> database.getInvalidationTracker().removeObserver(observer));
             query.run();
-        }, BackpressureStrategy.LATEST);
+        }, BackpressureStrategy.LATEST).subscribeOn(Schedulers.from(database.getQueryExecutor()));
     }
 }
