@@ -1,6 +1,6 @@
 package g.a;
 
-public final class b extends d0 {
+public final class b extends kotlinx.coroutines.EventLoopImplBase {
    public final Thread j;
 
    public b(Thread j) {
@@ -11,7 +11,7 @@ public final class b extends d0 {
     * Returns the thread passed at construction; e0.a() passes the calling thread.
     */
    @Override
-   public Thread k() {
+   public Thread getThread() {
       return this.j;
    }
 }

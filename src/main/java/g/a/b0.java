@@ -2,7 +2,7 @@ package g.a;
 
 import app.text.helper.StringHelper;
 
-public final class b0 implements h0 {
+public final class b0 implements kotlinx.coroutines.Incomplete {
    public final boolean e;
 
    public b0(boolean e) {
@@ -13,7 +13,7 @@ public final class b0 implements h0 {
     * Always null here; callers must handle a null result.
     */
    @Override
-   public u0 a() {
+   public kotlinx.coroutines.NodeList getList() {
       return null;
    }
 

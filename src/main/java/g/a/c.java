@@ -1,9 +1,9 @@
 package g.a;
 
 /**
- * Adds a boolean method over a0 taking a cause; d implements it.
+ * Adds a boolean method over DisposableHandle taking a cause; d implements it.
  */
-public interface c extends a0  {
+public interface c extends kotlinx.coroutines.DisposableHandle  {
 
    boolean a( Throwable cause);
 }

@@ -1,18 +1,18 @@
 package g.a;
 
-public final class c1 extends k_2 {
+public final class c1 extends kotlinx.coroutines.CoroutineDispatcher {
 
 
    /**
-    * Always throws; a(context) below always returns false. e_3 is the shared instance.
+    * Always throws; isDispatchNeeded below always returns false. e_3 is the shared instance.
     */
    @Override
-   public void a(k.l.e context, Runnable block) {
+   public void dispatch(kotlin.coroutines.CoroutineContext context, Runnable block) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public boolean a(k.l.e context) {
+   public boolean isDispatchNeeded(kotlin.coroutines.CoroutineContext context) {
       return false;
    }
 

@@ -1,22 +1,24 @@
 package g.a;
 
 import app.text.helper.StringHelper;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.ParentJob;
 
-public final class d extends n0<q0> implements c {
+public final class d extends n0<JobSupport> implements c {
    public final e i;
 
-   public d(q0 parent, e childJob) {
+   public d(JobSupport parent, e childJob) {
       super(parent);
       this.i = childJob;
    }
 
    /**
-    * True only when both calls on the parent succeed; && skips f() when b(cause) is false.
+    * True only when both calls on the parent succeed; && skips handlesException when cancelImpl(cause) is false.
     */
    @Override
    public boolean a( Throwable cause) {
-      q0 parentJob = this.h;
-      return parentJob.b((Object) cause) && parentJob.f();
+      JobSupport parentJob = this.h;
+      return parentJob.cancelImpl$kotlinx_coroutines_core((Object) cause) && parentJob.getHandlesException$kotlinx_coroutines_core();
    }
 
    /**
@@ -25,8 +27,8 @@ public final class d extends n0<q0> implements c {
    @Override
    public void b( Throwable cause) {
       e child = this.i;
-      w0 parentJob = this.h;
-      ((q0) child).b(parentJob);
+      ParentJob parentJob = this.h;
+      ((JobSupport) child).parentCancelled(parentJob);
    }
 
    @Override
@@ -43,6 +45,6 @@ public final class d extends n0<q0> implements c {
    @Override
    public Object a(Object cause) {
       this.b((Throwable) cause);
-      return k.i_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,7 +1,7 @@
 package g.a;
 
 /**
- * Adds no members of its own to l0.
+ * Adds no members of its own to Job.
  */
-public interface e extends l0  {
+public interface e extends kotlinx.coroutines.Job  {
 }

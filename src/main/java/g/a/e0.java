@@ -1,13 +1,13 @@
 package g.a;
 
 public final class e0 {
-   public static final g.a.a.o a = new g.a.a.o("REMOVED_TASK");
-   public static final g.a.a.o b = new g.a.a.o("CLOSED_EMPTY");
+   public static final kotlinx.coroutines.internal.Symbol a = new kotlinx.coroutines.internal.Symbol("REMOVED_TASK");
+   public static final kotlinx.coroutines.internal.Symbol b = new kotlinx.coroutines.internal.Symbol("CLOSED_EMPTY");
 
    /**
     * Builds a new b on each call, bound to the calling thread.
     */
-   public static final c0 a() {
+   public static final kotlinx.coroutines.EventLoop a() {
       Thread thread = Thread.currentThread();
       return new b(thread);
    }
