@@ -18,10 +18,12 @@ final class Segment {
   Segment next;
   Segment prev;
 
+  /** A segment over an array that is shared, so it is flagged shared. */
   Segment(byte[] data, int pos, int limit) {
     this.data = data;
     this.pos = pos;
     this.limit = limit;
+    this.shared = true;
   }
 
   /** Inserts {@code segment} after this segment and returns it. */

@@ -20,10 +20,11 @@ internal open class EventLoopImpl : EventLoop() {
 
     @Volatile var isCompleted = false
 
-    /** Queues [task]; false once the queue is closed. */
+    /** Queues [task]; false once the loop is completed. */
     @Suppress("UNCHECKED_CAST")
     fun enqueue(task: Runnable): Boolean {
         while (true) {
+            if (isCompleted) return false
             val queue = _queue
             when {
                 queue == null -> if (queueUpdater.compareAndSet(this, null, task)) return true
