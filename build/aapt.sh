@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Compiles the app's and every AAR's resources with Debian's aapt into R classes and a resource APK,
-# puts each AAR's classes on the class path (target/classes) and writes Robolectric's test config.
+# puts each AAR's classes on the class path (target/classes, and target/aar-classes.jar for Kotlin)
+# and writes Robolectric's test config.
 set -euo pipefail
 target="$1"
 base="$(cd "$(dirname "$0")/.." && pwd)"
@@ -16,17 +17,19 @@ done
 res_args=(-S "$base/src/main/res")
 packages=(com.karumi.dexter app.calendar.ui)
 for dir in "$aars"/*/; do
-    for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-        if [ -f "$jar" ] && [ "$jar" -nt "$classes/.aar-$(basename "$dir")" ]; then
-            unzip -qo "$jar" -d "$classes" -x 'META-INF/*'
-        fi
-    done
-    touch "$classes/.aar-$(basename "$dir")"
     if [ -d "$dir"res ] && [ -f "$dir"AndroidManifest.xml ]; then
         res_args+=(-S "$dir"res)
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir"AndroidManifest.xml | head -n 1)")
     fi
 done
+if [ ! -f "$target/aar-classes.jar" ] || [ -n "$(find "$aars" -name classes.jar -newer "$target/aar-classes.jar" -print -quit)" ]; then
+    rm -rf "$target/aar-classes" "$target/aar-classes.jar"
+    for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$target/aar-classes" -x 'META-INF/*'
+    done
+    (cd "$target/aar-classes" && zip -qr "$target/aar-classes.jar" .)
+fi
+cp -r "$target/aar-classes/." "$classes/"
 
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -41,6 +41,8 @@ public final class YearMonthConfirmListener implements DialogInterface.OnClickLi
             Calendar month = calendarView.calendar;
 
             if (monthIndex != null) {
+                // Day 1 first, so a day past the picked month's length cannot roll into the next.
+                month.set(Calendar.DAY_OF_MONTH, 1);
                 month.set(Calendar.MONTH, monthIndex);
 
                 if (calendarView.titleView != null) {

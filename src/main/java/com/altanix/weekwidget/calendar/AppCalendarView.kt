@@ -25,6 +25,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.HashSet
 import java.util.Locale
+import unnamed.CalendarClickListener
+import unnamed.DayStepClickListener
 
 /**
  * Renders a calender in the view
@@ -38,7 +40,7 @@ class AppCalendarView @JvmOverloads constructor(
     private var gridView: GridView? = null
     private var prevButton: AppCompatImageView? = null
     private var nextButton: AppCompatImageView? = null
-    private var titleView: TextView? = null
+    @JvmField var titleView: TextView? = null
 
     // number of cells in grid.
     // 42 = max cell we need for 31 days
@@ -50,26 +52,23 @@ class AppCalendarView @JvmOverloads constructor(
     /**
      * Moved by shiftMonth to the shown month; today keeps the time this view was created.
      */
-    private val calendar = Calendar.getInstance()
+    @JvmField val calendar = Calendar.getInstance()
     private val today = Calendar.getInstance()
 
     // adapter for the Content grid
-    private val dayAdapter: DayAdapter = DayAdapter()
+    @JvmField val dayAdapter: DayAdapter = DayAdapter()
 
-    private val dateFormat = SimpleDateFormat("MMMM - YYYY", Locale.getDefault())
+    @JvmField val dateFormat = SimpleDateFormat("MMMM - yyyy", Locale.getDefault())
 
-    private var monthSpinner: AppCompatSpinner? = null
-    private var yearField: AppCompatEditText? = null
+    @JvmField var monthSpinner: AppCompatSpinner? = null
+    @JvmField var yearField: AppCompatEditText? = null
 
-    private var pickerDialog: Dialog? = null
+    @JvmField var pickerDialog: Dialog? = null
 
     // List of calendar which has events, will show indicator on these date cells
     private val eventDates = ArrayList<Calendar>()
 
-    // the listener is not retained, so no callbacks are delivered
-    var listener: DateSelectListener?
-        get() = null
-        set(value) {}
+    var listener: DateSelectListener? = null
 
     interface DateSelectListener {
         fun onDateSelected(selectedDate: Calendar)
@@ -88,10 +87,10 @@ class AppCalendarView @JvmOverloads constructor(
 
         // Arrow clicks move by one month, and the title is then reformatted from the moved
         // calendar.
-        nextButton?.setOnClickListener { this.shiftMonth(1) }
-        prevButton?.setOnClickListener { this.shiftMonth(-1) }
+        nextButton?.setOnClickListener(CalendarClickListener(0, this))
+        prevButton?.setOnClickListener(CalendarClickListener(1, this))
 
-        titleView?.setOnClickListener { pickerDialog?.show() }
+        titleView?.setOnClickListener(CalendarClickListener(2, this))
 
         gridView?.adapter = dayAdapter
 
@@ -105,12 +104,10 @@ class AppCalendarView @JvmOverloads constructor(
         monthSpinner = pickerView.findViewById(ResourceIds.month_spinner)
         yearField = pickerView.findViewById(ResourceIds.year)
 
-        // Each click is offset from the displayed month's year, not from the text already in the
-        // field.
         pickerView.findViewById<AppCompatTextView>(ResourceIds.prev)
-            .setOnClickListener { yearField?.setText((calendar.get(Calendar.YEAR) - 1).toString()) }
-        pickerView.findViewById<AppCompatTextView>(ResourceIds.next)
-            .setOnClickListener { yearField?.setText((calendar.get(Calendar.YEAR) + 1).toString()) }
+            .setOnClickListener(DayStepClickListener(0, this))
+        pickerView.findViewById<AppCompatTextView>(ResourceIds.add)
+            .setOnClickListener(DayStepClickListener(1, this))
 
 
         val builder = AlertDialog.Builder(context)
@@ -124,6 +121,11 @@ class AppCalendarView @JvmOverloads constructor(
         post {
             listener?.onCalendarReady(calendar)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun shiftMonthOf(view: AppCalendarView, monthsAdded: Int) = view.shiftMonth(monthsAdded)
     }
 
     // shifts month forward and backward
@@ -167,10 +169,9 @@ class AppCalendarView @JvmOverloads constructor(
                 }
             }
 
-            // Only the day of month of each event is kept, so an event on the 5th of any month
-            // marks cell 5 of every shown month.
+            // Only events in the shown month and year mark their day's cell.
             eventDays.clear()
-            eventDates.forEach {
+            eventDates.filter { it.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && it.get(Calendar.MONTH) == calendar.get(Calendar.MONTH) }.forEach {
                 eventDays.add(it.get(Calendar.DAY_OF_MONTH))
             }
 
@@ -207,9 +208,9 @@ class AppCalendarView @JvmOverloads constructor(
             // Empty cells show "-1", which still parses here; they are hidden further down.
             val dayValue = dayNoView?.text.toString().toInt()
 
-            // The cell is highlighted only when the shown month and year are today's, the shown
-            // day of month equals today's, and this cell's number equals that day.
-            if (today.get(Calendar.MONTH) == calendar.get(Calendar.MONTH) && today.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_MONTH) == calendar.get(Calendar.DAY_OF_MONTH) && dayValue == calendar.get(Calendar.DAY_OF_MONTH)) {
+            // The cell is highlighted when the shown month and year are today's and this cell's
+            // number is today's day of month.
+            if (today.get(Calendar.MONTH) == calendar.get(Calendar.MONTH) && today.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && dayValue == today.get(Calendar.DAY_OF_MONTH)) {
                 dayNoView?.setTextColor(Color.WHITE)
                 convertViewLoc?.setBackgroundResource(DrawableIds.shape_rectangle_day_selected)
                 eventIndicatorView?.setBackgroundColor(Color.WHITE)
