@@ -25,7 +25,7 @@ for dir in "$aars"/*/; do
         packages+=("$package")
     fi
 done
-if [ ! -f "$target/aar-classes.jar" ] || [ -n "$(find "$aars" -name classes.jar -newer "$target/aar-classes.jar" -print -quit)" ]; then
+if [ ! -f "$target/aar-classes.jar" ] || [ -n "$(find "$aars" -mindepth 1 -maxdepth 1 -newer "$target/aar-classes.jar" -print -quit)" ]; then
     rm -rf "$target/aar-classes" "$target/aar-classes.jar"
     for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$target/aar-classes" -x 'META-INF/*'
