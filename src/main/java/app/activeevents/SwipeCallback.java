@@ -12,11 +12,12 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     /**
-     * Rows cannot be dragged. 4 is ItemTouchHelper.LEFT, so left is the only swipe direction.
+     * Rows cannot be dragged. 4 is ItemTouchHelper.LEFT, so left is the only swipe direction; the
+     * add row at the end holds no to-do and cannot be swiped.
      */
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return ItemTouchHelper.Callback.makeMovementFlags(0, 4);
+        return ItemTouchHelper.Callback.makeMovementFlags(0, viewHolder.getItemViewType() == app.remainder.adapter.ListItemType.TODO_ADD_ITEM.ordinal() ? 0 : 4);
     }
 
     @Override
