@@ -86,4 +86,13 @@ public class SearchTest {
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && count.getVisibility() == android.view.View.VISIBLE);
     }
+
+    @Test
+    public void voiceSearchWithoutARecognizerSaysNotSupported() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        search.findViewById(R.id.color_pick_iview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(search.getString(R.string.not_supported), ShadowToast.getTextOfLatestToast());
+    }
 }
