@@ -1,8 +1,8 @@
 package com.altanix.mynote;
 
-import static com.altanix.mynote.SearchTest.offMain;
+import static com.altanix.mynote.ListUi.off;
+import static com.altanix.mynote.ListUi.until;
 import static com.altanix.mynote.SearchTest.saveNote;
-import static com.altanix.mynote.SearchTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,13 +58,13 @@ public class BackupTest {
         return backup;
     }
 
-    private static List<MyNoteEntity> allNotes() throws Exception {
-        return offMain(() -> AppDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).noteDao()
+    private static List<MyNoteEntity> allNotes() {
+        return off(() -> AppDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).noteDao()
                 .queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity ORDER BY createdTimeInMillis")));
     }
 
-    private static AlertDialog checkRowsAndConfirm(int... rows) throws InterruptedException {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+    private static AlertDialog checkRowsAndConfirm(int... rows) {
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = dialog.getListView();
@@ -99,7 +99,7 @@ public class BackupTest {
         assertTrue(zip.renameTo(kept));
 
         for (MyNoteEntity note : allNotes()) {
-            offMain(() -> AppDatabase.companion.getInstance(app).noteDao().deleteNote(note));
+            off(() -> AppDatabase.companion.getInstance(app).noteDao().deleteNote(note));
         }
         fragment.requireView().findViewById(ViewIds.import_data).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -107,7 +107,7 @@ public class BackupTest {
         fragment.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(kept)));
 
         checkRowsAndConfirm(1, 2);
-        waitUntil(() -> { try { return allNotes().size() == 2; } catch (Exception e) { throw new RuntimeException(e); } });
+        until(() -> allNotes().size() == 2);
         java.util.Set<String> titles = new java.util.HashSet<>();
         allNotes().forEach(note -> titles.add(note.getTitle()));
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("First", "Third")), titles);

@@ -1,6 +1,7 @@
 package com.altanix.mynote;
 
 import static android.os.Looper.getMainLooper;
+import static com.altanix.mynote.ListUi.off;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +27,6 @@ import com.altanix.mynote.models.TodoModel;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -51,7 +49,7 @@ public class DataLayerTest {
         MyNoteEntity reminder = note(2, "Gym", "TYPE_REMAINDER", 0);
         reminder.setWeekDays(new ArrayList<>(Arrays.asList(2, 4)));
         reminder.setActive(true);
-        background(() -> {
+        off(() -> {
             for (MyNoteEntity n : Arrays.asList(todo, reminder, note(3, "Idea", "TYPE_MYNOTE", 0), note(4, "Old", "TYPE_MYNOTE", 1))) {
                 dao.insertNote(n);
             }
@@ -69,12 +67,12 @@ public class DataLayerTest {
         assertEquals(1, (int) live(dao.countNotes(new SimpleSQLiteQuery("SELECT COUNT(*) FROM NotificationEntity WHERE isOpen=1"))));
         assertEquals(1, dao.searchNotes("hop").blockingFirst().size());
         // getNote skips trashed notes
-        assertNull(background(() -> dao.getNote(4)));
+        assertNull(off(() -> dao.getNote(4)));
 
         List<NotificationEntity> notifications = live(dao.getAllNotifications());
         assertEquals(3, notifications.get(0).getRemainderId());
         NoteDaoImpl impl = (NoteDaoImpl) dao;
-        background(() -> {
+        off(() -> {
             SupportSQLiteStatement clear = impl.__preparedStmtOfDeleteNotifications.acquire();
             clear.executeUpdateDelete();
             impl.__preparedStmtOfDeleteNotifications.release(clear);
@@ -83,10 +81,10 @@ public class DataLayerTest {
             return syncDao.insertSync(new SyncEntity(1, SyncEntity.Companion.getSTATUS_UPDATE()));
         });
         assertEquals(0, live(dao.getAllNotifications()).size());
-        List<SyncEntity> pending = background(syncDao::getAllSync);
+        List<SyncEntity> pending = off(syncDao::getAllSync);
         assertEquals(Arrays.asList(new SyncEntity(1, SyncEntity.Companion.getSTATUS_UPDATE())), pending);
-        background(() -> syncDao.deleteSync(pending.get(0)));
-        assertEquals(0, background(syncDao::getAllSync).size());
+        off(() -> syncDao.deleteSync(pending.get(0)));
+        assertEquals(0, off(syncDao::getAllSync).size());
     }
 
     @Test
@@ -102,7 +100,7 @@ public class DataLayerTest {
         v1.close();
 
         NoteDao dao = AppDatabase.companion.getInstance(app).noteDao();
-        MyNoteEntity kept = background(() -> dao.getNote(7));
+        MyNoteEntity kept = off(() -> dao.getNote(7));
         assertEquals("Kept", kept.getTitle());
         assertEquals(0, kept.isThrashed());
         assertEquals(Arrays.asList(3), kept.getWeekDays());
@@ -115,16 +113,6 @@ public class DataLayerTest {
         note.setNoteType(type);
         note.setThrashed(trashed);
         return note;
-    }
-
-    /** Room refuses queries on the main thread. */
-    private static <T> T background(Callable<T> work) throws Exception {
-        ExecutorService io = Executors.newSingleThreadExecutor();
-        try {
-            return io.submit(work).get();
-        } finally {
-            io.shutdown();
-        }
     }
 
     /** The first value the live query delivers to an observer, as the screens observe it. */

@@ -2,6 +2,7 @@ package com.altanix.mynote;
 
 import static com.altanix.mynote.ListUi.clickPopupItem;
 import static com.altanix.mynote.ListUi.idle;
+import static com.altanix.mynote.ListUi.off;
 import static com.altanix.mynote.ListUi.row;
 import static com.altanix.mynote.ListUi.until;
 import static org.junit.Assert.assertEquals;
@@ -48,14 +49,14 @@ public class HomeListTest {
 
     @Before
     public void emptyDatabase() {
-        db(() -> { AppDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).clearAllTables(); return null; });
+        ListUi.emptyDatabase();
     }
 
     @Test
     public void cardsSortSwitchTrashAndActionMode() {
-        db(() -> dao.insertNote(note("Shopping", "TYPE_TODO", 1_000L, 3_000L)));
-        db(() -> dao.insertNote(note("Dentist", "TYPE_REMAINDER", 2_000L, 1_000L)));
-        db(() -> dao.insertNote(note("Idea", "TYPE_MYNOTE", 3_000L, 2_000L)));
+        off(() -> dao.insertNote(note("Shopping", "TYPE_TODO", 1_000L, 3_000L)));
+        off(() -> dao.insertNote(note("Dentist", "TYPE_REMAINDER", 2_000L, 1_000L)));
+        off(() -> dao.insertNote(note("Idea", "TYPE_MYNOTE", 3_000L, 2_000L)));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.remainders_listview);
         until(() -> list.getAdapter().getItemCount() == 3);
@@ -88,7 +89,7 @@ public class HomeListTest {
         clickPopupItem("Delete");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(2, db(() -> dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity"))).size());
+        assertEquals(2, off(() -> dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity"))).size());
 
         // the swiped note comes back from the trash
         row(main.findViewById(R.id.drawer_list), 4).itemView.performClick();
@@ -98,16 +99,7 @@ public class HomeListTest {
         ((NoteHolder) row(trash, 0)).moreOption.performClick();
         idle();
         clickPopupItem("Restore");
-        until(() -> db(() -> dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0"))).size() == 2);
-    }
-
-    /** Room refuses the main thread, so the test's own reads and writes run off it. */
-    static <T> T db(java.util.concurrent.Callable<T> work) {
-        try {
-            return java.util.concurrent.Executors.newSingleThreadExecutor().submit(work).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        until(() -> off(() -> dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0"))).size() == 2);
     }
 
     private static String title(RecyclerView list, int position) {

@@ -13,18 +13,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Steps the to-do and list-screen tests share: waiting for the app's posts and background work, popup menus. */
+/** Steps the tests share: waiting for the app's posts and background work, database work, popup menus. */
 final class ListUi {
+    /** Runs the main looper's tasks, its clock 300 ms on. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
+    /** Runs the main looper (clock up to 90 s on) while background threads work (up to 9 s), until the condition holds. */
     static void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             idle();
             try { Thread.sleep(30); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
@@ -32,11 +37,14 @@ final class ListUi {
     }
 
     /** Database work, which Room refuses on the main thread. */
-    static <T> T off(java.util.concurrent.Callable<T> work) {
+    static <T> T off(Callable<T> work) {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
         try {
-            return java.util.concurrent.Executors.newSingleThreadExecutor().submit(work).get();
+            return worker.submit(work).get();
         } catch (Exception e) {
             throw new RuntimeException(e);
+        } finally {
+            worker.shutdown();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.altanix.mynote;
 
 import static com.altanix.mynote.ListUi.idle;
+import static com.altanix.mynote.ListUi.off;
 import static com.altanix.mynote.ListUi.row;
 import static com.altanix.mynote.ListUi.until;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +45,7 @@ public class NoteEditorTest {
 
     @Before
     public void emptyDatabase() {
-        HomeListTest.db(() -> { AppDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).clearAllTables(); return null; });
+        ListUi.emptyDatabase();
     }
 
     @Test
@@ -105,7 +106,7 @@ public class NoteEditorTest {
     }
 
     private List<MyNoteEntity> notes() {
-        return HomeListTest.db(() -> dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity")));
+        return off(() -> dao.queryNotes(new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity")));
     }
 
     /** Runs the step that starts RemainderActivity, then starts it as Android would. */

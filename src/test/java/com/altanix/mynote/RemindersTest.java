@@ -1,5 +1,8 @@
 package com.altanix.mynote;
 
+import static com.altanix.mynote.ListUi.idle;
+import static com.altanix.mynote.ListUi.off;
+import static com.altanix.mynote.ListUi.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +17,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -34,13 +36,9 @@ import com.altanix.mynote.ui.RemainderActivity;
 import com.altanix.weekwidget.week.MyWeekView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -86,7 +84,7 @@ public class RemindersTest {
         pickDate(once, tomorrow);
         pickTime(once, 10, 30);
         save(once);
-        waitUntil(() -> once.requireActivity().isFinishing());
+        until(() -> once.requireActivity().isFinishing());
 
         EventFragment weekly = openNewReminder();
         ((EditText) weekly.requireView().findViewById(ViewIds.rem_description)).setText("Gym");
@@ -99,22 +97,22 @@ public class RemindersTest {
         saveExpecting(weekly, R.string.err_select_week_day);
         days.get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)).performClick();
         save(weekly);
-        waitUntil(() -> weekly.requireActivity().isFinishing());
+        until(() -> weekly.requireActivity().isFinishing());
 
         long onceAt = at(tomorrow, 10, 30);
         long weeklyAt = at(tomorrow, 11, 45);
-        waitUntil(() -> alarmTimes().size() == 2);
+        until(() -> alarmTimes().size() == 2);
         assertTrue(alarmTimes().contains(onceAt) && alarmTimes().contains(weeklyAt));
 
         for (ShadowAlarmManager.ScheduledAlarm alarm : reminderAlarms()) {
             alarms.fireAlarm(alarm);
         }
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        waitUntil(() -> shadowOf(notifications).getAllNotifications().size() == 2 && alarmTimes().size() == 1);
+        until(() -> shadowOf(notifications).getAllNotifications().size() == 2 && alarmTimes().size() == 1);
         assertEquals(weeklyAt, (long) alarmTimes().get(0));
-        waitUntil(() -> !noteAt(onceAt).isActive());
+        until(() -> !noteAt(onceAt).isActive());
         assertTrue(noteAt(weeklyAt).isActive());
-        assertEquals(2, (int) onWorker(() -> {
+        assertEquals(2, (int) off(() -> {
             try (Cursor c = AppDatabase.companion.getInstance(app).getOpenHelper().getReadableDatabase()
                     .query("SELECT COUNT(*) FROM NotificationEntity")) {
                 c.moveToFirst();
@@ -129,7 +127,7 @@ public class RemindersTest {
         storeReminder(now, now + 3_600_000L, true);
         storeReminder(now + 1, now + 7_200_000L, false);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        waitUntil(() -> alarmTimes().contains(now + 3_600_000L));
+        until(() -> alarmTimes().contains(now + 3_600_000L));
         assertFalse(alarmTimes().contains(now + 7_200_000L));
     }
 
@@ -181,7 +179,7 @@ public class RemindersTest {
     }
 
     private MyNoteEntity noteAt(long eventTime) {
-        return onWorker(() -> AppDatabase.companion.getInstance(app).noteDao().queryNotes(new androidx.sqlite.db.SimpleSQLiteQuery(
+        return off(() -> AppDatabase.companion.getInstance(app).noteDao().queryNotes(new androidx.sqlite.db.SimpleSQLiteQuery(
                 "SELECT * FROM MyNoteEntity WHERE eventTimeInMillis=?", new Object[]{eventTime})).get(0));
     }
 
@@ -191,7 +189,7 @@ public class RemindersTest {
         note.setDescription("Dentist");
         note.setEventTimeInMillis(eventTime);
         note.setActive(active);
-        onWorker(() -> AppDatabase.companion.getInstance(app).noteDao().insertNote(note));
+        off(() -> AppDatabase.companion.getInstance(app).noteDao().insertNote(note));
     }
 
     private static long at(Calendar day, int hour, int minute) {
@@ -201,27 +199,5 @@ public class RemindersTest {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    /** Runs the main looper while background threads work, until the condition holds. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** Room refuses the main thread, so the test reads and writes the database from a worker. */
-    private static <T> T onWorker(Callable<T> work) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(work).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

@@ -1,7 +1,8 @@
 package com.altanix.mynote;
 
+import static com.altanix.mynote.ListUi.off;
+import static com.altanix.mynote.ListUi.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +22,6 @@ import com.altanix.mynote.ui.MainActivity;
 import com.altanix.mynote.ui.SearchActivity;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,26 +33,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** Runs database work off the main thread, as Room requires. */
-    static <T> T offMain(java.util.concurrent.Callable<T> work) throws Exception {
-        return java.util.concurrent.Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
-    static void saveNote(long created, String title, String description) throws Exception {
+    static void saveNote(long created, String title, String description) {
         MyNoteEntity note = new MyNoteEntity();
         note.setCreatedTimeInMillis(created);
         note.setTitle(title);
         note.setDescription(description);
         note.setNoteType("TYPE_MYNOTE");
-        offMain(() -> AppDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).noteDao().insertNote(note));
+        off(() -> AppDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).noteDao().insertNote(note));
     }
 
     @Test
@@ -70,11 +57,11 @@ public class SearchTest {
         TextView count = search.findViewById(ViewIds.header_count_tview);
 
         ((EditText) search.findViewById(R.id.note_title_etext)).setText("milk");
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2 " + search.getString(R.string.results_found), count.getText().toString());
 
         ((EditText) search.findViewById(R.id.note_title_etext)).setText("holiday");
-        waitUntil(() -> count.getVisibility() == android.view.View.GONE);
+        until(() -> count.getVisibility() == android.view.View.GONE);
 
         search.findViewById(R.id.color_pick_iview).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -84,7 +71,7 @@ public class SearchTest {
         heard.add("rent");
         shadowOf(search).receiveResult(speech, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
-        waitUntil(() -> list.getAdapter().getItemCount() == 1 && count.getVisibility() == android.view.View.VISIBLE);
+        until(() -> list.getAdapter().getItemCount() == 1 && count.getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.altanix.mynote;
 
+import static com.altanix.mynote.ListUi.idle;
+import static com.altanix.mynote.ListUi.off;
+import static com.altanix.mynote.ListUi.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,11 +33,7 @@ import com.altanix.mynote.database.AppDatabase;
 import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.ui.MainActivity;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +75,7 @@ public class SettingsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView drawer = main.findViewById(ViewIds.drawer_list);
         drawer.findViewHolderForAdapterPosition(5).itemView.performClick();
-        waitUntil(() -> currentScreen() instanceof AppSettings);
+        until(() -> currentScreen() instanceof AppSettings);
     }
 
     @Test
@@ -88,7 +87,7 @@ public class SettingsTest {
 
         long id = storeReminder();
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class).putExtra("EXTRA_MYNOTE_ID", id));
-        waitUntil(() -> !onWorker(() -> AppDatabase.companion.getInstance(app).noteDao().getNote(id)).isActive());
+        until(() -> !off(() -> AppDatabase.companion.getInstance(app).noteDao().getNote(id)).isActive());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     }
@@ -97,7 +96,7 @@ public class SettingsTest {
     public void pickedRingtoneIsShownAndPlayed() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         settingsRow(1).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idle();
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
         Uri chime = Uri.parse("content://media/internal/audio/media/7");
@@ -109,7 +108,7 @@ public class SettingsTest {
         long id = storeReminder();
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class).putExtra("EXTRA_MYNOTE_ID", id));
         NotificationManager manager = app.getSystemService(NotificationManager.class);
-        waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         String channel = shadowOf(manager).getAllNotifications().get(0).getChannelId();
         assertEquals(chime, manager.getNotificationChannel(channel).getSound());
     }
@@ -117,7 +116,7 @@ public class SettingsTest {
     @Test
     public void pickedLanguageRelaunchesMainScreenInIt() throws Exception {
         settingsRow(2).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 1, 1);
         Intent relaunch = shadowOf(main).getNextStartedActivity();
@@ -145,25 +144,7 @@ public class SettingsTest {
         note.setDescription("Water the plants");
         note.setEventTimeInMillis(now + 3_600_000L);
         note.setActive(true);
-        onWorker(() -> AppDatabase.companion.getInstance(app).noteDao().insertNote(note));
+        off(() -> AppDatabase.companion.getInstance(app).noteDao().insertNote(note));
         return note.getCreatedTimeInMillis();
-    }
-
-    /** Runs the main looper while background threads work, until the condition holds. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** Room refuses the main thread, so the test reads and writes the database from a worker. */
-    private static <T> T onWorker(Callable<T> work) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(work).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

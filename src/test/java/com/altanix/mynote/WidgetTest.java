@@ -1,5 +1,6 @@
 package com.altanix.mynote;
 
+import static com.altanix.mynote.ListUi.off;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -39,10 +39,11 @@ public class WidgetTest {
     @Test
     public void widgetListsActiveRemindersEarliestFirstAndOpensTheTappedOne() throws Exception {
         NoteDaoImpl dao = (NoteDaoImpl) AppDatabase.companion.getInstance(app).noteDao();
-        offMainThread(() -> {
+        off(() -> {
             dao.insertNote(reminder(1L, "Dentist", 9_000_000L, true));
             dao.insertNote(reminder(2L, "Call mum", 5_000_000L, true));
             dao.insertNote(reminder(3L, "Switched off", 1_000_000L, false));
+            return null;
         });
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         View widget = widgets.getViewFor(widgets.createWidget(MainAppWidgetProvider.class, R.layout.my_note_app_widget));
@@ -51,7 +52,7 @@ public class WidgetTest {
         // the host binds the service and asks for data off the main thread, as the launcher does
         IRemoteViewsFactory factory = IRemoteViewsFactory.Stub.asInterface(
                 Robolectric.setupService(MainRemoteViewService.class).onBind(new Intent(app, MainRemoteViewService.class)));
-        offMainThread(() -> { try { factory.onDataSetChanged(); } catch (RemoteException e) { throw new RuntimeException(e); } });
+        off(() -> { factory.onDataSetChanged(); return null; });
         assertEquals(2, factory.getCount());
         ListView list = widget.findViewById(R.id.appWidgetListView);
         View[] rows = {factory.getViewAt(0).apply(app, list), factory.getViewAt(1).apply(app, list)};
@@ -69,12 +70,6 @@ public class WidgetTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(RemainderActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2L, ((MyNoteEntity) opened.getParcelableExtra("HomeFragment.DATA")).getCreatedTimeInMillis());
-    }
-
-    private static void offMainThread(Runnable work) throws InterruptedException {
-        Thread thread = new Thread(work);
-        thread.start();
-        thread.join();
     }
 
     private static String text(View root, int id) {
