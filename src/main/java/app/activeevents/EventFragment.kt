@@ -133,11 +133,12 @@ class EventFragment : NoteEditorFragment()
     }
 
     /**
-     * isFirstLoad mirrors the last setEditable call, so only an editable screen tries to save on
-     * resume; saveReminder writes nothing unless validateFields passes.
+     * isFirstLoad mirrors the last setEditable call, so only an editable screen tries to save when
+     * it is left (its activity finishing, not covered by the colour picker or voice input);
+     * saveReminder writes nothing unless validateFields passes.
      */
     override fun onPause() {
-        if(isFirstLoad)
+        if(isFirstLoad && activity?.isFinishing == true)
             saveReminder()
 
         super.onPause();

@@ -23,11 +23,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 class NoteFragment : NoteEditorFragment()
 {
     /**
-     * Auto-saves on leaving the screen, only while editable; saveNote2 does nothing for a blank
-     * description.
+     * Auto-saves when the screen is left (its activity finishing), only while editable; another
+     * screen covering it (colour picker, voice input) saves nothing. saveNote2 does nothing for a
+     * blank description.
      */
     override fun onPause() {
-       if(isFirstLoad)
+       if(isFirstLoad && activity?.isFinishing == true)
            saveNote2();
 
         super.onPause();
@@ -145,7 +146,7 @@ class NoteFragment : NoteEditorFragment()
     }
 
     /**
-     * Also sets isFirstLoad, which decides whether onResume auto-saves. Disabled buttons get icon
+     * Also sets isFirstLoad, which decides whether onPause auto-saves. Disabled buttons get icon
      * alpha 122 of 255.
      */
     fun setEditable(isEditable: Boolean) {

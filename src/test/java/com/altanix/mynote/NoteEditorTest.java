@@ -51,13 +51,19 @@ public class NoteEditorTest {
     @Test
     public void writeColourSaveReopenAndEdit() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RemainderActivity editor = open(main, () -> ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_add_note));
+        ActivityController<RemainderActivity> editing = open(main, () -> ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_add_note));
+        RemainderActivity editor = editing.get();
         EditText title = editor.findViewById(R.id.note_title_etext);
-        ((EditText) editor.findViewById(R.id.rem_description)).append("Buy milk");
-        assertEquals("Buy milk", title.getText().toString());
+        EditText text = editor.findViewById(R.id.rem_description);
+        text.append("Buy red paint");
+        assertEquals("Buy red paint", title.getText().toString());
 
+        // the picker covers the editor, which Android pauses; the editor stays open for the result
         editor.findViewById(R.id.color_pick_iview).performClick();
         idle();
+        editing.pause();
+        idle();
+        assertFalse(editor.isFinishing());
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         ColorPickerActivity picker = Robolectric.buildActivity(ColorPickerActivity.class, pick.intent).setup().get();
         row(picker.findViewById(R.id.color_list), 7).itemView.performClick();
@@ -65,10 +71,14 @@ public class NoteEditorTest {
         int red = ContextCompat.getColor(picker, R.color.red);
         assertEquals(red, shadowOf(picker).getResultIntent().getIntExtra(ColorPickerActivity.ColorPickerExtras.getExtraKey(), 0));
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        editing.resume();
 
-        ((BottomNavigationView) editor.findViewById(R.id.todo_bottom_bar)).setSelectedItemId(R.id.action_save);
-        until(editor::isFinishing);
+        text.append(" for the door");
+        editor.findViewById(R.id.close_iview).performClick();
+        editing.pause();
+        until(() -> notes().size() == 1);
         MyNoteEntity saved = notes().get(0);
+        assertEquals("Buy red paint for the door", saved.getDescription());
         assertEquals("TYPE_MYNOTE", saved.getNoteType());
         assertEquals(red, saved.getNoteColor());
         assertTrue(saved.getCreatedTimeInMillis() > 0 && saved.getModifiedTimeInMillis() > 0);
@@ -79,7 +89,7 @@ public class NoteEditorTest {
         assertEquals(red, ((MaterialCardView) card.itemView).getCardBackgroundColor().getDefaultColor());
 
         // reopened, the note is read-only until Edit
-        RemainderActivity reopened = open(main, card.itemView::performClick);
+        RemainderActivity reopened = open(main, card.itemView::performClick).get();
         EditText description = reopened.findViewById(R.id.rem_description);
         assertFalse(description.isEnabled());
         ((BottomNavigationView) reopened.findViewById(R.id.todo_bottom_bar)).setSelectedItemId(R.id.action_edit);
@@ -87,7 +97,7 @@ public class NoteEditorTest {
         assertTrue(description.isEnabled());
         description.append(" and eggs");
         ((BottomNavigationView) reopened.findViewById(R.id.todo_bottom_bar)).setSelectedItemId(R.id.action_save);
-        until(() -> "Buy milk and eggs".equals(notes().get(0).getDescription()));
+        until(() -> "Buy red paint for the door and eggs".equals(notes().get(0).getDescription()));
         assertEquals(1, notes().size());
     }
 
@@ -110,12 +120,12 @@ public class NoteEditorTest {
     }
 
     /** Runs the step that starts RemainderActivity, then starts it as Android would. */
-    private static RemainderActivity open(MainActivity main, Runnable step) {
+    private static ActivityController<RemainderActivity> open(MainActivity main, Runnable step) {
         step.run();
         idle();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(RemainderActivity.class.getName(), started.getComponent().getClassName());
-        RemainderActivity activity = Robolectric.buildActivity(RemainderActivity.class, started).setup().get();
+        ActivityController<RemainderActivity> activity = Robolectric.buildActivity(RemainderActivity.class, started).setup();
         idle();
         return activity;
     }
