@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -55,6 +56,7 @@ public final class HomeFragment
   public ItemSpacingDecoration spaceDecorator;
   public final BroadcastReceiver actionReceiver;
   public int sortOrder;
+  private LiveData<List<MyNoteEntity>> notesData;
 
   public HomeFragment()
   {
@@ -173,7 +175,8 @@ public final class HomeFragment
 
   /**
    * Trashed notes are always excluded. Any sortOrder other than the modified or reminder ids sorts
-   * by created date. Every call attaches another observer, tied to this fragment's lifecycle.
+   * by created date. Each call ends the earlier query's observation, then observes the new query,
+   * tied to this fragment's lifecycle.
    */
   public final void loadNotes()
   {
@@ -218,7 +221,9 @@ public final class HomeFragment
 
     SimpleSQLiteQuery sqlQuery = new SimpleSQLiteQuery(query);
 
-    ((NoteDaoImpl) database.noteDao()).observeNotes(sqlQuery).observe(this, new Observer()
+    if (this.notesData != null) this.notesData.removeObservers(this);
+    this.notesData = ((NoteDaoImpl) database.noteDao()).observeNotes(sqlQuery);
+    this.notesData.observe(this, new Observer()
     {
       @Override
       public void onChanged(Object result)

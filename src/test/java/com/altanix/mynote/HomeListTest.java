@@ -15,6 +15,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,12 +67,18 @@ public class HomeListTest {
         assertTrue(row(list, 1) instanceof ModifiedTodoHolder);
         assertTrue(row(list, 2) instanceof ReminderHolder);
 
+        LifecycleRegistry home = (LifecycleRegistry) current(main).getLifecycle();
+        int observers = home.getObserverCount();
+        shadowOf(main).clickMenuItem(R.id.action_sort_remainder_date);
+        idle();
         shadowOf(main).clickMenuItem(R.id.action_sort_created_date);
         until(() -> "Idea".equals(title(list, 0)));
         shadowOf(main).clickMenuItem(R.id.action_grid);
         until(() -> list.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(row(list, 2) instanceof TodoListHolder);
         assertEquals("true", h.x.w.a(main, "PREFS_HOME_VIEW"));
+        // each sort or view choice replaces the observed query, so no earlier sort delivers again
+        assertEquals(observers, home.getObserverCount());
 
         // a long press selects the card: action mode hides the bottom bar until it ends
         BottomNavigationView bottomBar = main.findViewById(R.id.bottom_navigation);
@@ -84,6 +91,9 @@ public class HomeListTest {
 
         new NoteSwipeCallback((HomeFragment) current(main)).onSwiped(row(list, 0), ItemTouchHelper.LEFT);
         until(() -> list.getAdapter().getItemCount() == 2);
+        idle();
+        // the list changed: it stays in the last chosen order (created), not an earlier sort's
+        assertEquals("Dentist", title(list, 0));
         ((NoteHolder) row(list, 0)).moreOption.performClick();
         idle();
         clickPopupItem("Delete");
