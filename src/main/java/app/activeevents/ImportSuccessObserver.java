@@ -16,7 +16,7 @@ public final class ImportSuccessObserver<T> implements Consumer {
     public void accept(Object value) {
         FragmentActivity activity = this.repository.getActivity();
         if (activity != null) {
-            String message = String.valueOf(this.entities.size()) + this.repository.getString(R.string.info_imported);
+            String message = String.valueOf(this.entities.size()) + " " + this.repository.getString(R.string.info_imported);
             h.x.w.b(activity, message);
         }
 

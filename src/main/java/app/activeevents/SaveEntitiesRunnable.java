@@ -12,12 +12,14 @@ public final class SaveEntitiesRunnable implements Runnable {
     @Override
     public final void run() {
         Iterator iterator = this.owner.entities.iterator();
+        long createdTime = System.currentTimeMillis();
 
         while (iterator.hasNext()) {
             Object next = iterator.next();
             MyNoteEntity entity = (MyNoteEntity) next;
-            // The imported creation time is replaced with the time of the insert.
-            entity.setCreatedTimeInMillis(System.currentTimeMillis());
+            // The imported creation time (the primary key) is replaced with the time of the insert,
+            // one millisecond apart for each note, so no imported note replaces another.
+            entity.setCreatedTimeInMillis(createdTime++);
             NoteDaoImpl noteDao = (NoteDaoImpl) this.owner.repository.database.noteDao();
             // Throws if called inside a suspending transaction, which keeps blocking inserts out
             // of coroutine transactions.

@@ -69,7 +69,7 @@ public class BackupTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = dialog.getListView();
         for (int row : rows) {
-            list.setItemChecked(row, true);
+            list.performItemClick(null, row, row);
         }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,12 +83,15 @@ public class BackupTest {
         saveNote(1000L, "First", "one");
         saveNote(2000L, "Second", "two");
         saveNote(3000L, "Third", "three");
+        saveNote(4000L, "Fourth", "four");
+        saveNote(5000L, "Fifth", "five");
+        saveNote(6000L, "Sixth", "six");
         BackupActivity backup = openBackup();
         Fragment fragment = backup.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(fragment instanceof BackupFragment);
 
         fragment.requireView().findViewById(ViewIds.export_data).performClick();
-        checkRowsAndConfirm(1, 3);
+        checkRowsAndConfirm(1, 3, 4, 5, 6);
         Intent chooser = shadowOf(backup).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -106,11 +109,13 @@ public class BackupTest {
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(backup).getNextStartedActivity().getAction());
         fragment.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(kept)));
 
-        checkRowsAndConfirm(1, 2);
-        until(() -> allNotes().size() == 2);
+        // ALL ticks every exported note: each one comes back
+        checkRowsAndConfirm(0);
+        until(() -> allNotes().size() == 5);
         java.util.Set<String> titles = new java.util.HashSet<>();
         allNotes().forEach(note -> titles.add(note.getTitle()));
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("First", "Third")), titles);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("First", "Third", "Fourth", "Fifth", "Sixth")), titles);
+        until(() -> "5 Notes imported".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
