@@ -6,6 +6,7 @@ import static com.altanix.mynote.ListUi.row;
 import static com.altanix.mynote.ListUi.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +14,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.AsyncTask;
 import android.util.Base64;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 
 import app.converter.NoteDaoImpl;
 import app.mynote.holder.IconTitleHolder;
@@ -29,6 +32,7 @@ import com.altanix.mynote.database.AppDatabase;
 import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.models.SyncEntity;
 import com.altanix.mynote.models.UserInfoModel;
+import com.altanix.mynote.sync.work.SyncWorker;
 import com.altanix.mynote.ui.MainActivity;
 import com.altanix.mynote.ui.widget.UnEditLoaderView;
 import com.facebook.internal.FacebookInitProvider;
@@ -40,6 +44,8 @@ import com.google.firebase.firestore.Source;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +98,7 @@ public class SignInSyncTest {
         save(dao, kept);
         save(dao, gone);
         until(() -> titles(userData).equals(List.of("Keep", "Gone")) || titles(userData).equals(List.of("Gone", "Keep")));
+        settleSync();
         off(() -> { dao.deleteNote(gone); NoteSyncManager.Companion.getInstance().enqueueSync(gone, SyncEntity.Companion.getSTATUS_DELETE()); return null; });
         syncSoon();
         until(() -> titles(userData).equals(List.of("Keep")));
@@ -133,6 +140,16 @@ public class SignInSyncTest {
     private void save(NoteDaoImpl dao, MyNoteEntity note) {
         off(() -> { dao.insertNote(note); NoteSyncManager.Companion.getInstance().enqueueSync(note, SyncEntity.Companion.getSTATUS_CREATE()); return null; });
         syncSoon();
+    }
+
+    /** Lets the sync run end, its pull of the remote notes included, so that the pull can't bring back a note deleted next. */
+    private void settleSync() throws Exception {
+        until(() -> off(() -> WorkManager.getInstance(app).getWorkInfosForUniqueWork(SyncWorker.WORK_NAME).get())
+                .stream().allMatch(info -> info.getState().isFinished()));
+        idle();
+        CountDownLatch pulled = new CountDownLatch(1);
+        AsyncTask.execute(pulled::countDown);
+        assertTrue(pulled.await(9, TimeUnit.SECONDS));
     }
 
     /** Lets the queued change land, then asks for the on-demand sync run. */
