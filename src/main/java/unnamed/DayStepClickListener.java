@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.altanix.weekwidget.calendar.AppCalendarView;
 
+import kotlin.text.StringsKt;
+
 public final class DayStepClickListener implements View.OnClickListener {
     // Selects whether the year field is stepped up (1) or down (0).
     public final int type;
@@ -25,8 +27,10 @@ public final class DayStepClickListener implements View.OnClickListener {
             case 1: {
                 if (((AppCalendarView) this.calendarView).yearField != null) {
                     final Editable text = ((AppCalendarView) this.calendarView).yearField.getText();
-                    if (((AppCalendarView) this.calendarView).yearField != null) {
-                        ((AppCalendarView) this.calendarView).yearField.setText(String.valueOf(Integer.parseInt(String.valueOf(text)) + 1), TextView.BufferType.EDITABLE);
+                    // An empty or non-numeric year is left as it is.
+                    final Integer year = StringsKt.toIntOrNull(String.valueOf(text));
+                    if (year != null && ((AppCalendarView) this.calendarView).yearField != null) {
+                        ((AppCalendarView) this.calendarView).yearField.setText(String.valueOf(year + 1), TextView.BufferType.EDITABLE);
                     }
                 }
                 return;
@@ -34,8 +38,9 @@ public final class DayStepClickListener implements View.OnClickListener {
             case 0: {
                 if (((AppCalendarView) this.calendarView).yearField != null) {
                     final Editable text2 = ((AppCalendarView) this.calendarView).yearField.getText();
-                    if (((AppCalendarView) this.calendarView).yearField != null) {
-                        ((AppCalendarView) this.calendarView).yearField.setText(String.valueOf(Integer.parseInt(String.valueOf(text2)) - 1), TextView.BufferType.EDITABLE);
+                    final Integer year2 = StringsKt.toIntOrNull(String.valueOf(text2));
+                    if (year2 != null && ((AppCalendarView) this.calendarView).yearField != null) {
+                        ((AppCalendarView) this.calendarView).yearField.setText(String.valueOf(year2 - 1), TextView.BufferType.EDITABLE);
                     }
                 }
                 return;

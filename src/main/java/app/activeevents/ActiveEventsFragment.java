@@ -77,9 +77,9 @@ public final class ActiveEventsFragment extends NoteEditorFragment
         touchHelper.attachToRecyclerView((RecyclerView) this.findChildViewById(ViewIds.remainders_listview));
         AppMarker noteDao = this.database.noteDao();
         // Only untrashed, active reminder-type notes, soonest event first. The observer is tied to
-        // this fragment's lifecycle, so updates stop when it is no longer active.
+        // this view's lifecycle, so updates stop when the view goes and a new view adds one afresh.
         SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
-        ((NoteDaoImpl) noteDao).observeNotes(query).observe(this, new EventsObserver(this));
+        ((NoteDaoImpl) noteDao).observeNotes(query).observe(getViewLifecycleOwner(), new EventsObserver(this));
     }
 
     /**

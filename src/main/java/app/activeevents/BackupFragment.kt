@@ -3,6 +3,7 @@ package app.activeevents
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -153,14 +154,13 @@ class BackupFragment : BaseFragment() {
             if (filePath == null) throw NullPointerException()
 
             var asPath = URI(filePath!!).path
-            asPath = if (filePath!!.contains("file://")) asPath!!.replace("file://", "") else asPath!!.split(
-                ":"
-            )[1]
+            // A content address, as the document picker gives, is no file path: it is kept whole.
+            asPath = if (filePath!!.contains("file://")) asPath!!.replace("file://", "") else filePath
             if (filePath!!.endsWith(".zip")) {
                 // The progress dialog opens on subscribe. doFinally closes it after both success
                 // and error.
                 disposables.add(
-                    Single.fromCallable(ZipExportCallable(asPath))
+                    Single.fromCallable(ZipExportCallable(asPath, requireContext().contentResolver))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { showProgress() }
@@ -196,10 +196,10 @@ class BackupFragment : BaseFragment() {
     }
 
     /**
-     * Runs on the io scheduler. It copies the picked file to "<zipDir>//mynotes.zip", then
-     * imports notes from that copy.
+     * Runs on the io scheduler. It copies the picked file, or the content a content address
+     * names, to "<zipDir>//mynotes.zip", then imports notes from that copy.
      */
-    private class ZipExportCallable(private val path: String) : Callable<List<MyNoteEntity>> {
+    private class ZipExportCallable(private val path: String, private val resolver: ContentResolver) : Callable<List<MyNoteEntity>> {
 
         override fun call(): List<MyNoteEntity> {
             // The share directory is cleared before each import.
@@ -218,7 +218,8 @@ class BackupFragment : BaseFragment() {
             if (!backupFile.exists()) throw IOException("File not found.")
 
             val src = File(path)
-            if (!src.exists()) {
+            val content = if (path.startsWith("content:")) resolver.openInputStream(Uri.parse(path)) else null
+            if (content == null && !src.exists()) {
                 throw NoSuchFileException(
                     file = src,
                     reason = "The source file doesn't exist."
@@ -239,7 +240,7 @@ class BackupFragment : BaseFragment() {
             // target directory and copies nothing.
             if (!src.isDirectory) {
                 backupFile.parentFile?.mkdirs()
-                src.inputStream().use { input ->
+                (content ?: src.inputStream()).use { input ->
                     backupFile.outputStream().use { output ->
                         val buf = ByteArray(8 * 1024)
                         var bytes = input.read(buf)

@@ -176,7 +176,7 @@ class EventFragment : NoteEditorFragment()
            // The alarm calls, the result and finish run only after saveNote emits.
            saveNote().subscribe { _ ->
                ReminderManager.companion.getInstance(MainApplication.companion.getInstance()).advanceEventTime(note);
-               ReminderManager.companion.getInstance(MainApplication.companion.getInstance()).removeAlarm(note);
+               ReminderManager.companion.getInstance(MainApplication.companion.getInstance()).activate(note);
                activity?.setResult(Activity.RESULT_OK);
                activity?.finish();
            };

@@ -31,11 +31,12 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
             h.x.w.a(activity, AppSettings.ConfigKey.LANGUAGE.name(), "" + selectLanguage);
         }
 
-        // This runs even when the fragment is detached, though the two steps above are then
-        // skipped.
-        Intent exitIntent = new Intent(this.fragment.getActivity(), MainActivity.class);
-        exitIntent.addFlags(268468224);
-        this.fragment.startActivity(exitIntent);
+        // A detached fragment has no activity to restart from, so the relaunch is skipped too.
+        if (activity != null) {
+            Intent exitIntent = new Intent(activity, MainActivity.class);
+            exitIntent.addFlags(268468224);
+            this.fragment.startActivity(exitIntent);
+        }
         dialog.dismiss();
     }
 

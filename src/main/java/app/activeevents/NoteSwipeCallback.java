@@ -41,14 +41,14 @@ public final class NoteSwipeCallback
     message.append("Swiped Item direction : ");
     message.append(direction);
     h.x.w.g(message.toString());
-    // Runs off the main thread because it writes to the database. The row position is read when
-    // the task runs, not at swipe time.
+    // Runs off the main thread because it writes to the database. The row is read at swipe time,
+    // on the main thread, before the list can change.
+    final MyNoteEntity note = NoteSwipeCallback.this.home.adapter.items.get(viewHolder.getAdapterPosition());
     Runnable trashNote = new Runnable()
     {
       @Override
       public final void run()
       {
-        MyNoteEntity note = NoteSwipeCallback.this.home.adapter.items.get(viewHolder.getAdapterPosition());
         note.setThrashed(1);
         AlarmScheduler scheduler = AlarmScheduler.Companion.getInstance();
         // When either singleton is null, that step is skipped, but the database update still

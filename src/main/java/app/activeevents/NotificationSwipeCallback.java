@@ -58,12 +58,12 @@ public final class NotificationSwipeCallback extends ItemTouchHelper.Callback {
         }
         w.g("Swiped " + "Item direction : " + direction);
 
+        // The row is read at swipe time, on the main thread, and the adapter item is cast to
+        // MyNoteEntity.
+        final MyNoteEntity myNoteEntity = (MyNoteEntity) fragment.adapter.items.get(viewHolder.getAdapterPosition());
         AsyncTask.execute(new Runnable() {
             @Override
             public final void run() {
-                // The position is read when the background task runs, not at swipe time, and the
-                // adapter item is cast to MyNoteEntity.
-                MyNoteEntity myNoteEntity = (MyNoteEntity) fragment.adapter.items.get(viewHolder.getAdapterPosition());
                 // The note is marked trashed before it is saved and queued for sync, so both the
                 // stored and the synced copy carry the flag. The alarm and sync steps are skipped
                 // when their instances are null; the save always happens.

@@ -37,13 +37,13 @@ public final class ReminderSwipeCallback
     message.append("Swiped Item direction : ");
     message.append(direction);
     h.x.w.g(message.toString());
+    // The row is read at swipe time on the main thread, before the list can change.
+    final NotificationEntity notification = (NotificationEntity) ReminderSwipeCallback.this.fragment.adapter.items.get(viewHolder.getAdapterPosition());
     Runnable deleteNotification = new Runnable()
     {
       @Override
       public final void run()
       {
-        // The adapter position is read on the background thread when the task runs.
-        NotificationEntity notification = (NotificationEntity) ReminderSwipeCallback.this.fragment.adapter.items.get(viewHolder.getAdapterPosition());
         NoteDaoImpl dao = (NoteDaoImpl) ReminderSwipeCallback.this.fragment.database.noteDao();
         // Deletes the notification inside a database transaction
         dao.__db.assertNotSuspendingTransaction();

@@ -103,9 +103,9 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
     @Override
     public void onResume() {
         super.onResume();
-        // The title is filled only when it is empty and there is more than one item. A single-item
-        // list leaves the title empty here.
-        if (TextUtils.isEmpty(this.note.getTitle()) && this.todos.size() > 1) {
+        // The title is filled only when it is empty and there is at least one item, as onPause
+        // does.
+        if (TextUtils.isEmpty(this.note.getTitle()) && !this.todos.isEmpty()) {
             EditText editText = this.titleEditText;
             if (editText != null) {
                 Editable text = editText.getText();

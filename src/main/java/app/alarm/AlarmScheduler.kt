@@ -26,8 +26,10 @@ class AlarmScheduler private constructor() {
     public fun cancelAlarm(entity: MyNoteEntity) {
         w.g("Cancel alarm for : " + entity)
         // The PendingIntent is rebuilt with the same component and request code as in setAlarm, so
-        // cancel removes that note's alarm.
-        getAlarmManager(MainApplication.getInstance()).cancel(getAlarmIntent(MainApplication.getInstance(), entity))
+        // cancel removes that note's alarm; cancelling the PendingIntent too lets isAlarmSet see it.
+        val intent = getAlarmIntent(MainApplication.getInstance(), entity)
+        getAlarmManager(MainApplication.getInstance()).cancel(intent)
+        intent.cancel()
     }
 
     /**

@@ -91,8 +91,7 @@ public final  class ReminderManager implements ReminderContract {
 		synchronized (this) {
 			AlarmScheduler alarmScheduler = this.scheduler;
 			if (alarmScheduler != null) {
-				// the context is the default one, the application
-				alarmScheduler.setAlarm(MainApplication.companion.getInstance(), myNoteEntity);
+				alarmScheduler.cancelAlarm(myNoteEntity);
 			}
 		}
 	}

@@ -72,12 +72,15 @@ public final class NoteBackup {
                 }
 
                 FileWriter writer = new FileWriter(file);
-                writer.write(
-                        Base64.encodeToString(
-                                gson.toJson(myNoteEntity).getBytes(Charset.forName("UTF-8")),
-                                Base64.DEFAULT));
-                writer.flush();
-                writer.close();
+                try {
+                    writer.write(
+                            Base64.encodeToString(
+                                    gson.toJson(myNoteEntity).getBytes(Charset.forName("UTF-8")),
+                                    Base64.DEFAULT));
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 throw e;
@@ -102,17 +105,17 @@ public final class NoteBackup {
                     w.g("Path to the file :" + file.getAbsolutePath());
                     FileReader fileReader = new FileReader(file);
                     StringBuilder stringBuffer = new StringBuilder();
+                    BufferedReader bufferedReader = new BufferedReader(fileReader);
                     try {
                         String line;
-                        BufferedReader bufferedReader = new BufferedReader(fileReader);
                         while ((line = bufferedReader.readLine()) != null) {
                             stringBuffer.append(line).append('\n');
                         }
-
-                        bufferedReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                         throw e;
+                    } finally {
+                        bufferedReader.close();
                     }
                     // Export wrote UTF-8. This decodes with the default charset, which is UTF-8 on
                     // Android.

@@ -71,7 +71,7 @@ class LoginFragment : BaseFragment() {
                 )
             } else {
                 // Prefer the task's own message and fall back to the default login error.
-                if (task.exception != null) showError(task.exception?.localizedMessage!!)
+                if (task.exception?.localizedMessage != null) showError(task.exception?.localizedMessage!!)
                 else showError()
 
             }

@@ -59,21 +59,26 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
                 Uri uri = Uri.parse(settingItem.subTitle);
                 Cursor cursor = contentResolver.query(uri, null, null, null, null);
                 if (cursor != null) {
-                    int columnIndex = cursor.getColumnIndex("_display_name");
-                    // The result of moveToFirst is not checked. An empty cursor makes getString
-                    // throw, and the catch below swallows it.
-                    cursor.moveToFirst();
-                    String string = cursor.getString(columnIndex);
-                    cursor.close();
-                    TextView subtitleView = settingsHolder.subtitle;
-                    subtitleView.setText(string);
-                    return;
+                    try {
+                        int columnIndex = cursor.getColumnIndex("_display_name");
+                        // The result of moveToFirst is not checked. An empty cursor makes getString
+                        // throw, and the catch below swallows it; the cursor is closed either way.
+                        cursor.moveToFirst();
+                        String string = cursor.getString(columnIndex);
+                        TextView subtitleView = settingsHolder.subtitle;
+                        subtitleView.setText(string);
+                        return;
+                    } finally {
+                        cursor.close();
+                    }
                 }
                 // A null cursor is turned into an exception so the catch handles it like any other
                 // failure.
                 throw new NullPointerException();
             } catch (Exception exception) {
                 exception.printStackTrace();
+                // No name found: a recycled row must not keep the previous row's subtitle.
+                settingsHolder.subtitle.setText(null);
             }
         }
     }

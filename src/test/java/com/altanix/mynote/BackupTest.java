@@ -107,7 +107,10 @@ public class BackupTest {
         fragment.requireView().findViewById(ViewIds.import_data).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(backup).getNextStartedActivity().getAction());
-        fragment.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(kept)));
+        // the document picker answers with a content address, not a file path
+        Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fbackup.zip");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.FileInputStream(kept));
+        fragment.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(picked));
 
         // ALL ticks every exported note: each one comes back
         checkRowsAndConfirm(0);

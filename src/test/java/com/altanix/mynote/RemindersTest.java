@@ -17,6 +17,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.RingtoneManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import app.calendar.ui.model.WeekDayView;
 import app.ui.ids.ViewIds;
 
 import com.altanix.mynote.alarmmanager.AlarmReceiver;
+import com.altanix.mynote.alarmmanager.MainIntentService;
 import com.altanix.mynote.database.AppDatabase;
 import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.ui.MainActivity;
@@ -50,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
@@ -129,6 +133,22 @@ public class RemindersTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         until(() -> alarmTimes().contains(now + 3_600_000L));
         assertFalse(alarmTimes().contains(now + 7_200_000L));
+    }
+
+    @Test
+    public void foregroundNotificationTapOpensTheMainScreen() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainIntentService service = Robolectric.buildService(MainIntentService.class).create().get();
+        Thread foreground = new Thread(service::showDefaultNotification);
+        foreground.setDaemon(true); // it stays in the foreground for 20 s
+        foreground.start();
+        until(() -> shadowOf(service).getLastForegroundNotification() != null);
+        Intent tap = shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).getSavedIntent();
+        service.onHandleIntent(tap);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("FROM_NOTIFICATION", started.getStringExtra("FROM_NOTIFICATION"));
     }
 
     private EventFragment openNewReminder() {

@@ -84,6 +84,8 @@ public class SignInSyncTest {
         signInWithGoogle(login, new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa(account())));
         // profile written to the cloud and kept; the one-time sync ends and finishes the screen
         until(login::isFinishing);
+        UnEditLoaderView loader = login.findViewById(R.id.unedit_loader);
+        assertEquals(login.getString(R.string.info_syncing), loader.progressBarText.getText().toString());
         UserInfoModel user = app.getUserInfo();
         assertEquals("Ada Lovelace", user.getName());
         assertEquals(user, docs(cloud.collection("usersProd")).get(0).toObject(UserInfoModel.class));

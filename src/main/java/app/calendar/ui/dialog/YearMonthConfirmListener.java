@@ -8,6 +8,7 @@ import com.altanix.weekwidget.calendar.AppCalendarView;
 import java.util.Calendar;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class YearMonthConfirmListener implements DialogInterface.OnClickListener {
     public final AppCalendarView calendarView;
@@ -26,10 +27,9 @@ public final class YearMonthConfirmListener implements DialogInterface.OnClickLi
                     : null;
             if (e != null) {
                 text = e.toString();
-                if (text != null) {
-                    // Empty or non-numeric text makes parseInt throw. The catch below then skips
-                    // the month, title and list updates.
-                    int year = Integer.parseInt(text);
+                // Empty or non-numeric text keeps the shown year; the month is still applied.
+                Integer year = StringsKt.toIntOrNull(text);
+                if (year != null) {
                     calendarView.calendar.set(Calendar.YEAR, year);
                 }
             }

@@ -31,7 +31,7 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
 
     /**
      * Runs on a background thread because it queries the database; every active, non-trashed
-     * reminder note, earliest event first, is passed to the scheduler's deactivate.
+     * reminder note, earliest event first, is passed to the scheduler's activate, which re-arms it.
      */
     public final void scheduleActiveRemainders() {
         AsyncTask.execute(new Runnable() {
@@ -42,7 +42,7 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
 
                 for (MyNoteEntity note : ((NoteDaoImpl) dao).queryNotes(query)) {
                     if (DateTimeChangedReceiver.this.scheduler != null) {
-                        DateTimeChangedReceiver.this.scheduler.deactivate(note);
+                        DateTimeChangedReceiver.this.scheduler.activate(note);
                     }
                 }
 

@@ -32,9 +32,9 @@ public final class MainIntentService extends IntentService {
     public final void showForegroundNotification(Context context, int icon, String title, String message, Uri uri) {
         try {
             Intent intent = new Intent(context, MainIntentService.class);
-            intent.setAction("MainIntentService.ACTION_FOREGROUND_SERVICE");
-            // Targets this service with ACTION_FOREGROUND_SERVICE, the action that leads back here
-            // through onHandleIntent.
+            intent.setAction("MainIntentService.ACTION_LAUNCH_NOTIFICATION");
+            // A tap reaches this service with ACTION_LAUNCH_NOTIFICATION, which opens the main
+            // screen through onHandleIntent.
             PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
 
 

@@ -92,5 +92,17 @@ public class AppCalendarViewTest {
         view.calendar.set(2025, Calendar.JANUARY, 31);
         pick(Calendar.FEBRUARY, 0);
         assertEquals("February - 2025", title());
+
+        // an emptied year field: the steps leave it empty, and the pick keeps the shown year
+        view.findViewById(ResourceIds.title_text).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        view.yearField.setText("");
+        dialog.findViewById(ResourceIds.add).performClick();
+        dialog.findViewById(ResourceIds.prev).performClick();
+        assertEquals("", view.yearField.getText().toString());
+        view.monthSpinner.setSelection(Calendar.MARCH);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("March - 2025", title());
     }
 }

@@ -138,6 +138,7 @@ public final class UnEditLoaderView extends FrameLayout implements View.OnClickL
                 .inflate(R.layout.unedit_loder_view, this, false);
 
         progressBarContainer = rootView.findViewById(R.id.progress_bar_container);
+        progressBarText = (TextView) rootView.findViewById(R.id.progress_bar_text);
         errorText = (TextView) rootView.findViewById(R.id.error_text);
         errorView = rootView.findViewById(R.id.error_container);
         unEdit = rootView.findViewById(R.id.unedit);
