@@ -93,16 +93,16 @@ class BackupFragment : BaseFragment() {
 
 
     /**
-     * Does nothing if no file exists at s. The authority must match the FileProvider declared as
+     * Does nothing if no file exists at backupPath. The authority must match the FileProvider declared as
      * "<packageName>.provider".
      */
-    fun sendBackupEmail(s: String) {
+    fun sendBackupEmail(backupPath: String) {
         val share = Intent(Intent.ACTION_SEND)
-        if (File(s).exists()) {
-            val file: File = File(s).absoluteFile
+        if (File(backupPath).exists()) {
+            val file: File = File(backupPath).absoluteFile
             val uri: Uri = FileProvider.getUriForFile(
                 activity ?: throw NullPointerException(),
-                context?.applicationContext!!.packageName.toString() + ".provider",
+                context?.applicationContext!!.packageName + ".provider",
                 file
             )
 
@@ -129,16 +129,15 @@ class BackupFragment : BaseFragment() {
      */
     fun getCheckedNotes(dialog: AlertDialog, list: List<MyNoteEntity>): ArrayList<MyNoteEntity> {
         val selectedNotes = ArrayList<MyNoteEntity>()
-        val listItem = dialog.listView as ListView
-        val sparseBooleanArray = listItem.getCheckedItemPositions()
-        val size = sparseBooleanArray.size()
+        val checkedPositions = dialog.listView.getCheckedItemPositions()
+        val size = checkedPositions.size()
 
         // Position 0 is the "ALL" entry, so note positions are shifted by one.
         for (i in 0.until(size)) {
             // Example: checked positions {0, 2, 3} give notes at indices 1 and 2. Position 0 adds
             // nothing.
-            var key = sparseBooleanArray.keyAt(i)
-            val value = sparseBooleanArray.valueAt(i)
+            var key = checkedPositions.keyAt(i)
+            val value = checkedPositions.valueAt(i)
             if (key != 0 && value)
                 selectedNotes.add(list.get(--key))
         }
@@ -153,14 +152,14 @@ class BackupFragment : BaseFragment() {
         try {
             if (filePath == null) throw NullPointerException()
 
-            var asPath = URI(filePath!!).path
+            var asPath = URI(filePath).path
             // A content address, as the document picker gives, is no file path: it is kept whole.
-            asPath = if (filePath!!.contains("file://")) asPath!!.replace("file://", "") else filePath
-            if (filePath!!.endsWith(".zip")) {
+            asPath = if (filePath.contains("file://")) asPath!!.replace("file://", "") else filePath
+            if (filePath.endsWith(".zip")) {
                 // The progress dialog opens on subscribe. doFinally closes it after both success
                 // and error.
                 disposables.add(
-                    Single.fromCallable(ZipExportCallable(asPath, requireContext().contentResolver))
+                    Single.fromCallable(ZipImportCallable(asPath, requireContext().contentResolver))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { showProgress() }
@@ -168,8 +167,7 @@ class BackupFragment : BaseFragment() {
                         .subscribe({ t ->
                             showImportDialog(t)
                         }, { e ->
-                            val message = e.localizedMessage
-                            MessageUtil.logError(message)
+                            MessageUtil.logError(e.localizedMessage)
                             activity?.let {
                                 MessageUtil.showLongToast(
                                     it,
@@ -199,7 +197,7 @@ class BackupFragment : BaseFragment() {
      * Runs on the io scheduler. It copies the picked file, or the content a content address
      * names, to "<zipDir>//mynotes.zip", then imports notes from that copy.
      */
-    private class ZipExportCallable(private val path: String, private val resolver: ContentResolver) : Callable<List<MyNoteEntity>> {
+    private class ZipImportCallable(private val path: String, private val resolver: ContentResolver) : Callable<List<MyNoteEntity>> {
 
         override fun call(): List<MyNoteEntity> {
             // The share directory is cleared before each import.
@@ -279,17 +277,17 @@ class BackupFragment : BaseFragment() {
      * note with a null title throws and no dialog appears.
      */
     private fun showImportDialog(notes: List<MyNoteEntity>) {
-        val ar = ArrayList<String>()
+        val titles = ArrayList<String>()
         notes.forEach {
-            ar.add(it.title ?: throw NullPointerException())
+            titles.add(it.title ?: throw NullPointerException())
         }
 
 
-        ar.add(0, "ALL")
+        titles.add(0, "ALL")
         val adapter: ArrayAdapter<out Any> = ArrayAdapter<String>(
             activity!!,
             android.R.layout.simple_list_item_multiple_choice,
-            ar.toTypedArray()
+            titles.toTypedArray()
         )
         val builder: AlertDialog.Builder =
             AlertDialog.Builder(activity ?: throw NullPointerException())
@@ -301,18 +299,17 @@ class BackupFragment : BaseFragment() {
         builder.setPositiveButton(getString(R.string.import_text),
             DialogInterface.OnClickListener { di: DialogInterface, which: Int ->
                 val d = di as AlertDialog
-                val list = d.listView as ListView
-                val sparseBooleanArray: SparseBooleanArray = list.getCheckedItemPositions()
+                val checkedPositions: SparseBooleanArray = d.listView.getCheckedItemPositions()
                 // With nothing checked, the button closes the dialog without importing.
-                if (sparseBooleanArray.size() == 0)
+                if (checkedPositions.size() == 0)
                     return@OnClickListener
-                val list1 = getCheckedNotes(d, notes)
+                val checkedNotes = getCheckedNotes(d, notes)
                 // There is no subscribeOn, so SaveEntitiesCallable runs on the thread that
                 // subscribes, here the main thread.
                 disposables.add(
-                    Single.fromCallable(SaveEntitiesCallable<Any>(this, list1))
+                    Single.fromCallable(SaveEntitiesCallable<Any>(this, checkedNotes))
                         .subscribe(
-                            ImportSuccessObserver<Any>(this, list1),
+                            ImportSuccessObserver<Any>(this, checkedNotes),
                             ExportErrorObserver<Any>(this)
                         )
                 )
@@ -322,11 +319,11 @@ class BackupFragment : BaseFragment() {
         // Choice mode is set on the created dialog's list before show(). Without
         // CHOICE_MODE_MULTIPLE no positions are ever checked.
         val dialog: AlertDialog = builder.create()
-        (dialog.listView as ListView).itemsCanFocus = false;
-        (dialog.listView as ListView).choiceMode = ListView.CHOICE_MODE_MULTIPLE;
+        dialog.listView.itemsCanFocus = false;
+        dialog.listView.choiceMode = ListView.CHOICE_MODE_MULTIPLE;
         dialog.listView.setOnItemClickListener(
             CheckAllItemClickListener(
-                ar,
+                titles,
                 dialog
             )
         )
@@ -335,9 +332,8 @@ class BackupFragment : BaseFragment() {
     }
 
     // Clicking the "ALL" entry applies its checked state to every entry.
-    private class CheckAllItemClickListener(private val list: ArrayList<String>, dialog: AlertDialog) :
+    private class CheckAllItemClickListener(private val titles: ArrayList<String>, private val dialog: AlertDialog) :
         AdapterView.OnItemClickListener {
-        private val dialog = dialog
         /**
          * Only a click on position 0 has an effect. Unchecking a single note leaves "ALL" checked.
          */
@@ -345,7 +341,7 @@ class BackupFragment : BaseFragment() {
             MessageUtil.logInfo("list of items :" + id + ", " + position)
             var i = 0
             if (position == 0) {
-                for (item in list) {
+                for (item in titles) {
                     dialog.listView.setItemChecked(i++, dialog.listView.isItemChecked(0))
                 }
             }
@@ -357,7 +353,7 @@ class BackupFragment : BaseFragment() {
      * At most one progress dialog exists. Later calls are no-ops until dismissProgress clears it.
      */
     @JvmOverloads
-    fun showProgress(s: String = getString(R.string.loading)){
+    fun showProgress(message: String = getString(R.string.loading)){
         if(progressDialog == null) {
             val builder = AlertDialog.Builder(activity?:throw NullPointerException())
             builder.setView(R.layout.custom_pregress_dialog)
@@ -384,7 +380,7 @@ class BackupFragment : BaseFragment() {
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(TodoSubscriber<Any>(this))
-                .doFinally(RunnableAction(this))
+                .doFinally(DismissProgressAction(this))
                 .subscribe(
                     ExportSubscriber<Any>(this),
                     ExportErrorSubscriber<Any>(this)
@@ -405,8 +401,7 @@ class BackupFragment : BaseFragment() {
         }
 
         if (!possibleEmails.isEmpty()) {
-            val email = possibleEmails[0]
-            return email
+            return possibleEmails[0]
         } else
             return ""
     }

@@ -24,15 +24,15 @@ public final class ExportItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         StringBuilder sb = new StringBuilder();
         sb.append("list of items :");
-        sb.append(l);
+        sb.append(id);
         sb.append(", ");
-        sb.append(index);
+        sb.append(position);
         h.x.w.g(sb.toString());
         // The first entry ("ALL") sets every entry to its own checked state.
-        if (index == 0) {
+        if (position == 0) {
             Iterator it = this.titles.iterator();
             int i = 0;
             while (it.hasNext()) {
@@ -43,10 +43,9 @@ public final class ExportItemClickListener implements AdapterView.OnItemClickLis
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                int i3 = i;
                 // Row 0 is included and keeps its own state. For example, with 4 rows and ALL
                 // checked, rows 0 to 3 all end up checked.
-                this.dialog.getListView().setItemChecked(i3, this.dialog.getListView().isItemChecked(0));
+                this.dialog.getListView().setItemChecked(i, this.dialog.getListView().isItemChecked(0));
                 i = i2;
             }
         }

@@ -29,13 +29,13 @@ public final class ExportSubscriber<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
-        List it = (List) o;
+    public void accept(Object loaded) {
+        List notes = (List) loaded;
         ArrayList titles = new ArrayList();
-        Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        Iterator it2 = it.iterator();
-        while (it2.hasNext()) {
-            String title = ((MyNoteEntity) it2.next()).getTitle();
+        Intrinsics.checkExpressionValueIsNotNull(notes, "it");
+        Iterator iterator = notes.iterator();
+        while (iterator.hasNext()) {
+            String title = ((MyNoteEntity) iterator.next()).getTitle();
             // A single note without a title aborts building the dialog with an exception, so no
             // dialog is shown.
             if (title != null) {
@@ -55,21 +55,18 @@ public final class ExportSubscriber<T> implements Consumer {
             throw null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        String exportTitle = this.fragment.getString(R.string.title_export);
-        builder.setTitle(exportTitle);
+        builder.setTitle(this.fragment.getString(R.string.title_export));
         builder.setAdapter(adapter, null);
         builder.setCancelable(false);
-        builder.setPositiveButton(this.fragment.getString(R.string.export_text), new ImportConfirmListener(this, it));
+        builder.setPositiveButton(this.fragment.getString(R.string.export_text), new ExportConfirmListener(this, notes));
         builder.setNegativeButton(this.fragment.getString(R.string.cancel), null);
         AlertDialog dialog = builder.create();
         Intrinsics.checkExpressionValueIsNotNull(dialog, "AlertDialog.Builder(acti\u2026                .create()");
         ListView listView = dialog.getListView();
         Intrinsics.checkExpressionValueIsNotNull(listView, "dialog.listView");
         listView.setItemsCanFocus(false);
-        ListView listView2 = dialog.getListView();
-        Intrinsics.checkExpressionValueIsNotNull(listView2, "dialog.listView");
-        // 2 is ListView.CHOICE_MODE_MULTIPLE, so each row keeps its own checked state.
-        listView2.setChoiceMode(2);
+        // Each row keeps its own checked state.
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         dialog.getListView().setOnItemClickListener(new ExportItemClickListener(titles, dialog));
         dialog.show();
     }

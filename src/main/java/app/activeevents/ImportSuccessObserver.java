@@ -9,21 +9,21 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 public final class ImportSuccessObserver<T> implements Consumer {
-    public final BackupFragment repository;
+    public final BackupFragment fragment;
     public final List entities;
 
     @Override
     public void accept(Object value) {
-        FragmentActivity activity = this.repository.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            String message = String.valueOf(this.entities.size()) + " " + this.repository.getString(R.string.info_imported);
+            String message = String.valueOf(this.entities.size()) + " " + this.fragment.getString(R.string.info_imported);
             h.x.w.b(activity, message);
         }
 
     }
 
-    public ImportSuccessObserver(BackupFragment repository, List entities) {
-        this.repository = repository;
+    public ImportSuccessObserver(BackupFragment fragment, List entities) {
+        this.fragment = fragment;
         this.entities = entities;
     }
 

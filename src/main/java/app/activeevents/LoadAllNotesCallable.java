@@ -9,18 +9,18 @@ import app.converter.NoteDaoImpl;
 import java.util.concurrent.Callable;
 
 public final class LoadAllNotesCallable<V> implements Callable {
-    public final BackupFragment repository;
+    public final BackupFragment fragment;
 
     @Override
     public Object call() {
         NoteBackup.Companion.getINSTANCE().clearShareDir();
-        AppMarker noteDao = this.repository.database.noteDao();
+        AppMarker noteDao = this.fragment.database.noteDao();
         SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity");
         return ((NoteDaoImpl) noteDao).queryNotes(query);
     }
 
-    public LoadAllNotesCallable(BackupFragment repository) {
-        this.repository = repository;
+    public LoadAllNotesCallable(BackupFragment fragment) {
+        this.fragment = fragment;
     }
 
 }

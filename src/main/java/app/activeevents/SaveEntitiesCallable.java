@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class SaveEntitiesCallable<V> implements Callable {
-    public final BackupFragment repository;
+    public final BackupFragment fragment;
     public final List entities;
 
     @Override
@@ -18,8 +18,8 @@ public final class SaveEntitiesCallable<V> implements Callable {
         return Unit.INSTANCE;
     }
 
-    public SaveEntitiesCallable(BackupFragment repository, List entities) {
-        this.repository = repository;
+    public SaveEntitiesCallable(BackupFragment fragment, List entities) {
+        this.fragment = fragment;
         this.entities = entities;
     }
 

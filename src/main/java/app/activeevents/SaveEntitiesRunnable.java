@@ -7,20 +7,19 @@ import app.converter.NoteDaoImpl;
 import java.util.Iterator;
 
 public final class SaveEntitiesRunnable implements Runnable {
-    public final SaveEntitiesCallable owner;
+    public final SaveEntitiesCallable callable;
 
     @Override
     public final void run() {
-        Iterator iterator = this.owner.entities.iterator();
+        Iterator iterator = this.callable.entities.iterator();
         long createdTime = System.currentTimeMillis();
 
         while (iterator.hasNext()) {
-            Object next = iterator.next();
-            MyNoteEntity entity = (MyNoteEntity) next;
+            MyNoteEntity entity = (MyNoteEntity) iterator.next();
             // The imported creation time (the primary key) is replaced with the time of the insert,
             // one millisecond apart for each note, so no imported note replaces another.
             entity.setCreatedTimeInMillis(createdTime++);
-            NoteDaoImpl noteDao = (NoteDaoImpl) this.owner.repository.database.noteDao();
+            NoteDaoImpl noteDao = (NoteDaoImpl) this.callable.fragment.database.noteDao();
             // Throws if called inside a suspending transaction, which keeps blocking inserts out
             // of coroutine transactions.
             noteDao.__db.assertNotSuspendingTransaction();
@@ -35,8 +34,8 @@ public final class SaveEntitiesRunnable implements Runnable {
 
     }
 
-    public SaveEntitiesRunnable(SaveEntitiesCallable owner) {
-        this.owner = owner;
+    public SaveEntitiesRunnable(SaveEntitiesCallable callable) {
+        this.callable = callable;
     }
 
 }

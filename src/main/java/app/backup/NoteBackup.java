@@ -104,12 +104,12 @@ public final class NoteBackup {
                 try {
                     w.g("Path to the file :" + file.getAbsolutePath());
                     FileReader fileReader = new FileReader(file);
-                    StringBuilder stringBuffer = new StringBuilder();
+                    StringBuilder content = new StringBuilder();
                     BufferedReader bufferedReader = new BufferedReader(fileReader);
                     try {
                         String line;
                         while ((line = bufferedReader.readLine()) != null) {
-                            stringBuffer.append(line).append('\n');
+                            content.append(line).append('\n');
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -121,7 +121,7 @@ public final class NoteBackup {
                     // Android.
                     MyNoteEntity note = gson.fromJson(
                             new String(
-                                    Base64.decode(stringBuffer.toString().getBytes(Charsets.UTF_8), Base64.DEFAULT),
+                                    Base64.decode(content.toString().getBytes(Charsets.UTF_8), Base64.DEFAULT),
                                     Charset.defaultCharset()),
                             MyNoteEntity.class
                     );

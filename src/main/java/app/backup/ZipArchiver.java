@@ -19,17 +19,15 @@ public final class ZipArchiver {
 
 
     /**
-     * Puts only the direct children of srcFile into the archive, as flat entries, and overwrites
-     * destFile. Returns destFile, or null when srcFile does not exist.
+     * Puts only the direct children of srcDir into the archive, as flat entries, and overwrites
+     * destFile. Returns destFile, or null when srcDir does not exist.
      */
-    public final String zip(String destFile, String srcFile) throws IOException {
+    public final String zip(String destFile, String srcDir) throws IOException {
         try {
-            File sourceFile = new File(srcFile);
-            if (!sourceFile.exists()) {
+            File sourceDir = new File(srcDir);
+            if (!sourceDir.exists()) {
                 return null;
             }
-
-            String targetFileName = destFile;
 
             if (!new File(destFile).exists()) {
                 // The parent folder must exist before FileOutputStream can open destFile.
@@ -37,9 +35,9 @@ public final class ZipArchiver {
                 new File(destFile).createNewFile();
             }
 
-            File[] files = sourceFile.listFiles();
+            File[] files = sourceDir.listFiles();
 
-            try (ZipOutputStream output = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetFileName)))) {
+            try (ZipOutputStream output = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(destFile)))) {
                 int BUFFER_SIZE = 2048;
                 byte[] data = new byte[BUFFER_SIZE];
 
@@ -68,7 +66,7 @@ public final class ZipArchiver {
                 }
             }
 
-            return targetFileName;
+            return destFile;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,12 +76,12 @@ public final class ZipArchiver {
     }
 
     /**
-     * Extracts srcFile into the folder destFile, creating it if needed, and overwrites files with
-     * the same names. Returns destFile.
+     * Extracts srcFile into the folder destDir, creating it if needed, and overwrites files with
+     * the same names. Returns destDir.
      */
-    public final String unzip(String destFile, String srcFile) throws IOException {
+    public final String unzip(String destDir, String srcFile) throws IOException {
         try {
-            File dest = new File(destFile);
+            File dest = new File(destDir);
             if (!dest.isDirectory()) {
                 dest.mkdirs();
             }
@@ -104,9 +102,9 @@ public final class ZipArchiver {
                         throw new IOException("Entry is outside of the target directory: " + entry.getName());
                     }
                     if (entry.isDirectory()) {
-                        File unzipTempDirectory = new File(file.getAbsolutePath());
-                        if (!unzipTempDirectory.isDirectory()) {
-                            unzipTempDirectory.mkdirs();
+                        File entryDir = new File(file.getAbsolutePath());
+                        if (!entryDir.isDirectory()) {
+                            entryDir.mkdirs();
                         }
                     } else {
                         // Parent folders are not created here, so an entry "d/f" needs an earlier
@@ -134,11 +132,11 @@ public final class ZipArchiver {
                 } while (true);
             }
 
-            return destFile;
+            return destDir;
 
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
-            throw ignore;
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw e;
         }
 
     }

@@ -1,9 +1,9 @@
 package app.activeevents;
 
-public final class RunnableAction implements io.reactivex.functions.Action {
+public final class DismissProgressAction implements io.reactivex.functions.Action {
     public final BackupFragment fragment;
 
-    public RunnableAction(BackupFragment backupFragment) {
+    public DismissProgressAction(BackupFragment backupFragment) {
         this.fragment = backupFragment;
     }
 

@@ -11,19 +11,19 @@ import h.x.MessageUtil
  * Positive-button handler for choosing notes to export. It exports the checked notes and offers
  * the file by email.
  */
-class ImportConfirmListener(private val ref: ExportSubscriber<*>, private val notes: List<MyNoteEntity>) : DialogInterface.OnClickListener {
+class ExportConfirmListener(private val exportSubscriber: ExportSubscriber<*>, private val notes: List<MyNoteEntity>) : DialogInterface.OnClickListener {
 
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         MessageUtil.logInfo(
             StringHelper.newBuilder(
                 "Checked Ids :"
             )
-                .append((di as AlertDialog).listView.checkedItemPositions)
+                .append((dialog as AlertDialog).listView.checkedItemPositions)
                 .toString()
         )
 
-        val list = ref.fragment.getCheckedNotes(
-            di as AlertDialog,
+        val list = exportSubscriber.fragment.getCheckedNotes(
+            dialog,
             notes
         )
 
@@ -33,11 +33,11 @@ class ImportConfirmListener(private val ref: ExportSubscriber<*>, private val no
         val backupPath = NoteBackup.instance.exportNotes(
             list
         )
-        ref.fragment.activity?.runOnUiThread {
+        exportSubscriber.fragment.activity?.runOnUiThread {
             // A null path from exportNotes skips the email. The chooser is started on the UI
             // thread.
             backupPath?.let {
-                ref.fragment.sendBackupEmail(
+                exportSubscriber.fragment.sendBackupEmail(
                     it
                 )
             }
