@@ -40,7 +40,7 @@ public final class AppSettings extends BaseFragment implements RecyclerItemListe
     public static final String[] LANGUAGE_CODES = {"en", "de", "es", "fr"};
 
     /** The ringtone picker's result comes back under this code. */
-    public final int requestCode = 1001;
+    public final int ringtoneRequestCode = 1001;
     public final SettingsAdapter adapter = new SettingsAdapter();
 
     public enum ConfigKey { NOTIFICATION, CONFIG_RINGTONE, LANGUAGE }
@@ -99,7 +99,7 @@ public final class AppSettings extends BaseFragment implements RecyclerItemListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == ringtoneRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             if (uri != null) {
                 w.a(requireContext(), ConfigKey.CONFIG_RINGTONE.name(), uri.toString());
@@ -153,7 +153,7 @@ public final class AppSettings extends BaseFragment implements RecyclerItemListe
         }
 
         /** The locale every activity wraps its context in. */
-        public Locale getCurrentSetting() {
+        public Locale getLocale() {
             return new Locale(getLanguageCode());
         }
 

@@ -17,22 +17,20 @@ public final class ConfigItemRunnable implements Runnable {
     public final void run() {
         // The index picks an entry of AppSettings.configItems. Keys other than the two below do
         // nothing.
-        AppSettings.ConfigKey key = (AppSettings.ConfigKey) AppSettings.configItems.get(this.index);
+        AppSettings.ConfigKey key = AppSettings.configItems.get(this.index);
         switch (key) {
             case CONFIG_RINGTONE: {
-                // 1 is RingtoneManager.TYPE_RINGTONE. The picker opens on the current default
-                // ringtone.
-                Uri existingUri = RingtoneManager.getActualDefaultRingtoneUri(this.fragment.getActivity(), 1);
+                // The picker opens on the current default ringtone.
+                Uri existingUri = RingtoneManager.getActualDefaultRingtoneUri(this.fragment.getActivity(), RingtoneManager.TYPE_RINGTONE);
                 Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
-                intent.putExtra("android.intent.extra.ringtone.TYPE", 1);
+                intent.putExtra("android.intent.extra.ringtone.TYPE", RingtoneManager.TYPE_RINGTONE);
                 intent.putExtra("android.intent.extra.ringtone.TITLE", this.fragment.getString(R.string.select_sound));
                 intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", existingUri);
                 // Silent is hidden and "default" is offered, so the picker always returns a sound.
                 intent.putExtra("android.intent.extra.ringtone.SHOW_SILENT", false);
                 intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
-                AppSettings settings = this.fragment;
-                // The pick comes back to the settings fragment under its requestCode.
-                settings.startActivityForResult(intent, settings.requestCode);
+                // The pick comes back to the settings fragment under its ringtoneRequestCode.
+                this.fragment.startActivityForResult(intent, this.fragment.ringtoneRequestCode);
                 break;
             }
             case LANGUAGE: {

@@ -33,9 +33,9 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
 
         // A detached fragment has no activity to restart from, so the relaunch is skipped too.
         if (activity != null) {
-            Intent exitIntent = new Intent(activity, MainActivity.class);
-            exitIntent.addFlags(268468224);
-            this.fragment.startActivity(exitIntent);
+            Intent relaunchIntent = new Intent(activity, MainActivity.class);
+            relaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            this.fragment.startActivity(relaunchIntent);
         }
         dialog.dismiss();
     }

@@ -42,7 +42,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     public void attachBaseContext(/* @NotNull */ Context context) {
         // Every resource lookup of the activity goes through the context handed to super, so the
         // wrapping has to happen here, before super.
-        super.attachBaseContext(MainApplication.companion.wrapWithLocale(context, AppSettings.companion.getCurrentSetting()));
+        super.attachBaseContext(MainApplication.companion.wrapWithLocale(context, AppSettings.companion.getLocale()));
     }
 
     @Override
