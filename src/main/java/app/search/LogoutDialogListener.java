@@ -8,10 +8,10 @@ import com.google.firebase.auth.FirebaseAuth;
 
 public final class LogoutDialogListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Only the positive button signs out and clears the session; any other button value leaves
         // everything as it was.
-        if (i == DialogInterface.BUTTON_POSITIVE) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             FirebaseAuth.getInstance().signOut();
             LoginManager.getInstance().logOut();
             MainApplication.Companion.getInstance().clearSession();

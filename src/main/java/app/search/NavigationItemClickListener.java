@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,7 +41,7 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
     }
 
     @Override
-    public void onItemClick(View view, DrawerFragment.DrawerItem drawerItem, int i) {
+    public void onItemClick(View view, DrawerFragment.DrawerItem drawerItem, int position) {
         // A null view or model never reaches the switch: the call reports the parameter name, and
         // throw null ends the method if it returns.
         if (view == null) {
@@ -98,8 +99,7 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
                     // hide(); ALERTS and SETTINGS get hide() only.
                     case HOME: {
                         ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).show();
-                        MainActivity mainActivity = this.activity;
-                        mainActivity.resetFragments();
+                        this.activity.resetFragments();
                         break closeDrawer;
                     }
                     case ALERTS: {
@@ -172,7 +172,7 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
             }
             ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).hide();
         }
-        ((DrawerLayout) this.activity.findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) this.activity.findCachedView(ViewIds.drawer_layout)).closeDrawer(Gravity.START);
 
     }
 

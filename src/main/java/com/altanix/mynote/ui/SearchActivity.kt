@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.text.Editable
@@ -19,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ViewIds
 import app.fragments.BaseFragmentActivity
 import app.search.SearchBackClickListener
-import app.search.SearchLoaderClickListener
 import app.search.SearchResultObserver
+import app.search.VoiceSearchClickListener
 import app.remainder.adapter.RemainderListAdapter
 import app.ui.decor.ItemSpacingDecoration
 import app.activeevents.AppSettings
@@ -35,7 +36,7 @@ import h.x.w
  */
 class SearchActivity:BaseFragmentActivity() {
 
-    private var titleEdit: AppCompatEditText? = null
+    private var searchEdit: AppCompatEditText? = null
     private var voiceIcon: AppCompatImageView? = null
     private var viewModel: SearchViewModel? = null
     val adapter = RemainderListAdapter()
@@ -53,19 +54,19 @@ class SearchActivity:BaseFragmentActivity() {
         setContentView(R.layout.activity_search)
 
         super.setSupportActionBar(findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolbar))
-        val toolbar = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, findViewById<Toolbar>(ViewIds.toolbar), false)
-        findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolbar).addView(toolbar)
-        (toolbar.parent as androidx.appcompat.widget.Toolbar).setPadding(0,0,0,0)
-        (toolbar.parent as androidx.appcompat.widget.Toolbar).setContentInsetsAbsolute(0,0)
+        val customToolbar = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, findViewById<Toolbar>(ViewIds.toolbar), false)
+        findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolbar).addView(customToolbar)
+        (customToolbar.parent as androidx.appcompat.widget.Toolbar).setPadding(0,0,0,0)
+        (customToolbar.parent as androidx.appcompat.widget.Toolbar).setContentInsetsAbsolute(0,0)
         // The shared custom toolbar is reused here. Its color-pick icon becomes the microphone and
         // its title field becomes the search box.
-        voiceIcon = toolbar.findViewById(R.id.color_pick_iview)
-        titleEdit = toolbar.findViewById(R.id.note_title_etext)
-        titleEdit?.setHint(getString(R.string.search))
-        // A color value of 0 is fully transparent, which clears the icon's background.
-        voiceIcon?.setBackgroundColor(0)
+        voiceIcon = customToolbar.findViewById(R.id.color_pick_iview)
+        searchEdit = customToolbar.findViewById(R.id.note_title_etext)
+        searchEdit?.setHint(getString(R.string.search))
+        // Transparent clears the icon's background.
+        voiceIcon?.setBackgroundColor(Color.TRANSPARENT)
         voiceIcon?.setImageResource(R.drawable.ic_microphone)
-        toolbar.findViewById<AppCompatImageButton>(R.id.close_iview).setOnClickListener(SearchBackClickListener(this))
+        customToolbar.findViewById<AppCompatImageButton>(R.id.close_iview).setOnClickListener(SearchBackClickListener(this))
 
         //To set the recycler view to load the search result
         findViewById<RecyclerView>(ViewIds.search_listview).addItemDecoration(ItemSpacingDecoration.Factory.createLargeDecoration(this))
@@ -79,10 +80,10 @@ class SearchActivity:BaseFragmentActivity() {
         //To register the search observer which searches db according to the search string
         viewModel?.liveData?.observe(this, SearchResultObserver(this))
 
-        voiceIcon?.setOnClickListener(SearchLoaderClickListener(this))
+        voiceIcon?.setOnClickListener(VoiceSearchClickListener(this))
 
         //To register the text change listener which triggers search based on the search string
-        titleEdit?.addTextChangedListener(object : TextWatcher {
+        searchEdit?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Each edit searches with the whole current text, including an empty string once
                 // the field is cleared.

@@ -8,8 +8,8 @@ import app.ui.ids.ViewIds;
 import com.altanix.mynote.ui.SearchActivity;
 import com.altanix.mynote.ui.widget.UnEditLoaderView;
 
-public final class SearchLoaderClickListener implements View.OnClickListener {
-    public SearchLoaderClickListener(SearchActivity activity) {
+public final class VoiceSearchClickListener implements View.OnClickListener {
+    public VoiceSearchClickListener(SearchActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ public final class SearchLoaderClickListener implements View.OnClickListener {
                 new Runnable() {
                     @Override
                     public final void run() {
-                        UnEditLoaderView unEditLoaderView = (UnEditLoaderView) activity.findViewById(ViewIds.unedit_loader);
+                        UnEditLoaderView unEditLoaderView = activity.findViewById(ViewIds.unedit_loader);
                         unEditLoaderView.showViewType(UnEditLoaderView.ViewType.LOADER, null);
                         activity.startVoiceSearch();
                     }
