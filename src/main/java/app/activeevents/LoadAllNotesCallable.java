@@ -3,8 +3,7 @@ package app.activeevents;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import app.backup.NoteBackup;
-import app.converter.AppMarker;
-import app.converter.NoteDaoImpl;
+import app.converter.NoteDao;
 
 import java.util.concurrent.Callable;
 
@@ -14,9 +13,9 @@ public final class LoadAllNotesCallable<V> implements Callable {
     @Override
     public Object call() {
         NoteBackup.Companion.getINSTANCE().clearShareDir();
-        AppMarker noteDao = this.fragment.database.noteDao();
+        NoteDao noteDao = this.fragment.database.noteDao();
         SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity");
-        return ((NoteDaoImpl) noteDao).queryNotes(query);
+        return noteDao.queryNotes(query);
     }
 
     public LoadAllNotesCallable(BackupFragment fragment) {
