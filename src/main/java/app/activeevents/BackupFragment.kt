@@ -124,10 +124,10 @@ class BackupFragment : BaseFragment() {
     }
 
     /**
-     * Returns the notes checked in the dialog built by showImportDialog. Entries whose value is
-     * false are skipped.
+     * Returns the notes checked in the import or export dialog (showImportDialog, ExportSubscriber).
+     * Entries whose value is false are skipped.
      */
-    fun getCheckedNotes(dialog: AlertDialog, list: List<MyNoteEntity>): ArrayList<MyNoteEntity> {
+    fun getCheckedNotes(dialog: AlertDialog, notes: List<MyNoteEntity>): ArrayList<MyNoteEntity> {
         val selectedNotes = ArrayList<MyNoteEntity>()
         val checkedPositions = dialog.listView.getCheckedItemPositions()
         val size = checkedPositions.size()
@@ -139,7 +139,7 @@ class BackupFragment : BaseFragment() {
             var key = checkedPositions.keyAt(i)
             val value = checkedPositions.valueAt(i)
             if (key != 0 && value)
-                selectedNotes.add(list.get(--key))
+                selectedNotes.add(notes.get(--key))
         }
 
         return selectedNotes

@@ -55,12 +55,12 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
         }
 
         w.g("NavigationItem " + "Item click : " + drawerItem);
-        // break closeDrawer skips the search-button hide() call, break showSearchButton runs it, and
+        // break closeDrawer skips the search-button hide() call, break hideSearchButton runs it, and
         // both paths end at the drawer-layout call after the blocks.
         closeDrawer:
         {
             // Alerts and settings leave this block to hide the search button
-            showSearchButton:
+            hideSearchButton:
             {
                 // Set only on the FEEDBACK fallback and SHARE paths, the two cases that reach the
                 // shared startActivity call below the switch.
@@ -106,7 +106,7 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
                         MainActivity activity = this.activity;
                         NotificationsFragment first = new NotificationsFragment();
                         w.a(activity, first, null, 0, true, 6, null);
-                        break showSearchButton;
+                        break hideSearchButton;
                     }
                     case ACTIVE_EVENTS: {
                         ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).show();
@@ -126,7 +126,7 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
                         MainActivity activity = this.activity;
                         AppSettings first = new AppSettings();
                         w.a(activity, first, null, 0, true, 6, null);
-                        break showSearchButton;
+                        break hideSearchButton;
                     }
                     case FEEDBACK: {
                         try {
