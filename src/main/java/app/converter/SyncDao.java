@@ -5,7 +5,7 @@ import com.altanix.mynote.models.SyncEntity;
 import java.util.List;
 
 /**
- * The sync-record DAO that SyncDaoImpl implements and AppDatabase.notificationDao() returns.
+ * The sync-record DAO that SyncDaoImpl implements and AppDatabase.syncDao() returns.
  */
 public interface SyncDao {
     long insertSync(SyncEntity sync);

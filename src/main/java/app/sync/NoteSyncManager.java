@@ -106,7 +106,7 @@ public final class NoteSyncManager implements NoteSyncer {
         synchronized(this) {
 
                 if (MainApplication.Companion.getInstance().getUserInfo() != null) {
-                    SyncDao syncDao = database.notificationDao();
+                    SyncDao syncDao = database.syncDao();
                     List<SyncEntity> pendingSyncs = syncDao.getAllSync();
                     NoteDao noteDao = database.noteDao();
                     for (SyncEntity entity : pendingSyncs) {
@@ -131,7 +131,7 @@ public final class NoteSyncManager implements NoteSyncer {
                             }
                             // The entry is removed once the write is issued; the returned upload
                             // task is not awaited.
-                            database.notificationDao().deleteSync(entity);
+                            database.syncDao().deleteSync(entity);
                             continue;
                         }
                         // The note no longer exists locally, so remove it remotely
@@ -139,7 +139,7 @@ public final class NoteSyncManager implements NoteSyncer {
                         if (store != null) {
                             store.deleteUserData(entity.getCreatedTimeInMillis());
                         }
-                        database.notificationDao().deleteSync(entity);
+                        database.syncDao().deleteSync(entity);
                     }
                 }
 
@@ -158,7 +158,7 @@ public final class NoteSyncManager implements NoteSyncer {
                 AsyncTask.execute(new Runnable() {
                     @Override
                     public void run() {
-                        SyncDao syncDao = database.notificationDao();
+                        SyncDao syncDao = database.syncDao();
                         SyncEntity entity = new SyncEntity(noteEntity.getCreatedTimeInMillis(), status);
                         syncDao.insertSync(entity);
                     }

@@ -88,7 +88,7 @@ public final class SearchViewModel extends BaseViewModel<List<? extends MyNoteEn
                 for (MyNoteEntity myNote : notes) {
                     // Each note gets a delete-status sync entry keyed by its creation time before
                     // its row is removed.
-                    getDatabase().notificationDao().insertSync(
+                    getDatabase().syncDao().insertSync(
                             new SyncEntity(
                                     myNote.getCreatedTimeInMillis(),
                                     SyncEntity.Companion.getSTATUS_DELETE()

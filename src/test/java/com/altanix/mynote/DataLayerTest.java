@@ -43,7 +43,7 @@ public class DataLayerTest {
         AppDatabase.instance = null;
         AppDatabase db = AppDatabase.companion.getInstance(app);
         NoteDao dao = db.noteDao();
-        SyncDao syncDao = db.notificationDao();
+        SyncDao syncDao = db.syncDao();
         MyNoteEntity todo = note(1, "Shopping", "TYPE_TODO", 0);
         todo.setTodos(new ArrayList<>(Arrays.asList(new TodoModel("milk", true), new TodoModel("eggs", false))));
         MyNoteEntity reminder = note(2, "Gym", "TYPE_REMAINDER", 0);

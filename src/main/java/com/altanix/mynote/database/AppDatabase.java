@@ -43,20 +43,20 @@ public abstract class AppDatabase extends RoomDatabase {
          * that same instance and ignore their context. A null context reaches throw null even when
          * the instance already exists.
          */
-        public final AppDatabase getInstance(Context mContext) {
+        public final AppDatabase getInstance(Context context) {
             AppDatabase appDatabase;
             synchronized (this) {
-                if(mContext != null) {
+                if(context != null) {
                     if (AppDatabase.instance == null) {
-                        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(mContext, AppDatabase.class, "app_database.db");
+                        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "app_database.db");
                         // Without this, an existing version-1 file has no registered path to
                         // version 2.
                         builder.addMigrations(migration1To2);
-                        AppDatabase.instance = (AppDatabase) builder.build();
+                        AppDatabase.instance = builder.build();
                     }
                     appDatabase = AppDatabase.instance;
                 } else {
-                    Intrinsics.checkNotNullParameter(mContext, "mContext");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     throw null;
                 }
             }
@@ -66,5 +66,5 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract NoteDao noteDao();
 
-    public abstract SyncDao notificationDao();
+    public abstract SyncDao syncDao();
 }

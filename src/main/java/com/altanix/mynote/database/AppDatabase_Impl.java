@@ -29,26 +29,25 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile NoteDao noteDao;
 
-    public volatile SyncDao notificationDao;
+    public volatile SyncDao syncDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The 2 must equal the target of migration1To2. The first hash must equal the literal
         // written into room_master_table in createAllTables(), and both change together with the schema.
-        RoomOpenHelper musicCallback = new RoomOpenHelper(configuration,
+        RoomOpenHelper openCallback = new RoomOpenHelper(configuration,
                 new RoomOpenHelper.Delegate(2) {
                     // Runs on a new file. Each CREATE statement must agree column for column with
                     // the expectations checked in validateMigration(), or opening fails.
                     @Override
                     public void createAllTables(SupportSQLiteDatabase database) {
                         database.execSQL("CREATE TABLE IF NOT EXISTS `MyNoteEntity` (`createdTimeInMillis` INTEGER NOT NULL, `title` TEXT, `isThrashed` INTEGER NOT NULL, `category` TEXT, `description` TEXT, `modifiedTimeInMillis` INTEGER NOT NULL, `eventTimeInMillis` INTEGER NOT NULL, `remainderType` INTEGER NOT NULL, `weekDays` TEXT NOT NULL, `noteType` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `noteColor` INTEGER NOT NULL, `todos` TEXT NOT NULL, PRIMARY KEY(`createdTimeInMillis`))");
-                        SupportSQLiteDatabase writableDatabase = database;
-                        writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS `NotificationEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `remainderId` INTEGER NOT NULL, `remainderJson` TEXT NOT NULL, `isOpen` INTEGER NOT NULL)");
-                        writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS `SyncEntity` (`createdTimeInMillis` INTEGER NOT NULL, `status` TEXT NOT NULL, PRIMARY KEY(`createdTimeInMillis`))");
-                        writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                        database.execSQL("CREATE TABLE IF NOT EXISTS `NotificationEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `remainderId` INTEGER NOT NULL, `remainderJson` TEXT NOT NULL, `isOpen` INTEGER NOT NULL)");
+                        database.execSQL("CREATE TABLE IF NOT EXISTS `SyncEntity` (`createdTimeInMillis` INTEGER NOT NULL, `status` TEXT NOT NULL, PRIMARY KEY(`createdTimeInMillis`))");
+                        database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                         // The fixed id keeps a single row. OR REPLACE overwrites it on a rerun
                         // rather than adding a second row.
-                        writableDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3f8d9417f1e726085b94f71606262031')");
+                        database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3f8d9417f1e726085b94f71606262031')");
                     }
 
                     // Only drops the three tables and recreates nothing. No foreign keys are
@@ -56,9 +55,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                     @Override
                     public void dropAllTables(SupportSQLiteDatabase database) {
                         database.execSQL("DROP TABLE IF EXISTS `MyNoteEntity`");
-                        SupportSQLiteDatabase writableDatabase = database;
-                        writableDatabase.execSQL("DROP TABLE IF EXISTS `NotificationEntity`");
-                        writableDatabase.execSQL("DROP TABLE IF EXISTS `SyncEntity`");
+                        database.execSQL("DROP TABLE IF EXISTS `NotificationEntity`");
+                        database.execSQL("DROP TABLE IF EXISTS `SyncEntity`");
                     }
 
                     @Override
@@ -102,28 +100,28 @@ public final class AppDatabase_Impl extends AppDatabase {
                     @Override
                     public void validateMigration(SupportSQLiteDatabase database) {
                         // The capacity of 13 matches the thirteen columns of MyNoteEntity.
-                        HashMap<String, TableInfo.Column> hashMap = new HashMap<>(13);
+                        HashMap<String, TableInfo.Column> notesColumns = new HashMap<>(13);
                         // The boolean is true exactly for the columns declared NOT NULL in createAllTables().
                         // The last number is 1 only for the primary-key column. For example, title
                         // is nullable TEXT, so it gets false, 0.
-                        hashMap.put("createdTimeInMillis", new TableInfo.Column("createdTimeInMillis", "INTEGER", true, 1));
-                        hashMap.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+                        notesColumns.put("createdTimeInMillis", new TableInfo.Column("createdTimeInMillis", "INTEGER", true, 1));
+                        notesColumns.put("title", new TableInfo.Column("title", "TEXT", false, 0));
                         // This must match what migration1To2 adds: INTEGER, NOT NULL. Otherwise an
                         // upgraded version-1 file fails the comparison below.
-                        hashMap.put("isThrashed", new TableInfo.Column("isThrashed", "INTEGER", true, 0));
-                        hashMap.put("category", new TableInfo.Column("category", "TEXT", false, 0));
-                        hashMap.put("description", new TableInfo.Column("description", "TEXT", false, 0));
-                        hashMap.put("modifiedTimeInMillis", new TableInfo.Column("modifiedTimeInMillis", "INTEGER", true, 0));
-                        hashMap.put("eventTimeInMillis", new TableInfo.Column("eventTimeInMillis", "INTEGER", true, 0));
-                        hashMap.put("remainderType", new TableInfo.Column("remainderType", "INTEGER", true, 0));
-                        hashMap.put("weekDays", new TableInfo.Column("weekDays", "TEXT", true, 0));
-                        hashMap.put("noteType", new TableInfo.Column("noteType", "TEXT", true, 0));
-                        hashMap.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0));
-                        hashMap.put("noteColor", new TableInfo.Column("noteColor", "INTEGER", true, 0));
-                        hashMap.put("todos", new TableInfo.Column("todos", "TEXT", true, 0));
-                        HashSet<TableInfo.ForeignKey> hashSet = new HashSet<>(0);
-                        HashSet<TableInfo.Index> hashSet2 = new HashSet<>(0);
-                        TableInfo expectedNotes = new TableInfo("MyNoteEntity", hashMap, hashSet, hashSet2);
+                        notesColumns.put("isThrashed", new TableInfo.Column("isThrashed", "INTEGER", true, 0));
+                        notesColumns.put("category", new TableInfo.Column("category", "TEXT", false, 0));
+                        notesColumns.put("description", new TableInfo.Column("description", "TEXT", false, 0));
+                        notesColumns.put("modifiedTimeInMillis", new TableInfo.Column("modifiedTimeInMillis", "INTEGER", true, 0));
+                        notesColumns.put("eventTimeInMillis", new TableInfo.Column("eventTimeInMillis", "INTEGER", true, 0));
+                        notesColumns.put("remainderType", new TableInfo.Column("remainderType", "INTEGER", true, 0));
+                        notesColumns.put("weekDays", new TableInfo.Column("weekDays", "TEXT", true, 0));
+                        notesColumns.put("noteType", new TableInfo.Column("noteType", "TEXT", true, 0));
+                        notesColumns.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0));
+                        notesColumns.put("noteColor", new TableInfo.Column("noteColor", "INTEGER", true, 0));
+                        notesColumns.put("todos", new TableInfo.Column("todos", "TEXT", true, 0));
+                        HashSet<TableInfo.ForeignKey> notesForeignKeys = new HashSet<>(0);
+                        HashSet<TableInfo.Index> notesIndices = new HashSet<>(0);
+                        TableInfo expectedNotes = new TableInfo("MyNoteEntity", notesColumns, notesForeignKeys, notesIndices);
                         TableInfo existingNotes = TableInfo.read(database, "MyNoteEntity");
                         // Any mismatch in type, nullability or key aborts the open with both
                         // descriptions. A migration that skips a column is caught here rather than
@@ -131,25 +129,25 @@ public final class AppDatabase_Impl extends AppDatabase {
                         if (!expectedNotes.equals(existingNotes)) {
                             throw new IllegalStateException("Migration didn't properly handle MyNoteEntity(com.altanix.mynote.models.MyNoteEntity).\n Expected:\n" + expectedNotes + "\n Found:\n" + existingNotes);
                         }
-                        HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(4);
+                        HashMap<String, TableInfo.Column> notificationsColumns = new HashMap<>(4);
                         // id is the AUTOINCREMENT primary key, hence true with 1.
-                        hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
-                        hashMap2.put("remainderId", new TableInfo.Column("remainderId", "INTEGER", true, 0));
-                        hashMap2.put("remainderJson", new TableInfo.Column("remainderJson", "TEXT", true, 0));
-                        hashMap2.put("isOpen", new TableInfo.Column("isOpen", "INTEGER", true, 0));
-                        HashSet<TableInfo.ForeignKey> hashSet3 = new HashSet<>(0);
-                        HashSet<TableInfo.Index> hashSet4 = new HashSet<>(0);
-                        TableInfo expectedNotifications = new TableInfo("NotificationEntity", hashMap2, hashSet3, hashSet4);
+                        notificationsColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+                        notificationsColumns.put("remainderId", new TableInfo.Column("remainderId", "INTEGER", true, 0));
+                        notificationsColumns.put("remainderJson", new TableInfo.Column("remainderJson", "TEXT", true, 0));
+                        notificationsColumns.put("isOpen", new TableInfo.Column("isOpen", "INTEGER", true, 0));
+                        HashSet<TableInfo.ForeignKey> notificationsForeignKeys = new HashSet<>(0);
+                        HashSet<TableInfo.Index> notificationsIndices = new HashSet<>(0);
+                        TableInfo expectedNotifications = new TableInfo("NotificationEntity", notificationsColumns, notificationsForeignKeys, notificationsIndices);
                         TableInfo existingNotifications = TableInfo.read(database, "NotificationEntity");
                         if (!expectedNotifications.equals(existingNotifications)) {
                             throw new IllegalStateException("Migration didn't properly handle NotificationEntity(com.altanix.mynote.models.NotificationEntity).\n Expected:\n" + expectedNotifications + "\n Found:\n" + existingNotifications);
                         }
-                        HashMap<String, TableInfo.Column> hashMap3 = new HashMap<>(2);
-                        hashMap3.put("createdTimeInMillis", new TableInfo.Column("createdTimeInMillis", "INTEGER", true, 1));
-                        hashMap3.put("status", new TableInfo.Column("status", "TEXT", true, 0));
-                        HashSet<TableInfo.ForeignKey> hashSet5 = new HashSet<>(0);
-                        HashSet<TableInfo.Index> hashSet6 = new HashSet<>(0);
-                        TableInfo expectedSync = new TableInfo("SyncEntity", hashMap3, hashSet5, hashSet6);
+                        HashMap<String, TableInfo.Column> syncColumns = new HashMap<>(2);
+                        syncColumns.put("createdTimeInMillis", new TableInfo.Column("createdTimeInMillis", "INTEGER", true, 1));
+                        syncColumns.put("status", new TableInfo.Column("status", "TEXT", true, 0));
+                        HashSet<TableInfo.ForeignKey> syncForeignKeys = new HashSet<>(0);
+                        HashSet<TableInfo.Index> syncIndices = new HashSet<>(0);
+                        TableInfo expectedSync = new TableInfo("SyncEntity", syncColumns, syncForeignKeys, syncIndices);
                         TableInfo existingSync = TableInfo.read(database, "SyncEntity");
                         if (!expectedSync.equals(existingSync)) {
                             throw new IllegalStateException("Migration didn't properly handle SyncEntity(com.altanix.mynote.models.SyncEntity).\n Expected:\n" + expectedSync + "\n Found:\n" + existingSync);
@@ -159,9 +157,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 "3f8d9417f1e726085b94f71606262031", "1bb0f0a5b3b930b4baf91433634314f8");
         // A null context is rejected before any database file is opened.
         Context context = configuration.context;
-        String str = configuration.name;
+        String name = configuration.name;
         if(context != null) {
-            SupportSQLiteOpenHelper.Configuration config = SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(musicCallback).build();
+            SupportSQLiteOpenHelper.Configuration config = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openCallback).build();
             return configuration.sqliteOpenHelperFactory.create(config);
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
@@ -169,11 +167,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
-        HashMap<String, String> hashMap = new HashMap<>(0);
-        HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
+        HashMap<String, String> shadowTablesMap = new HashMap<>(0);
+        HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         // These three names must be exactly the tables created in createAllTables().
-        return new InvalidationTracker(this, hashMap,
-                hashMap2,
+        return new InvalidationTracker(this, shadowTablesMap,
+                viewTables,
                 "MyNoteEntity",
                 "NotificationEntity",
                 "SyncEntity");
@@ -197,7 +195,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public NoteDao noteDao() {
-        NoteDao appMarker;
+        NoteDao dao;
         // Double-checked lazy creation. The volatile field lets this unlocked read return only a
         // fully built DAO, and the lock ensures at most one NoteDaoImpl per database.
         if(this.noteDao != null) {
@@ -207,25 +205,25 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this.noteDao == null) {
                 this.noteDao = new NoteDaoImpl(this);
             }
-            appMarker = this.noteDao;
+            dao = this.noteDao;
         }
-        return appMarker;
+        return dao;
 
     }
 
     @Override
-    public SyncDao notificationDao() {
-        SyncDao syncDao;
-        // Same pattern for notificationDao: at most one SyncDaoImpl per database.
-        if (this.notificationDao != null) {
-            return this.notificationDao;
+    public SyncDao syncDao() {
+        SyncDao dao;
+        // Same pattern for syncDao: at most one SyncDaoImpl per database.
+        if (this.syncDao != null) {
+            return this.syncDao;
         }
         synchronized (this) {
-            if (this.notificationDao == null) {
-                this.notificationDao = new SyncDaoImpl(this);
+            if (this.syncDao == null) {
+                this.syncDao = new SyncDaoImpl(this);
             }
-            syncDao = this.notificationDao;
+            dao = this.syncDao;
         }
-        return syncDao;
+        return dao;
     }
 }
