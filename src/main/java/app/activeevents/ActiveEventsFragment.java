@@ -12,7 +12,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import app.ui.ids.ViewIds;
 import app.alarm.ReminderManager;
-import app.converter.AppMarker;
+import app.converter.NoteDao;
 import app.converter.NoteDaoImpl;
 import app.fragments.NoteEditorFragment;
 import app.fragments.RecyclerItemListener;
@@ -75,7 +75,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
         NotificationSwipeCallback callback = new NotificationSwipeCallback(this);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView((RecyclerView) this.findChildViewById(ViewIds.remainders_listview));
-        AppMarker noteDao = this.database.noteDao();
+        NoteDao noteDao = this.database.noteDao();
         // Only untrashed, active reminder-type notes, soonest event first. The observer is tied to
         // this view's lifecycle, so updates stop when the view goes and a new view adds one afresh.
         SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");

@@ -3,7 +3,7 @@ package app.activeevents;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import app.backup.NoteBackup;
-import app.converter.AppMarker;
+import app.converter.NoteDao;
 import app.converter.NoteDaoImpl;
 
 import java.util.concurrent.Callable;
@@ -14,7 +14,7 @@ public final class LoadAllNotesCallable<V> implements Callable {
     @Override
     public Object call() {
         NoteBackup.Companion.getINSTANCE().clearShareDir();
-        AppMarker noteDao = this.repository.database.noteDao();
+        NoteDao noteDao = this.repository.database.noteDao();
         SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity");
         return ((NoteDaoImpl) noteDao).queryNotes(query);
     }

@@ -2,7 +2,7 @@ package app.alarm;
 
 import app.activeevents.RefreshCallback;
 import app.analytics.Analytics;
-import app.converter.AppMarker;
+import app.converter.NoteDao;
 import app.converter.NoteDaoImpl;
 
 import android.content.Context;
@@ -50,7 +50,7 @@ public final  class ReminderManager implements ReminderContract {
 			AsyncTask.execute((Runnable) (new Runnable() {
 				public final void run() {
 					myNoteEntity.setActive(false);
-					AppMarker dao = database.noteDao();
+					NoteDao dao = database.noteDao();
 					((NoteDaoImpl) dao).insertNote(myNoteEntity);
 				}
 			}));
@@ -78,7 +78,7 @@ public final  class ReminderManager implements ReminderContract {
 						// the context is the default one, the application
 						alarmScheduler.setAlarm(MainApplication.companion.getInstance(), myNoteEntity);
 					}
-					AppMarker dao = database.noteDao();
+					NoteDao dao = database.noteDao();
 					((NoteDaoImpl) dao).insertNote(myNoteEntity);
 				}
 			}));
@@ -181,7 +181,7 @@ public final  class ReminderManager implements ReminderContract {
 		AsyncTask.execute(new Runnable() {
 			public final void run() {
 				try {
-					final AppMarker dao = database.noteDao();
+					final NoteDao dao = database.noteDao();
 					final SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
 
 					for( MyNoteEntity myNoteEntity: ((NoteDaoImpl) dao).queryNotes(query) ){

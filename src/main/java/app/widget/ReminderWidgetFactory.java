@@ -1,6 +1,6 @@
 package app.widget;
 
-import app.converter.AppMarker;
+import app.converter.NoteDao;
 import app.converter.NoteDaoImpl;
 import app.time.RelativeTime;
 
@@ -72,7 +72,7 @@ public final   class ReminderWidgetFactory implements RemoteViewsService.RemoteV
    public void onDataSetChanged() {
       notes.clear();
       ArrayList<MyNoteEntity> list = notes;
-      AppMarker dao = database.noteDao();
+      NoteDao dao = database.noteDao();
       SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
       list.addAll(((NoteDaoImpl)dao).queryNotes(query));
    }

@@ -14,7 +14,7 @@ import com.altanix.mynote.models.SyncEntity;
 import com.altanix.mynote.ui.RemainderActivity;
 
 import app.alarm.ReminderManager;
-import app.converter.AppMarker;
+import app.converter.NoteDao;
 import app.converter.NoteDaoImpl;
 import app.fragments.UiHandler;
 import app.sync.NoteSyncManager;
@@ -69,7 +69,7 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                                         AsyncTask.execute(new Runnable() {
                                             @Override // java.lang.Runnable
                                             public final void run() {
-                                                AppMarker noteDao = NoteMenuListener.this.owner.database.noteDao();
+                                                NoteDao noteDao = NoteMenuListener.this.owner.database.noteDao();
                                                 MyNoteEntity myNoteEntity = NoteMenuListener.this.note;
                                                 ((NoteDaoImpl) noteDao).deleteNote(myNoteEntity);
                                                 NoteSyncManager syncManager = NoteSyncManager.Companion.getInstance();
@@ -94,7 +94,7 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                     AsyncTask.execute(new Runnable() {
                         @Override // java.lang.Runnable
                         public final void run() {
-                            AppMarker noteDao = NoteMenuListener.this.owner.database.noteDao();
+                            NoteDao noteDao = NoteMenuListener.this.owner.database.noteDao();
                             MyNoteEntity myNoteEntity = NoteMenuListener.this.note;
                             ((NoteDaoImpl) noteDao).insertNote(myNoteEntity);
                         }

@@ -1,7 +1,7 @@
 package com.altanix.mynote.alarmmanager;
 
 import app.alarm.ReminderManager;
-import app.converter.AppMarker;
+import app.converter.NoteDao;
 import app.converter.NoteDaoImpl;
 
 import android.content.BroadcastReceiver;
@@ -37,7 +37,7 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
         AsyncTask.execute(new Runnable() {
             @Override
             public final void run() {
-                AppMarker dao = DateTimeChangedReceiver.this.database.noteDao();
+                NoteDao dao = DateTimeChangedReceiver.this.database.noteDao();
                 SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
 
                 for (MyNoteEntity note : ((NoteDaoImpl) dao).queryNotes(query)) {
