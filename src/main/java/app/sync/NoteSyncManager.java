@@ -2,7 +2,6 @@ package app.sync;
 
 import android.os.AsyncTask;
 
-import app.alarm.ReminderContract;
 import app.alarm.ReminderManager;
 import app.converter.NoteDao;
 import app.converter.SyncDao;
@@ -32,19 +31,19 @@ public final class NoteSyncManager implements NoteSyncer {
     public static final Companion Companion = new Companion();
     public AppDatabase database;
     public final FirestoreNoteStore noteStore;
-    public final ReminderManager syncRepository;
+    public final ReminderManager reminderManager;
 
     public NoteSyncManager() {
-        AppDatabase app = AppDatabase.companion.getInstance(MainApplication.Companion.getInstance());
+        AppDatabase appDatabase = AppDatabase.companion.getInstance(MainApplication.Companion.getInstance());
         // Construction fails outright without a database, so every later use of database can
         // assume it is set.
-        if (app == null) {
+        if (appDatabase == null) {
             throw new NullPointerException();
         }
 
-        database = app;
+        database = appDatabase;
         noteStore = FirestoreNoteStore.Companion.getInstance();
-        syncRepository = ReminderManager.Companion.getInstance(null);
+        reminderManager = ReminderManager.Companion.getInstance(null);
     }
 
     /**
@@ -53,9 +52,8 @@ public final class NoteSyncManager implements NoteSyncer {
      */
     public synchronized void sync() {
         if (MainApplication.Companion.getInstance().getUserInfo() != null) {
-            FirestoreNoteStore store = this.noteStore;
-            if (store != null) {
-                Task<QuerySnapshot> task = store.getUserData();
+            if (noteStore != null) {
+                Task<QuerySnapshot> task = noteStore.getUserData();
                 if (task != null) {
                     task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<QuerySnapshot>() {
                         @Override
@@ -83,9 +81,8 @@ public final class NoteSyncManager implements NoteSyncer {
                                         // Runs after all inserts, and also when the snapshot held
                                         // no documents, so reminders always reflect the stored
                                         // notes.
-                                        ReminderManager manager = syncRepository;
-                                        if (manager != null) {
-                                            manager.rescheduleOnBoot((ReminderContract.Callback) null);
+                                        if (reminderManager != null) {
+                                            reminderManager.rescheduleOnBoot(null);
                                         }
                                     }
                                 });
@@ -115,18 +112,15 @@ public final class NoteSyncManager implements NoteSyncer {
                         MyNoteEntity note = noteDao.getNote(entity.getCreatedTimeInMillis());
                         if (note != null) {
                             String status = entity.getStatus();
-                            FirestoreNoteStore store;
                             // Only create and update statuses upload; any other status just drops
                             // the entry.
                             if (Objects.equals(status, SyncEntity.Companion.getSTATUS_CREATE())) {
-                                store = this.noteStore;
-                                if (store != null) {
-                                    store.saveNote(note);
+                                if (noteStore != null) {
+                                    noteStore.saveNote(note);
                                 }
                             } else if (Objects.equals(status, SyncEntity.Companion.getSTATUS_UPDATE())) {
-                                store = this.noteStore;
-                                if (store != null) {
-                                    store.saveNote(note);
+                                if (noteStore != null) {
+                                    noteStore.saveNote(note);
                                 }
                             }
                             // The entry is removed once the write is issued; the returned upload
@@ -135,9 +129,8 @@ public final class NoteSyncManager implements NoteSyncer {
                             continue;
                         }
                         // The note no longer exists locally, so remove it remotely
-                        FirestoreNoteStore store = this.noteStore;
-                        if (store != null) {
-                            store.deleteUserData(entity.getCreatedTimeInMillis());
+                        if (noteStore != null) {
+                            noteStore.deleteNote(entity.getCreatedTimeInMillis());
                         }
                         database.syncDao().deleteSync(entity);
                     }

@@ -19,7 +19,7 @@ import h.x.w;
  */
 public final class FirestoreNoteStore implements NoteStore {
     public final FirebaseFirestore firestore;
-    public static FirestoreNoteStore instance2;
+    public static FirestoreNoteStore instance;
     public static final Companion Companion = new Companion();
 
     private FirestoreNoteStore() {
@@ -42,16 +42,14 @@ public final class FirestoreNoteStore implements NoteStore {
      * Returns null when no user is signed in; callers must check. The note document id is derived
      * from the creation time.
      */
-    public final synchronized Task<Void> deleteUserData(long startTime) {
-        MainApplication application = MainApplication.Companion.getInstance();
+    public final synchronized Task<Void> deleteNote(long createdTimeInMillis) {
         Task<Void> task = null;
-        UserInfoModel userInfoModel = application.getUserInfo();
+        UserInfoModel userInfoModel = MainApplication.Companion.getInstance().getUserInfo();
         if (userInfoModel != null) {
-            DocumentReference document = this.firestore.collection("usersProd").document(userInfoModel.getDocumentKey()).collection("userData").document(w.k(String.valueOf(startTime)));
+            DocumentReference document = this.firestore.collection("usersProd").document(userInfoModel.getDocumentKey()).collection("userData").document(w.k(String.valueOf(createdTimeInMillis)));
             task = document.delete();
-            DeleteCancelListener listener = DeleteCancelListener.instance;
             // The cancel log is posted to the main thread.
-            task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, listener);
+            task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, DeleteCancelListener.instance);
         }
 
         return task;
@@ -62,9 +60,8 @@ public final class FirestoreNoteStore implements NoteStore {
      * or fail when offline.
      */
     public final Task<QuerySnapshot> getUserData() {
-        MainApplication application = MainApplication.Companion.getInstance();
         Task<QuerySnapshot> task = null;
-        UserInfoModel userInfoModel = application.getUserInfo();
+        UserInfoModel userInfoModel = MainApplication.Companion.getInstance().getUserInfo();
         if (userInfoModel != null) {
             CollectionReference collection = this.firestore.collection("usersProd").document(userInfoModel.getDocumentKey()).collection("userData");
             task = collection.get(Source.DEFAULT);
@@ -80,8 +77,7 @@ public final class FirestoreNoteStore implements NoteStore {
     public final synchronized Task<Void> saveNote(MyNoteEntity myNoteEntity) {
 
         Task<Void> task = null;
-        MainApplication application = MainApplication.Companion.getInstance();
-        UserInfoModel userInfoModel = application.getUserInfo();
+        UserInfoModel userInfoModel = MainApplication.Companion.getInstance().getUserInfo();
         if (userInfoModel != null) {
             DocumentReference document = this.firestore.collection("usersProd").document(userInfoModel.getDocumentKey()).collection("userData").document(myNoteEntity.getDocumentKey());
             task = document.set(myNoteEntity);
@@ -99,11 +95,11 @@ public final class FirestoreNoteStore implements NoteStore {
 
     public static final class Companion {
         public final synchronized FirestoreNoteStore getInstance() {
-            if (FirestoreNoteStore.instance2 == null) {
-                FirestoreNoteStore.instance2 = new FirestoreNoteStore();
+            if (FirestoreNoteStore.instance == null) {
+                FirestoreNoteStore.instance = new FirestoreNoteStore();
             }
 
-            return FirestoreNoteStore.instance2;
+            return FirestoreNoteStore.instance;
         }
     }
 }

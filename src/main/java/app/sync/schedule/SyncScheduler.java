@@ -32,7 +32,7 @@ public final class SyncScheduler {
         /**
          * Queues a one-time sync that runs once the network is connected
          */
-        OneTimeWorkRequest requestBuild = new OneTimeWorkRequest.Builder(SyncWorker.class)
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SyncWorker.class)
                 .addTag(SyncWorker.Companion.getTAG())
                 .setConstraints(
                         new Constraints.Builder()
@@ -40,7 +40,7 @@ public final class SyncScheduler {
                                 .build()
                 ).build();
 
-        WorkManager.getInstance(MainApplication.Companion.getInstance()).enqueueUniqueWork(SyncWorker.WORK_NAME, ExistingWorkPolicy.REPLACE, requestBuild);
+        WorkManager.getInstance(MainApplication.Companion.getInstance()).enqueueUniqueWork(SyncWorker.WORK_NAME, ExistingWorkPolicy.REPLACE, request);
 
     }
 
@@ -53,10 +53,9 @@ public final class SyncScheduler {
          * Watchdog runs every 24 hours, first after 30 minutes,
          * on a connected network with the battery not low
          */
-        int refresh = 24;
         // The 24-hour period is far above WorkManager's 15-minute minimum for periodic work.
-        PeriodicWorkRequest requestBuild = new PeriodicWorkRequest.Builder(
-                WatchDogWorker.class, (long) refresh, TimeUnit.HOURS)
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(
+                WatchDogWorker.class, 24, TimeUnit.HOURS)
                 .setInitialDelay(30L, TimeUnit.MINUTES)
                 .setConstraints(new Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -68,7 +67,7 @@ public final class SyncScheduler {
         WorkManager.getInstance(MainApplication.Companion.getInstance())
                 .enqueueUniquePeriodicWork(WatchDogWorker.Companion.getWorkerName(),
                         ExistingPeriodicWorkPolicy.KEEP,
-                        requestBuild);
+                        request);
     }
 
     public static final class Companion {

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SyncWorker extends Worker {
     /** Unique name of the one-time sync work, which the login screen follows. */
     public static final String WORK_NAME = "SyncWorkerOneTime";
-    public final NoteSyncManager syncService;
+    public final NoteSyncManager syncManager;
 
     public SyncWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        syncService = NoteSyncManager.Companion.getInstance();
+        syncManager = NoteSyncManager.Companion.getInstance();
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class SyncWorker extends Worker {
         // Pending syncs are processed before the full sync. An exception from either step ends the
         // run as a failure, not a retry.
         try {
-            if (syncService != null) {
-                syncService.processPendingSyncs();
+            if (syncManager != null) {
+                syncManager.processPendingSyncs();
             }
             // The null check is repeated here, so one step is never run while the other is skipped
             // on a null service.
-            if (syncService != null) {
-                syncService.sync();
+            if (syncManager != null) {
+                syncManager.sync();
             }
             w.g("Periodic work end");
             return ListenableWorker.Result.success();

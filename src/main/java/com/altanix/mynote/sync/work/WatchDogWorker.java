@@ -7,7 +7,6 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import app.alarm.ReminderContract;
 import app.alarm.ReminderManager;
 import app.analytics.Analytics;
 import app.sync.NoteSyncManager;
@@ -18,13 +17,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchDogWorker extends Worker {
-    public final NoteSyncManager syncService;
-    public final ReminderManager dataStore;
+    public final NoteSyncManager syncManager;
+    public final ReminderManager reminderManager;
 
     public WatchDogWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        syncService = NoteSyncManager.Companion.getInstance();
-        dataStore = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
+        syncManager = NoteSyncManager.Companion.getInstance();
+        reminderManager = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
     }
 
     @Override
@@ -36,14 +35,13 @@ public final class WatchDogWorker extends Worker {
         bundle.putString("StartAt", w.a(System.currentTimeMillis()));
         Analytics.Companion.logEvent("WatchDogWorker", bundle);
         try {
-            if (syncService != null) {
-                syncService.processPendingSyncs();
+            if (syncManager != null) {
+                syncManager.processPendingSyncs();
             }
             // Reminders are rescheduled only after pending syncs finish. If processPendingSyncs
             // throws, rescheduling is skipped and the run returns a failure.
-            ReminderManager reminderManager = dataStore;
             if (reminderManager != null) {
-                reminderManager.rescheduleOnBoot((ReminderContract.Callback) null);
+                reminderManager.rescheduleOnBoot(null);
             }
             w.g("Periodic work end");
             return ListenableWorker.Result.success();
