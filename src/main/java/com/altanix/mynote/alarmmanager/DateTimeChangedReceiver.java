@@ -56,7 +56,7 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
         // Drops a flag reset still pending from an earlier change, so quick repeated changes keep
         // the flag set until one second after the last one.
         this.handler.removeCallbacksAndMessages(null);
-        MainApplication.Companion.setResetting(true);
+        MainApplication.Companion.setTimeChanged(true);
         this.scheduleActiveRemainders();
         if (this.scheduler != null) {
             this.scheduler.rescheduleOnBoot(null);

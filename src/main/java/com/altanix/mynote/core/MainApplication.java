@@ -54,8 +54,8 @@ public final class MainApplication extends MultiDexApplication implements androi
      * back into a UserInfoModel.
      */
     public final UserInfoModel getUserInfo() {
-        SharedPreferences prefManager = PreferenceManager.getDefaultSharedPreferences(this);
-        String userInfoJson = prefManager.getString("USER_INFO", null);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        String userInfoJson = preferences.getString("USER_INFO", null);
         if(userInfoJson != null) {
             return new Gson().fromJson(userInfoJson, UserInfoModel.class);
         }
@@ -100,10 +100,10 @@ public final class MainApplication extends MultiDexApplication implements androi
         // throw null.
         MainApplication.instance = this;
 
-        SyncScheduler syncSchedule = SyncScheduler.Companion.getInstance();
+        SyncScheduler syncScheduler = SyncScheduler.Companion.getInstance();
         // The scheduler can be null. In that case no watchdog is scheduled, and startup continues.
-        if(syncSchedule != null) {
-            syncSchedule.schedulePeriodicWatchDog();
+        if(syncScheduler != null) {
+            syncScheduler.schedulePeriodicWatchDog();
         }
     }
 
@@ -121,8 +121,8 @@ public final class MainApplication extends MultiDexApplication implements androi
             MainApplication.isLoaded = isLoaded;
         }
 
-        public final void setResetting(boolean resetting) {
-            MainApplication.isTimeChanged = resetting;
+        public final void setTimeChanged(boolean timeChanged) {
+            MainApplication.isTimeChanged = timeChanged;
         }
 
         /**
