@@ -34,34 +34,31 @@ public final class AuthTaskListener implements OnCompleteListener<AuthResult> {
                     throw null;
                 } else {
                     Intrinsics.checkExpressionValueIsNotNull(user, "mAuth.currentUser!!");
-                    LoginFragment fragment = host;
-                    FirebaseUser firebaseUser = user;
-                    String displayName = firebaseUser.getDisplayName();
+                    String displayName = user.getDisplayName();
                     if (displayName == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     } else {
                         Intrinsics.checkExpressionValueIsNotNull(displayName, "user.displayName!!");
-                        String userEmail = firebaseUser.getEmail();
+                        String userEmail = user.getEmail();
                         if (userEmail == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         } else {
                             Intrinsics.checkExpressionValueIsNotNull(userEmail, "user.email!!");
-                            String rawUid = firebaseUser.getUid();
+                            String rawUid = user.getUid();
                             Intrinsics.checkExpressionValueIsNotNull(rawUid, "user.uid");
                             String uid = w.k(rawUid);
-                            String userId = String.valueOf(user.getPhotoUrl());
-                            // The provider is recorded as "google", and userId is user.f() turned
-                            // into a string.
-                            fragment.saveUserInfo(new UserInfoModel(displayName, userEmail, "google", uid, userId));
+                            String photoUrl = String.valueOf(user.getPhotoUrl());
+                            // The provider is recorded as "google", and the profile is the photo URL
+                            // turned into a string.
+                            host.saveUserInfo(new UserInfoModel(displayName, userEmail, "google", uid, photoUrl));
                         }
                     }
                 }
             } else {
                 // On failure the exception's localized message is shown; a missing exception
                 // throws.
-                LoginFragment fragment = host;
                 Exception exception = task.getException();
                 if (exception == null) {
                     Intrinsics.throwNpe();
@@ -70,7 +67,7 @@ public final class AuthTaskListener implements OnCompleteListener<AuthResult> {
                     Intrinsics.checkExpressionValueIsNotNull(exception, "task.exception!!");
                     String exceptionMessage = exception.getLocalizedMessage();
                     Intrinsics.checkExpressionValueIsNotNull(exceptionMessage, "task.exception!!.localizedMessage");
-                    fragment.showError(exceptionMessage);
+                    host.showError(exceptionMessage);
                 }
             }
         }

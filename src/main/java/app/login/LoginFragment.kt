@@ -31,7 +31,7 @@ class LoginFragment : BaseFragment() {
     // the Facebook callback manager.
     @JvmField val requestCodeSignIn = 200
     @JvmField val auth: FirebaseAuth = FirebaseAuth.getInstance()
-    private val userRepository = FirestoreNoteStore.getInstance()
+    private val noteStore = FirestoreNoteStore.getInstance()
 
     // Views of fragment_login, looked up by id (Kotlin Android extensions' synthetic views need Gradle).
     fun findCachedView(id: Int): View = view!!.findViewById(id)
@@ -90,13 +90,13 @@ class LoginFragment : BaseFragment() {
         // dropped.
         callbackManager = CallbackManager.Factory.create()
 
-        val permission = listOf(
+        val permissions = listOf(
             "public_profile",
             "email"
         )
 
         // Email is requested because the saved user info requires it.
-        facebook_signin.setPermissions(permission)
+        facebook_signin.setPermissions(permissions)
         // Callback registration
         facebook_signin.registerCallback(callbackManager, FacebookLoginCallback(this))
         val facebookLoginWrapperListener = FacebookLoginClickListener(this)
@@ -171,7 +171,7 @@ class LoginFragment : BaseFragment() {
         println("User info :$user")
         // The user is cached in the application, and sync starts only after the Firestore write
         // succeeds. A failed write shows its message instead.
-        userRepository?.saveUserInfo(user)?.addOnSuccessListener { aVoid ->
+        noteStore?.saveUserInfo(user)?.addOnSuccessListener { aVoid ->
             println("WRITE Data Success:$aVoid")
             MainApplication.companion.getInstance().setUserInfo(user)
             syncAndObserve(this@LoginFragment)

@@ -20,26 +20,25 @@ public final class SyncResultObserver implements Observer<List<WorkInfo>> {
     }
 
     @Override
-    public void onChanged(List<WorkInfo> value) {
+    public void onChanged(List<WorkInfo> workInfos) {
         // Only the first work entry is read; an empty list (the work not queued yet) waits for the next change.
-        if (value.isEmpty()) {
+        if (workInfos.isEmpty()) {
             return;
         }
-        WorkInfo work = value.get(0);
+        WorkInfo work = workInfos.get(0);
         if (work != null && work.getState().equals(WorkInfo.State.SUCCEEDED)) {
-            LoginFragment fragment = host;
-            String message = fragment.getString(R.string.done);
+            String message = host.getString(R.string.done);
             Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.done)");
-            fragment.showError(message);
+            host.showError(message);
 
             // The activity is fetched and null-checked again before each use.
-            Activity activity = fragment.getActivity();
+            Activity activity = host.getActivity();
             if (activity != null) {
-                // -1 is Activity.RESULT_OK, set before the activity finishes.
-                activity.setResult(-1);
+                // The result is set before the activity finishes.
+                activity.setResult(Activity.RESULT_OK);
             }
 
-            activity = fragment.getActivity();
+            activity = host.getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -47,10 +46,9 @@ public final class SyncResultObserver implements Observer<List<WorkInfo>> {
         } else if (work == null || work.getState().isFinished()) {
             // A null first entry or a finished state other than SUCCEEDED shows the sync-failed
             // message; while the sync is queued or running its loader stays.
-            LoginFragment fragment = host;
-            String message = fragment.getString(R.string.err_sync_failed);
+            String message = host.getString(R.string.err_sync_failed);
             Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.err_sync_failed)");
-            fragment.showError(message);
+            host.showError(message);
         }
     }
 }

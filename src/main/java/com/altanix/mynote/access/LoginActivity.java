@@ -48,10 +48,10 @@ public final class LoginActivity extends BaseFragmentActivity {
     }
 
     public static final class Launcher {
-        public final void launch(Activity context) {
+        public final void launch(Activity activity) {
             // Request code 1000 is the value the calling activity's onActivityResult receives back
             // for this screen.
-            context.startActivityForResult(new Intent(context, LoginActivity.class), 1000);
+            activity.startActivityForResult(new Intent(activity, LoginActivity.class), 1000);
         }
         public Launcher(DefaultConstructorMarker $constructor_marker) {
         }
