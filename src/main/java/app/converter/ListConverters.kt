@@ -14,7 +14,7 @@ class ListConverters {
     fun fromJsonToIntegers(value: String): List<Int> {
         // Gson cannot build a generic List<Int> from JSON without a type token, so it reads an
         // array and copies it into a list.
-        return (Gson().fromJson(value, Array<Int>::class.java) as Array<Int>).toList()
+        return Gson().fromJson(value, Array<Int>::class.java).toList()
     }
 
     @TypeConverter
@@ -24,6 +24,6 @@ class ListConverters {
 
     @TypeConverter
     fun fromJsonToTodos(value: String): List<TodoModel> {
-        return (Gson().fromJson(value, Array<TodoModel>::class.java) as Array<TodoModel>).toList()
+        return Gson().fromJson(value, Array<TodoModel>::class.java).toList()
     }
 }

@@ -20,15 +20,15 @@ public interface NoteDao extends AppMarker {
 
     LiveData<List<NotificationEntity>> getAllNotifications();
 
-    MyNoteEntity getNote(long time);
+    MyNoteEntity getNote(long createdTimeInMillis);
 
     Flowable<List<MyNoteEntity>> searchNotes(String searchTerm);
 
-    List<MyNoteEntity> queryNotes(SimpleSQLiteQuery q);
+    List<MyNoteEntity> queryNotes(SimpleSQLiteQuery query);
 
     long insertNote(MyNoteEntity myNote);
 
-    LiveData<Integer> countNotes(SimpleSQLiteQuery q);
+    LiveData<Integer> countNotes(SimpleSQLiteQuery query);
 
-    LiveData<List<MyNoteEntity>> observeNotes(SimpleSQLiteQuery q);
+    LiveData<List<MyNoteEntity>> observeNotes(SimpleSQLiteQuery query);
 }

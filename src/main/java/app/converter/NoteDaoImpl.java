@@ -312,12 +312,12 @@ public final class NoteDaoImpl implements NoteDao {
     }
 
     @Override
-    public MyNoteEntity getNote(final long time) {
+    public MyNoteEntity getNote(final long createdTimeInMillis) {
         // Trashed notes are excluded, so looking up a trashed note's time returns null.
         final String _sql = "SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND  createdTimeInMillis=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, time);
+        _statement.bindLong(_argIndex, createdTimeInMillis);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
@@ -579,9 +579,9 @@ public final class NoteDaoImpl implements NoteDao {
     }
 
     @Override
-    public List<MyNoteEntity> queryNotes(final SimpleSQLiteQuery q) {
+    public List<MyNoteEntity> queryNotes(final SimpleSQLiteQuery query) {
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, q, false);
+        final Cursor _cursor = DBUtil.query(__db, query, false);
         try {
             final List<MyNoteEntity> _result = new ArrayList<MyNoteEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -609,13 +609,13 @@ public final class NoteDaoImpl implements NoteDao {
     }
 
     @Override
-    public LiveData<Integer> countNotes(final SimpleSQLiteQuery q) {
+    public LiveData<Integer> countNotes(final SimpleSQLiteQuery query) {
         // Both tables are listed, so the query may read either of them.
         return __db.getInvalidationTracker().createLiveData(new String[] {"MyNoteEntity",
                 "NotificationEntity"}, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, q, false);
+                final Cursor _cursor = DBUtil.query(__db, query, false);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -638,11 +638,11 @@ public final class NoteDaoImpl implements NoteDao {
     }
 
     @Override
-    public LiveData<List<MyNoteEntity>> observeNotes(final SimpleSQLiteQuery q) {
+    public LiveData<List<MyNoteEntity>> observeNotes(final SimpleSQLiteQuery query) {
         return __db.getInvalidationTracker().createLiveData(new String[] {"MyNoteEntity"}, false, new Callable<List<MyNoteEntity>>() {
             @Override
             public List<MyNoteEntity> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, q, false);
+                final Cursor _cursor = DBUtil.query(__db, query, false);
                 try {
                     final List<MyNoteEntity> _result = new ArrayList<MyNoteEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {

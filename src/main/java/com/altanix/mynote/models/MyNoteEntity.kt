@@ -99,7 +99,7 @@ data class MyNoteEntity(
             noteColor = parcel.readInt(),
             todos = mutableListOf<TodoModel>().apply {
                 val size = parcel.readInt()
-                repeat(size) { add(TodoModel.CREATOR.createFromParcel(parcel) as TodoModel) }
+                repeat(size) { add(TodoModel.CREATOR.createFromParcel(parcel)) }
             }
         )
 
