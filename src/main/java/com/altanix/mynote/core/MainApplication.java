@@ -96,8 +96,7 @@ public final class MainApplication extends MultiDexApplication implements androi
     @Override
     public void onCreate() {
         super.onCreate();
-        // Companion.getInstance reads this field. Any call to it before this line runs reaches
-        // throw null.
+        // Companion.getInstance reads this field; attachBaseContext has already set it.
         MainApplication.instance = this;
 
         SyncScheduler syncScheduler = SyncScheduler.Companion.getInstance();
@@ -126,8 +125,8 @@ public final class MainApplication extends MultiDexApplication implements androi
         }
 
         /**
-         * Calling this before onCreate raises a NullPointerException via throw null, instead of
-         * returning null.
+         * Calling this before attachBaseContext raises an UninitializedPropertyAccessException
+         * instead of returning null.
          */
         public final MainApplication getInstance() {
             MainApplication mainApplication = MainApplication.instance;
