@@ -3,7 +3,7 @@ package unnamed;
 import app.activeevents.DrawerFragment;
 
 import androidx.lifecycle.Observer;
-import h.x.w;
+import h.x.AppUtils;
 
 public final class TabCountObserver<T> implements Observer {
     // Selects which drawer counter this instance updates.
@@ -25,28 +25,28 @@ public final class TabCountObserver<T> implements Observer {
             }
             case 3: {
                 final Integer n = (Integer) t;
-                w.g("Home count :" + n);
+                AppUtils.logDebug("Home count :" + n);
                 ((DrawerFragment)this.fragment).drawerItems.get(DrawerFragment.DrawerItem.HOME.ordinal()).model.setCount(n);
                 ((DrawerFragment)this.fragment).drawerAdapter.notifyDataSetChanged();
                 return;
             }
             case 2: {
                 final Integer n2 = (Integer) t;
-                w.g("Notification count :" + n2);
+                AppUtils.logDebug("Notification count :" + n2);
                 ((DrawerFragment)this.fragment).drawerItems.get(DrawerFragment.DrawerItem.ALERTS.ordinal()).model.setCount(n2);
                 ((DrawerFragment)this.fragment).drawerAdapter.notifyDataSetChanged();
                 return;
             }
             case 1: {
                 final Integer n3 = (Integer) t;
-                w.g("Thrash count :" + n3);
+                AppUtils.logDebug("Thrash count :" + n3);
                 ((DrawerFragment)this.fragment).drawerItems.get(DrawerFragment.DrawerItem.TRASH.ordinal()).model.setCount(n3);
                 ((DrawerFragment)this.fragment).drawerAdapter.notifyDataSetChanged();
                 return;
             }
             case 0: {
                 final Integer n4 = (Integer) t;
-                w.g("Active count :" + n4);
+                AppUtils.logDebug("Active count :" + n4);
                 ((DrawerFragment)this.fragment).drawerItems.get(DrawerFragment.DrawerItem.ACTIVE_EVENTS.ordinal()).model.setCount(n4);
                 ((DrawerFragment)this.fragment).drawerAdapter.notifyDataSetChanged();
                 return;

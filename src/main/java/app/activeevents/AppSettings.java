@@ -18,7 +18,7 @@ import app.remainder.adapter.SettingsAdapter;
 import com.altanix.mynote.R;
 import com.altanix.mynote.core.MainApplication;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,7 +93,7 @@ public final class AppSettings extends BaseFragment implements RecyclerItemListe
     @Override
     public void onPause() {
         super.onPause();
-        w.a(requireContext(), ConfigKey.NOTIFICATION.name(), String.valueOf(SettingItem.NOTIFICATION.checked));
+        AppUtils.setPreference(requireContext(), ConfigKey.NOTIFICATION.name(), String.valueOf(SettingItem.NOTIFICATION.checked));
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class AppSettings extends BaseFragment implements RecyclerItemListe
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK && data != null) {
             Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             if (uri != null) {
-                w.a(requireContext(), ConfigKey.CONFIG_RINGTONE.name(), uri.toString());
+                AppUtils.setPreference(requireContext(), ConfigKey.CONFIG_RINGTONE.name(), uri.toString());
                 SettingItem.CONFIG_RINGTONE.subTitle = uri.toString();
                 adapter.notifyDataSetChanged();
             }
@@ -144,7 +144,7 @@ public final class AppSettings extends BaseFragment implements RecyclerItemListe
 
         /** The stored position in R.array.languages; 0 (English) until one is picked. */
         public int getLanguageIndex() {
-            String index = w.a(context(), ConfigKey.LANGUAGE.name());
+            String index = AppUtils.getPreference(context(), ConfigKey.LANGUAGE.name());
             return index == null ? 0 : Integer.parseInt(index);
         }
 
@@ -159,12 +159,12 @@ public final class AppSettings extends BaseFragment implements RecyclerItemListe
 
         /** Whether reminders post notifications; on until switched off. */
         public boolean isEnabled() {
-            return !"false".equals(w.a(context(), ConfigKey.NOTIFICATION.name()));
+            return !"false".equals(AppUtils.getPreference(context(), ConfigKey.NOTIFICATION.name()));
         }
 
         /** The picked ringtone's URI, or the default ringtone's. */
         public String getRingtone() {
-            String ringtone = w.a(context(), ConfigKey.CONFIG_RINGTONE.name());
+            String ringtone = AppUtils.getPreference(context(), ConfigKey.CONFIG_RINGTONE.name());
             return ringtone != null ? ringtone : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE).toString();
         }
     }

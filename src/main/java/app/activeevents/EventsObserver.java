@@ -19,7 +19,7 @@ public final class EventsObserver<T> implements Observer {
     public final void onChanged(Object value) {
         List entities = (List) value;
         String message = "On Next :" + entities;
-        h.x.w.g(message);
+        h.x.AppUtils.logDebug(message);
         ArrayList activeEntities = new ArrayList();
         Iterator iterator = entities.iterator();
 

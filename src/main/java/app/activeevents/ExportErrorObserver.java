@@ -14,7 +14,7 @@ public final class ExportErrorObserver<T> implements Consumer {
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             String message = this.fragment.getString(R.string.err_export);
-            h.x.w.b(activity, message);
+            h.x.AppUtils.showError(activity, message);
         }
 
     }

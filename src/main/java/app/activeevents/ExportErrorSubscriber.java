@@ -26,7 +26,7 @@ public final class ExportErrorSubscriber<T> implements Consumer {
         if (activity != null) {
             String message = this.fragment.getString(R.string.err_export);
             Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.err_export)");
-            h.x.w.b(activity, message);
+            h.x.AppUtils.showError(activity, message);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class ExportItemClickListener implements AdapterView.OnItemClickLis
         sb.append(l);
         sb.append(", ");
         sb.append(index);
-        h.x.w.g(sb.toString());
+        h.x.AppUtils.logDebug(sb.toString());
         // The first entry ("ALL") sets every entry to its own checked state.
         if (index == 0) {
             Iterator it = this.titles.iterator();

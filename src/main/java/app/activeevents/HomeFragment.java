@@ -196,7 +196,7 @@ public final class HomeFragment
     FragmentActivity activity = this.getActivity();
     if (activity != null)
     {
-      homeView = h.x.w.a(activity, "PREFS_HOME_VIEW");
+      homeView = h.x.AppUtils.getPreference(activity, "PREFS_HOME_VIEW");
     }
 
     // The saved home view preference selects grid or list layout
@@ -229,7 +229,7 @@ public final class HomeFragment
       public void onChanged(Object result)
       {
         List notes = (List)result;
-        h.x.w.g("On Next :" + notes);
+        h.x.AppUtils.logDebug("On Next :" + notes);
 
         // On an empty result the error view is shown and setItems is not called, so the adapter
         // keeps whatever items it had.
@@ -347,7 +347,7 @@ public final class HomeFragment
   {
     super.onCreateOptionsMenu(menu, inflater);
     FragmentActivity activity = this.getActivity();
-    String homeView = h.x.w.a(activity, "PREFS_HOME_VIEW");
+    String homeView = h.x.AppUtils.getPreference(activity, "PREFS_HOME_VIEW");
     // Only the exact lowercase "true" counts as grid here, while loadNotes accepts any case.
     boolean isGrid = String.valueOf(true).equals(homeView);
     MenuItem gridItem = menu.findItem(R.id.action_grid);
@@ -402,7 +402,7 @@ public final class HomeFragment
         {
           FragmentActivity activity = HomeFragment.this.getActivity();
 
-          String homeView = h.x.w.a(activity, "PREFS_HOME_VIEW");
+          String homeView = h.x.AppUtils.getPreference(activity, "PREFS_HOME_VIEW");
           boolean isGrid = String.valueOf(true).equals(homeView);
           int iconRes;
           if (isGrid)
@@ -419,7 +419,7 @@ public final class HomeFragment
 
           // The flipped value is stored as "true" or "false", and the reload applies the new
           // layout manager.
-          h.x.w.a(hostActivity, "PREFS_HOME_VIEW", String.valueOf(!isGrid));
+          h.x.AppUtils.setPreference(hostActivity, "PREFS_HOME_VIEW", String.valueOf(!isGrid));
           HomeFragment.this.loadNotes();
         }
         else

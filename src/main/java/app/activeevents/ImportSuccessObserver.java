@@ -17,7 +17,7 @@ public final class ImportSuccessObserver<T> implements Consumer {
         FragmentActivity activity = this.repository.getActivity();
         if (activity != null) {
             String message = String.valueOf(this.entities.size()) + " " + this.repository.getString(R.string.info_imported);
-            h.x.w.b(activity, message);
+            h.x.AppUtils.showError(activity, message);
         }
 
     }

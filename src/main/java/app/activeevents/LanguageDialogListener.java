@@ -18,17 +18,17 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int selectLanguage) {
         String selected = "Selected language : " + this.languages[selectLanguage];
-        h.x.w.g(selected);
+        h.x.AppUtils.logDebug(selected);
         FragmentActivity appContext = this.fragment.getActivity();
         if (appContext != null) {
             String message = this.fragment.getString(R.string.selected_language) + " " + this.languages[selectLanguage];
-            h.x.w.c(appContext, message);
+            h.x.AppUtils.showToast(appContext, message);
         }
 
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             // The index is stored as a string, for example position 2 becomes "2".
-            h.x.w.a(activity, AppSettings.ConfigKey.LANGUAGE.name(), "" + selectLanguage);
+            h.x.AppUtils.setPreference(activity, AppSettings.ConfigKey.LANGUAGE.name(), "" + selectLanguage);
         }
 
         // A detached fragment has no activity to restart from, so the relaunch is skipped too.

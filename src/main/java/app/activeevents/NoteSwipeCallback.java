@@ -40,7 +40,7 @@ public final class NoteSwipeCallback
     StringBuilder message = new StringBuilder();
     message.append("Swiped Item direction : ");
     message.append(direction);
-    h.x.w.g(message.toString());
+    h.x.AppUtils.logDebug(message.toString());
     // Runs off the main thread because it writes to the database. The row is read at swipe time,
     // on the main thread, before the list can change.
     final MyNoteEntity note = NoteSwipeCallback.this.home.adapter.items.get(viewHolder.getAdapterPosition());

@@ -12,7 +12,7 @@ import app.sync.NoteSyncManager;
 import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.models.SyncEntity;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class NotificationSwipeCallback extends ItemTouchHelper.Callback {
             Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             throw null;
         }
-        w.g("Swiped " + "Item direction : " + direction);
+        AppUtils.logDebug("Swiped " + "Item direction : " + direction);
 
         // The row is read at swipe time, on the main thread, and the adapter item is cast to
         // MyNoteEntity.

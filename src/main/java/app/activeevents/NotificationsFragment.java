@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -73,7 +73,7 @@ public final class NotificationsFragment
             @Override
             public void onChanged(Object t) {
                 List list = (List) t;
-                w.g("OnNext");
+                AppUtils.logDebug("OnNext");
                 boolean mut = list.isEmpty();
                 // An empty result only shows the error state with the no-alerts text; the adapter
                 // keeps whatever items it already had.
@@ -209,7 +209,7 @@ public final class NotificationsFragment
                         Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.info_delete_all)");
                         String title = NotificationsFragment.this.getString(R.string.alert);
                         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.alert)");
-                        w.a(activity, message, title, new DialogInterface.OnClickListener() {
+                        AppUtils.showConfirmDialog(activity, message, title, new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, final int which) {
                                 // Only the positive button clears, and the choice is handled in a
@@ -279,7 +279,7 @@ public final class NotificationsFragment
                                 if (activity != null) {
                                     String message = NotificationsFragment.this.getString(R.string.info_clear_notifications);
                                     Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.info_clear_notifications)");
-                                    w.b(activity, message);
+                                    AppUtils.showError(activity, message);
                                 }
                             }
                         }

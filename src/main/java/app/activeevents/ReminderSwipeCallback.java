@@ -36,7 +36,7 @@ public final class ReminderSwipeCallback
     StringBuilder message = new StringBuilder();
     message.append("Swiped Item direction : ");
     message.append(direction);
-    h.x.w.g(message.toString());
+    h.x.AppUtils.logDebug(message.toString());
     // The row is read at swipe time on the main thread, before the list can change.
     final NotificationEntity notification = (NotificationEntity) ReminderSwipeCallback.this.fragment.adapter.items.get(viewHolder.getAdapterPosition());
     Runnable deleteNotification = new Runnable()

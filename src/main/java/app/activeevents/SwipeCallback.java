@@ -23,7 +23,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         String debugString = "Swiped Item direction : " + direction;
-        h.x.w.g(debugString);
+        h.x.AppUtils.logDebug(debugString);
         this.owner.todos.remove(viewHolder.getAdapterPosition());
         RecyclerView.Adapter adapter = this.owner.todoAdapter;
         int position = viewHolder.getAdapterPosition();

@@ -11,6 +11,6 @@ public final class TrashClearObserver<T> implements androidx.lifecycle.Observer 
 
     @Override
     public void onChanged(Object o) {
-        h.x.w.g("Clear trash");
+        h.x.AppUtils.logDebug("Clear trash");
     }
 }

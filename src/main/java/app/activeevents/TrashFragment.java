@@ -173,7 +173,7 @@ public final class TrashFragment extends NoteEditorFragment {
                             Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.info_trash_delete)");
                             String string2 = TrashFragment.this.getString(R.string.alert);
                             Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.alert)");
-                            h.x.w.a(activity, string, string2, new DialogInterface.OnClickListener() {
+                            h.x.AppUtils.showConfirmDialog(activity, string, string2, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, final int index) {
                                     Runnable deleteAction = new Runnable() {

@@ -14,7 +14,7 @@ public final class TrashObserver<T> implements androidx.lifecycle.Observer {
     @Override
     public void onChanged(Object o) {
         Collection it = (List) o;
-        h.x.w.g("Observer Trash :" + it);
+        h.x.AppUtils.logDebug("Observer Trash :" + it);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // A non-empty list replaces the adapter's items with a copy and hides the loader. An empty
         // list shows the empty-trash message and leaves the adapter's items unchanged.

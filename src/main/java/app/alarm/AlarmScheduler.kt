@@ -8,7 +8,7 @@ import android.os.Build
 import com.altanix.mynote.alarmmanager.AlarmReceiver
 import com.altanix.mynote.core.MainApplication
 import com.altanix.mynote.models.MyNoteEntity
-import h.x.w
+import h.x.AppUtils
 
 /**
  *
@@ -24,7 +24,7 @@ class AlarmScheduler private constructor() {
      * cancels alarm
      */
     public fun cancelAlarm(entity: MyNoteEntity) {
-        w.g("Cancel alarm for : " + entity)
+        AppUtils.logDebug("Cancel alarm for : " + entity)
         // The PendingIntent is rebuilt with the same component and request code as in setAlarm, so
         // cancel removes that note's alarm; cancelling the PendingIntent too lets isAlarmSet see it.
         val intent = getAlarmIntent(MainApplication.getInstance(), entity)
@@ -64,7 +64,7 @@ class AlarmScheduler private constructor() {
         myNoteEntity: MyNoteEntity
     ) {
         synchronized(this) {
-            w.g("set alarm :" + myNoteEntity)
+            AppUtils.logDebug("set alarm :" + myNoteEntity)
             val alarmManager: AlarmManager = getAlarmManager(context)
             val alarmTime: Long =
                 myNoteEntity.eventTimeInMillis

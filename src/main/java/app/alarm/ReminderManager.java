@@ -16,7 +16,7 @@ import com.altanix.mynote.core.MainApplication;
 import com.altanix.mynote.database.AppDatabase;
 import com.altanix.mynote.models.MyNoteEntity;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -122,7 +122,7 @@ public final  class ReminderManager implements ReminderContract {
 			today.set(9, eventCal.get(9));
 			long diff = today.getTimeInMillis() - eventCal.getTimeInMillis();
 
-			w.g("Time diff in Minutes :" + TimeUnit.MILLISECONDS.toMinutes(diff));
+			AppUtils.logDebug("Time diff in Minutes :" + TimeUnit.MILLISECONDS.toMinutes(diff));
 			Frequency eventType = myNoteEntity.getEventType();
 
 			// A null event type throws NullPointerException here.
@@ -185,7 +185,7 @@ public final  class ReminderManager implements ReminderContract {
 					final SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
 
 					for( MyNoteEntity myNoteEntity: ((NoteDaoImpl) dao).queryNotes(query) ){
-						w.g("on boot alarm :" + myNoteEntity);
+						AppUtils.logDebug("on boot alarm :" + myNoteEntity);
 						if ((myNoteEntity).isActive()) {
 							isValid(myNoteEntity);
 							AlarmScheduler activeScheduler = scheduler;

@@ -6,7 +6,7 @@ import com.altanix.mynote.core.MainApplication;
 import com.altanix.mynote.models.MyNoteEntity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,9 +30,9 @@ public final  class Analytics {
 		public final void logNoteEvent(@NotNull String name, @NotNull MyNoteEntity myNoteEntity) {
 			try {
 				Bundle bundle = new Bundle();
-				bundle.putString("createdTime", w.a(myNoteEntity.getCreatedTimeInMillis()));
-				bundle.putString("eventTime", w.a(myNoteEntity.getEventTimeInMillis()));
-				bundle.putString("lastModified", w.a(myNoteEntity.getModifiedTimeInMillis()));
+				bundle.putString("createdTime", AppUtils.formatDateTime(myNoteEntity.getCreatedTimeInMillis()));
+				bundle.putString("eventTime", AppUtils.formatDateTime(myNoteEntity.getEventTimeInMillis()));
+				bundle.putString("lastModified", AppUtils.formatDateTime(myNoteEntity.getModifiedTimeInMillis()));
 				logEvent(name, bundle);
 			} catch (Exception exception) {
 				exception.printStackTrace();

@@ -6,7 +6,7 @@ import com.altanix.mynote.core.MainApplication;
 import com.altanix.mynote.models.MyNoteEntity;
 import com.google.gson.Gson;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -102,7 +102,7 @@ public final class NoteBackup {
             File dir = new File(unzipDir);
             for (File file : dir.listFiles()) {
                 try {
-                    w.g("Path to the file :" + file.getAbsolutePath());
+                    AppUtils.logDebug("Path to the file :" + file.getAbsolutePath());
                     FileReader fileReader = new FileReader(file);
                     StringBuilder stringBuffer = new StringBuilder();
                     BufferedReader bufferedReader = new BufferedReader(fileReader);
@@ -126,7 +126,7 @@ public final class NoteBackup {
                             MyNoteEntity.class
                     );
                     list.add(note);
-                    w.g("Got form file :" + note);
+                    AppUtils.logDebug("Got form file :" + note);
                     fileReader.close();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -20,7 +20,7 @@ import com.altanix.mynote.R
 import com.altanix.mynote.core.MainApplication
 import com.altanix.mynote.database.AppDatabase
 import com.google.firebase.firestore.FirebaseFirestore
-import h.x.w
+import h.x.AppUtils
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -126,7 +126,7 @@ abstract class BaseFragment : Fragment(), TitledFragment, FragmentContract {
         } catch (e: ActivityNotFoundException) {
             activity?.let {
                 val message = getString(R.string.err_not_supported)
-                w.b(it, message)
+                AppUtils.showError(it, message)
             }
         }
 
@@ -135,7 +135,7 @@ abstract class BaseFragment : Fragment(), TitledFragment, FragmentContract {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (Activity.RESULT_OK == resultCode && requestCode == 1000 && data != null) {
             val result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-            w.g("Voice to text : " + result[0])
+            AppUtils.logDebug("Voice to text : " + result[0])
             // RecognizerIntent orders EXTRA_RESULTS by confidence, so index 0 is the best match.
             onVoiceResult(result[0])
         }

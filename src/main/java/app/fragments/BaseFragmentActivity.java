@@ -17,7 +17,7 @@ import com.altanix.mynote.core.MainApplication;
 import com.altanix.mynote.database.AppDatabase;
 import com.karumi.dexter.R;
 
-import h.x.w;
+import h.x.AppUtils;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -52,7 +52,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
         FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
 
             public final void onBackStackChanged() {
-                w.g("OnBackStackChange called");
+                AppUtils.logDebug("OnBackStackChange called");
                 Fragment fragment = BaseFragmentActivity.this.getSupportFragmentManager().findFragmentById(R.id.container);
                 if (fragment != null) {
                     boolean isContract = fragment instanceof FragmentContract;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         vh.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View view) {
-                w.g("OnLong click called :");
+                AppUtils.logDebug("OnLong click called :");
                 RecyclerItemListener<T> itemListener = BaseRecyclerAdapter.this.itemListener;
                 if (itemListener != null) {
                     View view2 = vh.itemView;
@@ -92,7 +92,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
             @Override
             public final void run() {
-                w.g("OnItem click called");
+                AppUtils.logDebug("OnItem click called");
                 RecyclerItemListener<Object> itemListener = ((BaseRecyclerAdapter) this.holderListener.adapter).itemListener;
                 if (itemListener != null) {
                     View view = this.holderListener.holder.itemView;

@@ -18,7 +18,7 @@ import com.altanix.mynote.models.MyNoteEntity
 import com.altanix.mynote.models.SyncEntity
 import com.altanix.mynote.ui.ColorPickerActivity
 import androidx.core.widget.ImageViewCompat
-import h.x.w
+import h.x.AppUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -84,7 +84,7 @@ abstract class NoteEditorFragment : BaseFragment() {
             note.createdTimeInMillis > 0 ->
                 note.noteColor
             else -> {
-                val dataColor = activity?.let { w.a(it, getDefaultColorKey()!!) }
+                val dataColor = activity?.let { AppUtils.getPreference(it, getDefaultColorKey()!!) }
                 if (dataColor != null && !TextUtils.isEmpty(dataColor))
                     dataColor.toInt() else note.noteColor
             }
@@ -141,7 +141,7 @@ abstract class NoteEditorFragment : BaseFragment() {
             ImageViewCompat.setImageTintList(colorPickerView as ImageView, ColorStateList.valueOf(color))
             note.noteColor = color
             activity?.let {
-                w.a(
+                AppUtils.setPreference(
                     it,
                     colorKey!!,
                     color.toString()

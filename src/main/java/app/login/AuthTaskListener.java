@@ -7,7 +7,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import com.altanix.mynote.models.UserInfoModel;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class AuthTaskListener implements OnCompleteListener<AuthResult> {
                             Intrinsics.checkExpressionValueIsNotNull(userEmail, "user.email!!");
                             String rawUid = firebaseUser.getUid();
                             Intrinsics.checkExpressionValueIsNotNull(rawUid, "user.uid");
-                            String uid = w.k(rawUid);
+                            String uid = AppUtils.documentKey(rawUid);
                             String userId = String.valueOf(user.getPhotoUrl());
                             // The provider is recorded as "google", and userId is user.f() turned
                             // into a string.

@@ -24,7 +24,7 @@ import com.altanix.mynote.core.MainApplication;
 import com.altanix.mynote.ui.MainActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
             throw null;
         }
 
-        w.g("NavigationItem " + "Item click : " + drawerItem);
+        AppUtils.logDebug("NavigationItem " + "Item click : " + drawerItem);
         // break closeDrawer skips the search-button hide() call, break showSearchButton runs it, and
         // both paths end at the drawer-layout call after the blocks.
         closeDrawer:
@@ -105,27 +105,27 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
                     case ALERTS: {
                         MainActivity activity = this.activity;
                         NotificationsFragment first = new NotificationsFragment();
-                        w.a(activity, first, null, 0, true, 6, null);
+                        activity.addFragment(first, SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, true);
                         break showSearchButton;
                     }
                     case ACTIVE_EVENTS: {
                         ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).show();
                         MainActivity activity = this.activity;
                         ActiveEventsFragment fragment = new ActiveEventsFragment();
-                        w.a(activity, fragment, null, 0, true, 6, null);
+                        activity.addFragment(fragment, SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, true);
                         break closeDrawer;
                     }
                     case TRASH: {
                         ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).show();
                         MainActivity activity = this.activity;
                         TrashFragment fragment = new TrashFragment();
-                        w.a(activity, fragment, null, 0, true, 6, null);
+                        activity.addFragment(fragment, SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, true);
                         break closeDrawer;
                     }
                     case SETTINGS: {
                         MainActivity activity = this.activity;
                         AppSettings first = new AppSettings();
-                        w.a(activity, first, null, 0, true, 6, null);
+                        activity.addFragment(first, SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, true);
                         break showSearchButton;
                     }
                     case FEEDBACK: {

@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -74,7 +74,7 @@ public final class NoteSyncManager implements NoteSyncer {
                                                 // Documents that cannot be mapped give null and are
                                                 // skipped rather than aborting the loop.
                                                 MyNoteEntity entity = document.toObject(MyNoteEntity.class);
-                                                w.g("Document firestore :" + entity);
+                                                AppUtils.logDebug("Document firestore :" + entity);
                                                 if (entity != null) {
                                                     database.noteDao().insertNote(entity);
                                                 }

@@ -3,8 +3,6 @@ package app.time;
 import com.altanix.mynote.R;
 import com.altanix.mynote.core.MainApplication;
 
-import h.x.w;
-
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
@@ -30,27 +28,27 @@ public final class RelativeTime {
         long now = Calendar.getInstance().getTime().getTime();
         // Zero, negative or later-than-now times all get the in_future text.
         if (time > now || time <= 0) {
-            return w.a(MainApplication.Companion.getInstance(), R.string.in_future, null, 2);
+            return MainApplication.Companion.getInstance().getString(R.string.in_future);
         }
 
         long diff = now - time;
         if (diff < MINUTE_MILLIS) {
-            return w.a(MainApplication.Companion.getInstance(), R.string.moments_ago, null, 2);
+            return MainApplication.Companion.getInstance().getString(R.string.moments_ago);
         } else if (diff < 2 * MINUTE_MILLIS) {
-            return w.a(MainApplication.Companion.getInstance(), R.string.minutes_ago, null, 2);
+            return MainApplication.Companion.getInstance().getString(R.string.minutes_ago);
         } else if (diff < 50 * MINUTE_MILLIS) {
             // Integer division rounds down here, so 2 min 59 s gives "2". This branch yields 2 to
             // 49.
-            return (diff / MINUTE_MILLIS) + " " + w.a(MainApplication.Companion.getInstance(), R.string.minute_ago, null, 2);
+            return (diff / MINUTE_MILLIS) + " " + MainApplication.Companion.getInstance().getString(R.string.minute_ago);
         } else if (diff < 90 * MINUTE_MILLIS) {
-            return w.a(MainApplication.Companion.getInstance(), R.string.an_hour_ago, null, 2);
+            return MainApplication.Companion.getInstance().getString(R.string.an_hour_ago);
         } else if (diff < 24 * HOUR_MILLIS) {
-            return (diff / HOUR_MILLIS) + " " + w.a(MainApplication.Companion.getInstance(), R.string.hours_ago, null, 2);
+            return (diff / HOUR_MILLIS) + " " + MainApplication.Companion.getInstance().getString(R.string.hours_ago);
         } else if (diff < 48 * HOUR_MILLIS) {
-            return w.a(MainApplication.Companion.getInstance(), R.string.yeasterday, null, 2);
+            return MainApplication.Companion.getInstance().getString(R.string.yeasterday);
         } else {
             // From 48 hours the day count rounds down, so it starts at 2.
-            return (diff / DAY_MILLIS) + " " + w.a(MainApplication.Companion.getInstance(), R.string.days_ago, null, 2);
+            return (diff / DAY_MILLIS) + " " + MainApplication.Companion.getInstance().getString(R.string.days_ago);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.altanix.mynote.R;
 import com.altanix.mynote.database.AppDatabase;
 import com.altanix.mynote.models.MyNoteEntity;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
@@ -95,12 +95,12 @@ public final   class ReminderWidgetFactory implements RemoteViewsService.RemoteV
       RelativeTime relativeTime = RelativeTime.INSTANCE;
       long modifiedTime = note.getModifiedTimeInMillis();
       CharSequence modified = relativeTime.format(modifiedTime);
-      String createdAt = w.a(context,R.string.created_at,null,2);
+      String createdAt = context.getString(R.string.created_at);
       view.setTextViewText(R.id.widgetItemSubTitle, (CharSequence)(createdAt + ' ' + modified));
       // Title and subtitle text colors are derived from the note color. The note color itself
       // fills the row background.
-      view.setInt(R.id.widgetItemTitle, "setTextColor", w.a(note.getNoteColor()) );
-      view.setInt(R.id.widgetItemSubTitle, "setTextColor", w.a(note.getNoteColor()));
+      view.setInt(R.id.widgetItemTitle, "setTextColor", AppUtils.readableTextColor(note.getNoteColor()) );
+      view.setInt(R.id.widgetItemSubTitle, "setTextColor", AppUtils.readableTextColor(note.getNoteColor()));
       view.setInt(R.id.widgetListItemContainer, "setBackgroundColor", note.getNoteColor());
       Intent fillInIntent = new Intent();
       // The note is merged into the collection's pending-intent template on tap, under the key

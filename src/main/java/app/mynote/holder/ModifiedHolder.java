@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.altanix.mynote.models.MyNoteEntity;
 
-import h.x.w;
+import h.x.AppUtils;
 
 /**
  * Sets the modified-time text again after the base bind, so keep it after the super call.
@@ -18,7 +18,7 @@ public final class ModifiedHolder extends NoteHolder {
     public void bind(MyNoteEntity myNoteEntity) {
         super.bind(myNoteEntity);
         if (this.dateTime != null) {
-            this.dateTime.setText(w.a(myNoteEntity.getModifiedTimeInMillis()));
+            this.dateTime.setText(AppUtils.formatDateTime(myNoteEntity.getModifiedTimeInMillis()));
         }
     }
 }

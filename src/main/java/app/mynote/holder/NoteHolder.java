@@ -17,7 +17,7 @@ import com.altanix.mynote.R;
 import com.altanix.mynote.models.MyNoteEntity;
 import com.google.android.material.card.MaterialCardView;
 
-import h.x.w;
+import h.x.AppUtils;
 
 /**
  * Base holder for note cards. Every child view may be absent from a given layout, so each use is
@@ -106,7 +106,7 @@ public class NoteHolder extends RecyclerView.ViewHolder {
             textView3.setText(context4.getString(R.string.todo));
         }
         if (this.dateTime != null) {
-            this.dateTime.setText(String.valueOf(w.a(myNoteEntity.getModifiedTimeInMillis())));
+            this.dateTime.setText(String.valueOf(AppUtils.formatDateTime(myNoteEntity.getModifiedTimeInMillis())));
         }
         // Title, description, footer count and date all take the same contrast color, so text
         // stays readable on any note color.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.altanix.mynote.models.MyNoteEntity;
 
-import h.x.w;
+import h.x.AppUtils;
 
 /**
  * Shows the event time instead of the modified time set by NoteHolder.bind.
@@ -19,7 +19,7 @@ public final class ReminderHolder extends NoteHolder {
         // Must run first, since the date text set below overwrites the base value.
         super.bind(myNoteEntity);
         if (this.dateTime != null) {
-            this.dateTime.setText(w.a(myNoteEntity.getEventTimeInMillis()));
+            this.dateTime.setText(AppUtils.formatDateTime(myNoteEntity.getEventTimeInMillis()));
         }
     }
 }

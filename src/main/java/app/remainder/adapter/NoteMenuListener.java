@@ -19,7 +19,7 @@ import app.converter.NoteDaoImpl;
 import app.fragments.UiHandler;
 import app.sync.NoteSyncManager;
 
-import h.x.w;
+import h.x.AppUtils;
 
 /**
  * Handles the popup menu for one note. The work is posted through UiHandler, and the method always
@@ -55,7 +55,7 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                     String string = NoteMenuListener.this.context.getString(R.string.info_trash_delete);
                     String alertTitle = NoteMenuListener.this.context.getString(R.string.alert);
                     // A delete happens only after this dialog's positive button is pressed.
-                    w.a(context, string, alertTitle, new DialogInterface.OnClickListener() {
+                    AppUtils.showConfirmDialog(context, string, alertTitle, new DialogInterface.OnClickListener() {
                         @Override // android.content.DialogInterface.OnClickListener
                         public final void onClick(DialogInterface dialog, final int which) {
                             UiHandler.post$default(UiHandler.instance, new Runnable() {

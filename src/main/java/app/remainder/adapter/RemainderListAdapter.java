@@ -171,7 +171,7 @@ public final class RemainderListAdapter extends BaseRecyclerAdapter<MyNoteEntity
         if (item.getItemId() == R.id.action_share) {
             shareText(buildShareText(this));
         } else if (item.getItemId() == R.id.action_delete) {
-            h.x.w.a(context, context.getString(R.string.info_trash_delete), context.getString(R.string.alert),
+            h.x.AppUtils.showConfirmDialog(context, context.getString(R.string.info_trash_delete), context.getString(R.string.alert),
                     new EmptyTrashClickListener(this));
         }
         return true;

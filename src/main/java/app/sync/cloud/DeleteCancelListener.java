@@ -2,7 +2,7 @@ package app.sync.cloud;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 
-import h.x.w;
+import h.x.AppUtils;
 
 /**
  * Shared stateless listener that logs a cancelled note delete.
@@ -12,6 +12,6 @@ public final class DeleteCancelListener implements OnCanceledListener {
 
     @Override
     public final void onCanceled() {
-        w.g("Delete Data Cancel");
+        AppUtils.logDebug("Delete Data Cancel");
     }
 }

@@ -11,7 +11,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.Source;
 
-import h.x.w;
+import h.x.AppUtils;
 
 /**
  * Builds paths of the form usersProd/{user key}/userData/{note key} and issues single Firestore
@@ -47,7 +47,7 @@ public final class FirestoreNoteStore implements NoteStore {
         Task<Void> task = null;
         UserInfoModel userInfoModel = application.getUserInfo();
         if (userInfoModel != null) {
-            DocumentReference document = this.firestore.collection("usersProd").document(userInfoModel.getDocumentKey()).collection("userData").document(w.k(String.valueOf(startTime)));
+            DocumentReference document = this.firestore.collection("usersProd").document(userInfoModel.getDocumentKey()).collection("userData").document(AppUtils.documentKey(String.valueOf(startTime)));
             task = document.delete();
             DeleteCancelListener listener = DeleteCancelListener.instance;
             // The cancel log is posted to the main thread.

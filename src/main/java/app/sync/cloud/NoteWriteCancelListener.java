@@ -2,7 +2,7 @@ package app.sync.cloud;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 
-import h.x.w;
+import h.x.AppUtils;
 
 /**
  * Logs a cancelled note write; its message matches the profile write listener's.
@@ -12,6 +12,6 @@ public final class NoteWriteCancelListener implements OnCanceledListener {
 
     @Override
     public final void onCanceled() {
-        w.g("WRITE Data Cancel");
+        AppUtils.logDebug("WRITE Data Cancel");
     }
 }

@@ -2,7 +2,7 @@ package app.sync.cloud;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 
-import h.x.w;
+import h.x.AppUtils;
 
 /**
  * Shared stateless listener that logs a cancelled user-profile write.
@@ -12,6 +12,6 @@ public final class UserDataWriteCancelListener implements OnCanceledListener {
 
     @Override
     public final void onCanceled() {
-        w.g("WRITE Data Cancel");
+        AppUtils.logDebug("WRITE Data Cancel");
     }
 }

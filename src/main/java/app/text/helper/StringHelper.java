@@ -10,7 +10,7 @@ import android.util.SparseArray;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -93,7 +93,7 @@ public class StringHelper {
                 .append(s)
                 .append(capacity)
                 .toString();
-        w.b(condition, message);
+        AppUtils.check(condition, message);
     }
 
     public static void putPair(String first, String second, SparseArray array, int index) {

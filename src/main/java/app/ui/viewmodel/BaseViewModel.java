@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.altanix.mynote.database.AppDatabase;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -36,7 +36,7 @@ public abstract class BaseViewModel<T> extends AndroidViewModel {
     }
 
     public final void notifyError(Throwable err) {
-        w.g("Error notified :" + err);
+        AppUtils.logDebug("Error notified :" + err);
 
         // The message is built before the null check, so a null error still reaches that call
         // before throwing.
@@ -48,7 +48,7 @@ public abstract class BaseViewModel<T> extends AndroidViewModel {
     }
 
     public final void notifyData(T data) {
-        w.g("Data Notified :" + data);
+        AppUtils.logDebug("Data Notified :" + data);
 
         // Mask 2 clears the error argument, so only data is carried; null data is allowed.
         this.liveData.setValue(new LiveDataWrapper<T>(data, null, 2));
@@ -56,7 +56,7 @@ public abstract class BaseViewModel<T> extends AndroidViewModel {
 
     @Override
     public void onCleared() {
-        w.h("Call onCleared of BaseViewModel");
+        AppUtils.log("Call onCleared of BaseViewModel");
         disposables.clear();
         disposables.dispose();
     }

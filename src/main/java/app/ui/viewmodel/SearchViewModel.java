@@ -8,7 +8,7 @@ import com.altanix.mynote.models.SyncEntity;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -55,7 +55,7 @@ public final class SearchViewModel extends BaseViewModel<List<? extends MyNoteEn
                                 new Consumer<List<? extends MyNoteEntity>>() {
                                     @Override
                                     public void accept(List<? extends MyNoteEntity> myNotes) {
-                                        w.h("Search results :" + myNotes);
+                                        AppUtils.log("Search results :" + myNotes);
                                         notifyData(myNotes);
                                     }
                                 },

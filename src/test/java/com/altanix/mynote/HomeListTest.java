@@ -76,7 +76,7 @@ public class HomeListTest {
         shadowOf(main).clickMenuItem(R.id.action_grid);
         until(() -> list.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(row(list, 2) instanceof TodoListHolder);
-        assertEquals("true", h.x.w.a(main, "PREFS_HOME_VIEW"));
+        assertEquals("true", h.x.AppUtils.getPreference(main, "PREFS_HOME_VIEW"));
         // each sort or view choice replaces the observed query, so no earlier sort delivers again
         assertEquals(observers, home.getObserverCount());
 

@@ -8,10 +8,9 @@ import androidx.fragment.app.Fragment;
 
 import app.fragments.BaseFragmentActivity;
 import app.login.LoginFragment;
+import app.search.SlideAnimation;
 
 import com.altanix.mynote.R;
-
-import h.x.w;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -40,7 +39,7 @@ public final class LoginActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_login);
-        w.b(this, new LoginFragment(), null, 0, false, 14, null);
+        this.replaceFragment(new LoginFragment(), SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, false);
     }
 
     static {

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import h.x.w;
+import h.x.AppUtils;
 
 /**
  * Restores reminder scheduling after the device restarts.
@@ -16,7 +16,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        w.g("onBoot complete Received : " + intent.getAction());
+        AppUtils.logDebug("onBoot complete Received : " + intent.getAction());
         // Other actions are only logged, and nothing is rescheduled when no scheduler instance was
         // obtained.
         if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction()) && this.scheduler != null) {

@@ -16,7 +16,7 @@ import com.altanix.mynote.core.MainApplication;
 import com.altanix.mynote.database.AppDatabase;
 import com.altanix.mynote.models.MyNoteEntity;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,7 +52,7 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        w.g("OnDateTime change Reset all alarms.");
+        AppUtils.logDebug("OnDateTime change Reset all alarms.");
         // Drops a flag reset still pending from an earlier change, so quick repeated changes keep
         // the flag set until one second after the last one.
         this.handler.removeCallbacksAndMessages(null);

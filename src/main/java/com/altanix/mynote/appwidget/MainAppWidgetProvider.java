@@ -13,7 +13,7 @@ import com.altanix.mynote.R;
 import com.altanix.mynote.ui.MainActivity;
 import com.altanix.mynote.ui.RemainderActivity;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +49,7 @@ public final class MainAppWidgetProvider extends AppWidgetProvider {
             // MainActivity.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, viewIntent, 0);
             remoteViews.setOnClickPendingIntent(R.id.widgetTitleContainer, pendingIntent);
-            remoteViews.setTextViewText(R.id.widgetHeading, w.a(System.currentTimeMillis()));
+            remoteViews.setTextViewText(R.id.widgetHeading, AppUtils.formatDateTime(System.currentTimeMillis()));
             remoteViews.setTextViewText(R.id.widgetSubHeading, context.getString(R.string.app_name));
             Intent detailIntent = new Intent(context, RemainderActivity.class);
             // Template for list item clicks: each row's fill-in intent is merged into it, and

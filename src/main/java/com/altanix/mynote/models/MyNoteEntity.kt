@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import app.alarm.Frequency
 import com.altanix.mynote.R
 import com.altanix.mynote.core.MainApplication
-import h.x.w
+import h.x.AppUtils
 import kotlin.jvm.Transient
 
 data class MyNoteEntity(
@@ -65,7 +65,7 @@ data class MyNoteEntity(
      * same key.
      */
     val documentKey: String
-        get() = w.k("$createdTimeInMillis")
+        get() = AppUtils.documentKey("$createdTimeInMillis")
 
     fun getClosedTodoCount(): Int {
         var count = 0

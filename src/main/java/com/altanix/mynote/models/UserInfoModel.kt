@@ -3,7 +3,7 @@ package com.altanix.mynote.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import h.x.w
+import h.x.AppUtils
 
 /**
  * To have user info details
@@ -20,7 +20,7 @@ data class UserInfoModel(val name:String,
                          val profile:String):Parcelable{
 
     fun getDocumentKey():String{
-        return w.k(prefix + "-" + email)
+        return AppUtils.documentKey(prefix + "-" + email)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

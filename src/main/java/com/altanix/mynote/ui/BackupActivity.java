@@ -9,6 +9,7 @@ import androidx.appcompat.app.ActionBar;
 
 import app.fragments.BaseFragmentActivity;
 import app.activeevents.BackupFragment;
+import app.search.SlideAnimation;
 
 import com.altanix.mynote.R;
 import com.karumi.dexter.Dexter;
@@ -17,7 +18,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import java.util.List;
 
@@ -67,9 +68,9 @@ public final class BackupActivity extends BaseFragmentActivity {
                 if (!report.areAllPermissionsGranted()) {
                     Activity activity = BackupActivity.this;
                     String string = activity.getString(R.string.err_permissions_needed);
-                    w.a(activity, string, null, 2);
+                    AppUtils.showError(activity, string);
                 } else {
-                    w.b(BackupActivity.this, new BackupFragment(), null, 0, false, 14, null);
+                    BackupActivity.this.replaceFragment(new BackupFragment(), SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, false);
                 }
             }
         }).check();

@@ -17,7 +17,7 @@ import app.ui.decor.ItemSpacingDecoration
 import com.altanix.mynote.R
 import com.altanix.mynote.models.ColorModel
 
-import h.x.w
+import h.x.AppUtils
 
 /**
  * To help user to choose the color for note
@@ -100,7 +100,7 @@ class ColorPickerActivity:BaseFragmentActivity(),RecyclerItemListener<ColorModel
      */
     fun pickColor(view: View, model: ColorModel){
 
-        w.g("Selected noteColor :${model.color}")
+        AppUtils.logDebug("Selected noteColor :${model.color}")
         val intent = Intent()
         // ContextCompat.getColor turns the resource id into an ARGB int, so the caller can apply
         // the color without resolving it again.

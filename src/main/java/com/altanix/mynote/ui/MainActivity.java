@@ -21,7 +21,7 @@ import app.activeevents.NotificationsFragment;
 import com.altanix.mynote.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import java.util.HashMap;
 
@@ -111,7 +111,7 @@ public final class MainActivity extends BaseFragmentActivity {
             } else {
                 String string = getString(R.string.info_exit_app);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.info_exit_app)");
-                w.c(this, string);
+                AppUtils.showToast(this, string);
             }
             // The time is recorded even when exiting, so that branch leaves the field consistent.
             this.lastBackPressTime = System.currentTimeMillis();
@@ -133,12 +133,12 @@ public final class MainActivity extends BaseFragmentActivity {
 
     public final void resetFragments() {
         getSupportFragmentManager().popBackStack((String) null, 1);
-        w.b(this, this.navigator, SlideAnimation.SlideDirection.NO_ANIMATION, R.id.drawer_container, false, 8, null);
-        w.a(this, new HomeFragment(), null, 0, true, 6, null);
+        this.replaceFragment(this.navigator, SlideAnimation.SlideDirection.NO_ANIMATION, R.id.drawer_container, false);
+        this.addFragment(new HomeFragment(), SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, true);
         // The extra is removed after use. Later resets, such as one from back with a deep stack,
         // then don't open notifications again.
         if (getIntent() != null && getIntent().hasExtra("FROM_NOTIFICATION")) {
-            w.a(this, new NotificationsFragment(), null, 0, true, 6, null);
+            this.addFragment(new NotificationsFragment(), SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, true);
             getIntent().removeExtra("FROM_NOTIFICATION");
         }
     }

@@ -18,7 +18,6 @@ import com.altanix.mynote.R
 import com.altanix.mynote.appwidget.MainAppWidgetProvider
 import com.altanix.mynote.models.MyNoteEntity
 
-import h.x.w
 
 /**
  * To launch the each type of note which is passed to this
@@ -58,14 +57,14 @@ class RemainderActivity : BaseFragmentActivity() {
                 "TYPE_REMAINDER" -> EventFragment()
                 else -> return
             }.apply {
-                // The note is set before the fragment is passed to w.b.
+                // The note is set before the fragment is passed to replaceFragment.
                 note = entity
             }
 
         } else {
             EventFragment()
         }
-        w.b(this, remainderFragment, SlideAnimation.SlideDirection.NO_ANIMATION,0,false,12,null)
+        replaceFragment(remainderFragment, SlideAnimation.SlideDirection.NO_ANIMATION, R.id.container, false)
     }
 
     /**

@@ -28,7 +28,7 @@ import app.ui.viewmodel.SearchViewModel
 import com.altanix.mynote.R
 import com.altanix.mynote.ui.widget.UnEditLoaderView
 
-import h.x.w
+import h.x.AppUtils
 
 /**
  * To search the matching notes in db
@@ -109,7 +109,7 @@ class SearchActivity:BaseFragmentActivity() {
                 val voiceSearchText = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                 // The recognizer orders its matches by confidence, so only the top match is used
                 // as the search text.
-                w.g("Voice to text : ${voiceSearchText[0]}")
+                AppUtils.logDebug("Voice to text : ${voiceSearchText[0]}")
                 viewModel?.search(voiceSearchText[0])
             }
         } else{
@@ -136,7 +136,7 @@ class SearchActivity:BaseFragmentActivity() {
             startActivityForResult(intent, 1000)
         } catch (ex: ActivityNotFoundException) {
             val notSupported = getString(R.string.not_supported)
-            w.b(this, notSupported)
+            AppUtils.showError(this, notSupported)
         }
     }
 

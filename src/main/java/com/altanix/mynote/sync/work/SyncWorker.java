@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 import app.sync.NoteSyncManager;
 import app.activeevents.AppSettings;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ public final class SyncWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        w.g("Periodic work start");
+        AppUtils.logDebug("Periodic work start");
         // When the setting is off the run still returns success, so the skipped run is not
         // reported as a failure.
         if(!AppSettings.Companion.isEnabled()) {
@@ -43,11 +43,11 @@ public final class SyncWorker extends Worker {
             if (syncService != null) {
                 syncService.sync();
             }
-            w.g("Periodic work end");
+            AppUtils.logDebug("Periodic work end");
             return ListenableWorker.Result.success();
         } catch (Exception e) {
             e.printStackTrace();
-            w.g("Periodic work end");
+            AppUtils.logDebug("Periodic work end");
             return new ListenableWorker.Result.Failure();
         }
     }

@@ -12,7 +12,7 @@ import app.alarm.ReminderManager;
 import app.analytics.Analytics;
 import app.sync.NoteSyncManager;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,11 +29,11 @@ public final class WatchDogWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        w.g("Periodic work start");
+        AppUtils.logDebug("Periodic work start");
         // The analytics event with the start time is logged on every run before any work, so it is
         // recorded even when the steps below throw.
         Bundle bundle = new Bundle();
-        bundle.putString("StartAt", w.a(System.currentTimeMillis()));
+        bundle.putString("StartAt", AppUtils.formatDateTime(System.currentTimeMillis()));
         Analytics.Companion.logEvent("WatchDogWorker", bundle);
         try {
             if (syncService != null) {
@@ -45,11 +45,11 @@ public final class WatchDogWorker extends Worker {
             if (reminderManager != null) {
                 reminderManager.rescheduleOnBoot((ReminderContract.Callback) null);
             }
-            w.g("Periodic work end");
+            AppUtils.logDebug("Periodic work end");
             return ListenableWorker.Result.success();
         } catch (Exception e) {
             e.printStackTrace();
-            w.g("Periodic work end");
+            AppUtils.logDebug("Periodic work end");
             // Any exception from either step gives a failure result, never a retry.
             return new ListenableWorker.Result.Failure();
         }
