@@ -131,7 +131,7 @@ class SearchActivity:BaseFragmentActivity() {
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speak))
 
         // Devices without a speech recognizer throw ActivityNotFoundException. In that case the
-        // not-supported text is passed to w.b instead of crashing.
+        // not-supported text is passed to showError instead of crashing.
         try {
             startActivityForResult(intent, 1000)
         } catch (ex: ActivityNotFoundException) {
