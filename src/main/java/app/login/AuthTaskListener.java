@@ -7,7 +7,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import com.altanix.mynote.models.UserInfoModel;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class AuthTaskListener implements OnCompleteListener<AuthResult> {
                             Intrinsics.checkExpressionValueIsNotNull(userEmail, "user.email!!");
                             String rawUid = user.getUid();
                             Intrinsics.checkExpressionValueIsNotNull(rawUid, "user.uid");
-                            String uid = w.k(rawUid);
+                            String uid = AppUtils.documentKey(rawUid);
                             String photoUrl = String.valueOf(user.getPhotoUrl());
                             // The provider is recorded as "google", and the profile is the photo URL
                             // turned into a string.

@@ -11,7 +11,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.Source;
 
-import h.x.w;
+import h.x.AppUtils;
 
 /**
  * Builds paths of the form usersProd/{user key}/userData/{note key} and issues single Firestore
@@ -46,7 +46,7 @@ public final class FirestoreNoteStore implements NoteStore {
         Task<Void> task = null;
         UserInfoModel userInfoModel = MainApplication.Companion.getInstance().getUserInfo();
         if (userInfoModel != null) {
-            DocumentReference document = this.firestore.collection("usersProd").document(userInfoModel.getDocumentKey()).collection("userData").document(w.k(String.valueOf(createdTimeInMillis)));
+            DocumentReference document = this.firestore.collection("usersProd").document(userInfoModel.getDocumentKey()).collection("userData").document(AppUtils.documentKey(String.valueOf(createdTimeInMillis)));
             task = document.delete();
             // The cancel log is posted to the main thread.
             task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, DeleteCancelListener.instance);

@@ -28,7 +28,7 @@ import app.ui.viewmodel.SearchViewModel
 import com.altanix.mynote.R
 import com.altanix.mynote.ui.widget.UnEditLoaderView
 
-import h.x.w
+import h.x.AppUtils
 
 /**
  * To search the matching notes in db
@@ -109,7 +109,7 @@ class SearchActivity:BaseFragmentActivity() {
                 val voiceSearchText = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                 // The recognizer orders its matches by confidence, so only the top match is used
                 // as the search text.
-                w.g("Voice to text : ${voiceSearchText[0]}")
+                AppUtils.logDebug("Voice to text : ${voiceSearchText[0]}")
                 viewModel?.search(voiceSearchText[0])
             }
         } else{
@@ -131,12 +131,12 @@ class SearchActivity:BaseFragmentActivity() {
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speak))
 
         // Devices without a speech recognizer throw ActivityNotFoundException. In that case the
-        // not-supported text is passed to w.b instead of crashing.
+        // not-supported text is passed to showError instead of crashing.
         try {
             startActivityForResult(intent, 1000)
         } catch (ex: ActivityNotFoundException) {
             val notSupported = getString(R.string.not_supported)
-            w.b(this, notSupported)
+            AppUtils.showError(this, notSupported)
         }
     }
 
