@@ -2,7 +2,7 @@ package app.alarm;
 
 import app.activeevents.RefreshCallback;
 import app.analytics.Analytics;
-import app.converter.AppMarker;
+import app.converter.NoteDao;
 import app.converter.NoteDaoImpl;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import com.altanix.mynote.core.MainApplication;
 import com.altanix.mynote.database.AppDatabase;
 import com.altanix.mynote.models.MyNoteEntity;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +50,7 @@ public final  class ReminderManager implements ReminderContract {
 			AsyncTask.execute((Runnable) (new Runnable() {
 				public final void run() {
 					myNoteEntity.setActive(false);
-					AppMarker dao = database.noteDao();
+					NoteDao dao = database.noteDao();
 					((NoteDaoImpl) dao).insertNote(myNoteEntity);
 				}
 			}));
@@ -78,7 +78,7 @@ public final  class ReminderManager implements ReminderContract {
 						// the context is the default one, the application
 						alarmScheduler.setAlarm(MainApplication.companion.getInstance(), myNoteEntity);
 					}
-					AppMarker dao = database.noteDao();
+					NoteDao dao = database.noteDao();
 					((NoteDaoImpl) dao).insertNote(myNoteEntity);
 				}
 			}));
@@ -122,7 +122,7 @@ public final  class ReminderManager implements ReminderContract {
 			today.set(9, eventCal.get(9));
 			long diff = today.getTimeInMillis() - eventCal.getTimeInMillis();
 
-			w.g("Time diff in Minutes :" + TimeUnit.MILLISECONDS.toMinutes(diff));
+			AppUtils.logDebug("Time diff in Minutes :" + TimeUnit.MILLISECONDS.toMinutes(diff));
 			Frequency eventType = myNoteEntity.getEventType();
 
 			// A null event type throws NullPointerException here.
@@ -181,11 +181,11 @@ public final  class ReminderManager implements ReminderContract {
 		AsyncTask.execute(new Runnable() {
 			public final void run() {
 				try {
-					final AppMarker dao = database.noteDao();
+					final NoteDao dao = database.noteDao();
 					final SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
 
 					for( MyNoteEntity myNoteEntity: ((NoteDaoImpl) dao).queryNotes(query) ){
-						w.g("on boot alarm :" + myNoteEntity);
+						AppUtils.logDebug("on boot alarm :" + myNoteEntity);
 						if ((myNoteEntity).isActive()) {
 							isValid(myNoteEntity);
 							AlarmScheduler activeScheduler = scheduler;

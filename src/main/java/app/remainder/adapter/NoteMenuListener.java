@@ -14,12 +14,12 @@ import com.altanix.mynote.models.SyncEntity;
 import com.altanix.mynote.ui.RemainderActivity;
 
 import app.alarm.ReminderManager;
-import app.converter.AppMarker;
+import app.converter.NoteDao;
 import app.converter.NoteDaoImpl;
 import app.fragments.UiHandler;
 import app.sync.NoteSyncManager;
 
-import h.x.w;
+import h.x.AppUtils;
 
 /**
  * Handles the popup menu for one note. The work is posted through UiHandler, and the method always
@@ -55,7 +55,7 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                     String string = NoteMenuListener.this.context.getString(R.string.info_trash_delete);
                     String alertTitle = NoteMenuListener.this.context.getString(R.string.alert);
                     // A delete happens only after this dialog's positive button is pressed.
-                    w.a(context, string, alertTitle, new DialogInterface.OnClickListener() {
+                    AppUtils.showConfirmDialog(context, string, alertTitle, new DialogInterface.OnClickListener() {
                         @Override // android.content.DialogInterface.OnClickListener
                         public final void onClick(DialogInterface dialog, final int which) {
                             UiHandler.post$default(UiHandler.instance, new Runnable() {
@@ -69,7 +69,7 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                                         AsyncTask.execute(new Runnable() {
                                             @Override // java.lang.Runnable
                                             public final void run() {
-                                                AppMarker noteDao = NoteMenuListener.this.owner.database.noteDao();
+                                                NoteDao noteDao = NoteMenuListener.this.owner.database.noteDao();
                                                 MyNoteEntity myNoteEntity = NoteMenuListener.this.note;
                                                 ((NoteDaoImpl) noteDao).deleteNote(myNoteEntity);
                                                 NoteSyncManager syncManager = NoteSyncManager.Companion.getInstance();
@@ -94,7 +94,7 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                     AsyncTask.execute(new Runnable() {
                         @Override // java.lang.Runnable
                         public final void run() {
-                            AppMarker noteDao = NoteMenuListener.this.owner.database.noteDao();
+                            NoteDao noteDao = NoteMenuListener.this.owner.database.noteDao();
                             MyNoteEntity myNoteEntity = NoteMenuListener.this.note;
                             ((NoteDaoImpl) noteDao).insertNote(myNoteEntity);
                         }

@@ -8,7 +8,7 @@ import com.altanix.mynote.models.SyncEntity;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -55,7 +55,7 @@ public final class SearchViewModel extends BaseViewModel<List<? extends MyNoteEn
                                 new Consumer<List<? extends MyNoteEntity>>() {
                                     @Override
                                     public void accept(List<? extends MyNoteEntity> myNotes) {
-                                        w.h("Search results :" + myNotes);
+                                        AppUtils.log("Search results :" + myNotes);
                                         notifyData(myNotes);
                                     }
                                 },
@@ -88,7 +88,7 @@ public final class SearchViewModel extends BaseViewModel<List<? extends MyNoteEn
                 for (MyNoteEntity myNote : notes) {
                     // Each note gets a delete-status sync entry keyed by its creation time before
                     // its row is removed.
-                    getDatabase().notificationDao().insertSync(
+                    getDatabase().syncDao().insertSync(
                             new SyncEntity(
                                     myNote.getCreatedTimeInMillis(),
                                     SyncEntity.Companion.getSTATUS_DELETE()

@@ -8,10 +8,9 @@ import androidx.fragment.app.Fragment;
 
 import app.fragments.BaseFragmentActivity;
 import app.login.LoginFragment;
+import app.search.SlideAnimation;
 
 import com.altanix.mynote.R;
-
-import h.x.w;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -40,7 +39,7 @@ public final class LoginActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_login);
-        w.b(this, new LoginFragment(), null, 0, false, 14, null);
+        this.replaceFragment(new LoginFragment(), SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, false);
     }
 
     static {
@@ -48,10 +47,10 @@ public final class LoginActivity extends BaseFragmentActivity {
     }
 
     public static final class Launcher {
-        public final void launch(Activity context) {
+        public final void launch(Activity activity) {
             // Request code 1000 is the value the calling activity's onActivityResult receives back
             // for this screen.
-            context.startActivityForResult(new Intent(context, LoginActivity.class), 1000);
+            activity.startActivityForResult(new Intent(activity, LoginActivity.class), 1000);
         }
         public Launcher(DefaultConstructorMarker $constructor_marker) {
         }

@@ -54,8 +54,8 @@ public final class MainApplication extends MultiDexApplication implements androi
      * back into a UserInfoModel.
      */
     public final UserInfoModel getUserInfo() {
-        SharedPreferences prefManager = PreferenceManager.getDefaultSharedPreferences(this);
-        String userInfoJson = prefManager.getString("USER_INFO", null);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        String userInfoJson = preferences.getString("USER_INFO", null);
         if(userInfoJson != null) {
             return new Gson().fromJson(userInfoJson, UserInfoModel.class);
         }
@@ -96,14 +96,13 @@ public final class MainApplication extends MultiDexApplication implements androi
     @Override
     public void onCreate() {
         super.onCreate();
-        // Companion.getInstance reads this field. Any call to it before this line runs reaches
-        // throw null.
+        // Companion.getInstance reads this field; attachBaseContext has already set it.
         MainApplication.instance = this;
 
-        SyncScheduler syncSchedule = SyncScheduler.Companion.getInstance();
+        SyncScheduler syncScheduler = SyncScheduler.Companion.getInstance();
         // The scheduler can be null. In that case no watchdog is scheduled, and startup continues.
-        if(syncSchedule != null) {
-            syncSchedule.schedulePeriodicWatchDog();
+        if(syncScheduler != null) {
+            syncScheduler.schedulePeriodicWatchDog();
         }
     }
 
@@ -121,13 +120,13 @@ public final class MainApplication extends MultiDexApplication implements androi
             MainApplication.isLoaded = isLoaded;
         }
 
-        public final void setResetting(boolean resetting) {
-            MainApplication.isTimeChanged = resetting;
+        public final void setTimeChanged(boolean timeChanged) {
+            MainApplication.isTimeChanged = timeChanged;
         }
 
         /**
-         * Calling this before onCreate raises a NullPointerException via throw null, instead of
-         * returning null.
+         * Calling this before attachBaseContext raises an UninitializedPropertyAccessException
+         * instead of returning null.
          */
         public final MainApplication getInstance() {
             MainApplication mainApplication = MainApplication.instance;

@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 import app.sync.NoteSyncManager;
 import app.activeevents.AppSettings;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,16 +17,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SyncWorker extends Worker {
     /** Unique name of the one-time sync work, which the login screen follows. */
     public static final String WORK_NAME = "SyncWorkerOneTime";
-    public final NoteSyncManager syncService;
+    public final NoteSyncManager syncManager;
 
     public SyncWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        syncService = NoteSyncManager.Companion.getInstance();
+        syncManager = NoteSyncManager.Companion.getInstance();
     }
 
     @Override
     public ListenableWorker.Result doWork() {
-        w.g("Periodic work start");
+        AppUtils.logDebug("Periodic work start");
         // When the setting is off the run still returns success, so the skipped run is not
         // reported as a failure.
         if(!AppSettings.Companion.isEnabled()) {
@@ -35,19 +35,19 @@ public final class SyncWorker extends Worker {
         // Pending syncs are processed before the full sync. An exception from either step ends the
         // run as a failure, not a retry.
         try {
-            if (syncService != null) {
-                syncService.processPendingSyncs();
+            if (syncManager != null) {
+                syncManager.processPendingSyncs();
             }
             // The null check is repeated here, so one step is never run while the other is skipped
             // on a null service.
-            if (syncService != null) {
-                syncService.sync();
+            if (syncManager != null) {
+                syncManager.sync();
             }
-            w.g("Periodic work end");
+            AppUtils.logDebug("Periodic work end");
             return ListenableWorker.Result.success();
         } catch (Exception e) {
             e.printStackTrace();
-            w.g("Periodic work end");
+            AppUtils.logDebug("Periodic work end");
             return new ListenableWorker.Result.Failure();
         }
     }

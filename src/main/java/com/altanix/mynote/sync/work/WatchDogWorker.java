@@ -7,49 +7,47 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import app.alarm.ReminderContract;
 import app.alarm.ReminderManager;
 import app.analytics.Analytics;
 import app.sync.NoteSyncManager;
 
-import h.x.w;
+import h.x.AppUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchDogWorker extends Worker {
-    public final NoteSyncManager syncService;
-    public final ReminderManager dataStore;
+    public final NoteSyncManager syncManager;
+    public final ReminderManager reminderManager;
 
     public WatchDogWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        syncService = NoteSyncManager.Companion.getInstance();
-        dataStore = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
+        syncManager = NoteSyncManager.Companion.getInstance();
+        reminderManager = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
     }
 
     @Override
     public ListenableWorker.Result doWork() {
-        w.g("Periodic work start");
+        AppUtils.logDebug("Periodic work start");
         // The analytics event with the start time is logged on every run before any work, so it is
         // recorded even when the steps below throw.
         Bundle bundle = new Bundle();
-        bundle.putString("StartAt", w.a(System.currentTimeMillis()));
+        bundle.putString("StartAt", AppUtils.formatDateTime(System.currentTimeMillis()));
         Analytics.Companion.logEvent("WatchDogWorker", bundle);
         try {
-            if (syncService != null) {
-                syncService.processPendingSyncs();
+            if (syncManager != null) {
+                syncManager.processPendingSyncs();
             }
             // Reminders are rescheduled only after pending syncs finish. If processPendingSyncs
             // throws, rescheduling is skipped and the run returns a failure.
-            ReminderManager reminderManager = dataStore;
             if (reminderManager != null) {
-                reminderManager.rescheduleOnBoot((ReminderContract.Callback) null);
+                reminderManager.rescheduleOnBoot(null);
             }
-            w.g("Periodic work end");
+            AppUtils.logDebug("Periodic work end");
             return ListenableWorker.Result.success();
         } catch (Exception e) {
             e.printStackTrace();
-            w.g("Periodic work end");
+            AppUtils.logDebug("Periodic work end");
             // Any exception from either step gives a failure result, never a retry.
             return new ListenableWorker.Result.Failure();
         }
