@@ -16,19 +16,19 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
      * Stores the picked index under the LANGUAGE key name, then relaunches MainActivity.
      */
     @Override
-    public final void onClick(DialogInterface dialog, int selectLanguage) {
-        String selected = "Selected language : " + this.languages[selectLanguage];
+    public final void onClick(DialogInterface dialog, int which) {
+        String selected = "Selected language : " + this.languages[which];
         h.x.AppUtils.logDebug(selected);
-        FragmentActivity appContext = this.fragment.getActivity();
-        if (appContext != null) {
-            String message = this.fragment.getString(R.string.selected_language) + " " + this.languages[selectLanguage];
-            h.x.AppUtils.showToast(appContext, message);
+        FragmentActivity context = this.fragment.getActivity();
+        if (context != null) {
+            String message = this.fragment.getString(R.string.selected_language) + " " + this.languages[which];
+            h.x.AppUtils.showToast(context, message);
         }
 
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             // The index is stored as a string, for example position 2 becomes "2".
-            h.x.AppUtils.setPreference(activity, AppSettings.ConfigKey.LANGUAGE.name(), "" + selectLanguage);
+            h.x.AppUtils.setPreference(activity, AppSettings.ConfigKey.LANGUAGE.name(), "" + which);
         }
 
         // A detached fragment has no activity to restart from, so the relaunch is skipped too.

@@ -104,8 +104,8 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
                     }
                     case ALERTS: {
                         MainActivity activity = this.activity;
-                        NotificationsFragment first = new NotificationsFragment();
-                        activity.addFragment(first, SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, true);
+                        NotificationsFragment fragment = new NotificationsFragment();
+                        activity.addFragment(fragment, SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, true);
                         break hideSearchButton;
                     }
                     case ACTIVE_EVENTS: {
@@ -124,8 +124,8 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
                     }
                     case SETTINGS: {
                         MainActivity activity = this.activity;
-                        AppSettings first = new AppSettings();
-                        activity.addFragment(first, SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, true);
+                        AppSettings fragment = new AppSettings();
+                        activity.addFragment(fragment, SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, true);
                         break hideSearchButton;
                     }
                     case FEEDBACK: {

@@ -67,8 +67,8 @@ public final class BackupActivity extends BaseFragmentActivity {
                 // added, so the activity stays on its bare layout.
                 if (!report.areAllPermissionsGranted()) {
                     Activity activity = BackupActivity.this;
-                    String string = activity.getString(R.string.err_permissions_needed);
-                    AppUtils.showError(activity, string);
+                    String message = activity.getString(R.string.err_permissions_needed);
+                    AppUtils.showError(activity, message);
                 } else {
                     BackupActivity.this.replaceFragment(new BackupFragment(), SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, false);
                 }

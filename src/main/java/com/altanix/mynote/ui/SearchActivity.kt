@@ -107,11 +107,11 @@ class SearchActivity:BaseFragmentActivity() {
         if(resultCode == Activity.RESULT_OK){
             // 1000 is the request code used by startVoiceSearch. Other request codes are ignored.
             if(requestCode == 1000 && data != null){
-                val voiceSearchText = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
+                val voiceResults = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                 // The recognizer orders its matches by confidence, so only the top match is used
                 // as the search text.
-                AppUtils.logDebug("Voice to text : ${voiceSearchText[0]}")
-                viewModel?.search(voiceSearchText[0])
+                AppUtils.logDebug("Voice to text : ${voiceResults[0]}")
+                viewModel?.search(voiceResults[0])
             }
         } else{
             findViewById<UnEditLoaderView>(ViewIds.unedit_loader).hideAllViews()
