@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,13 +64,13 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
      * With flags 0, `input` is added as given. Empty text adds nothing, because addTodo checks for
      * it.
      */
-    public static void addTodoFromInput(TodoFragment fragment2, String input, int flags) {
+    public static void addTodoFromInput(TodoFragment fragment, String input, int flags) {
         if ((flags & 1) != 0) {
-            AppCompatEditText appCompatEditText = (AppCompatEditText) fragment2.findCachedView(ViewIds.todo_etview);
+            AppCompatEditText appCompatEditText = (AppCompatEditText) fragment.findCachedView(ViewIds.todo_etview);
             Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "todo_etview");
             input = kotlin.text.StringsKt.trim(String.valueOf(appCompatEditText.getText())).toString();
         }
-        fragment2.addTodo(input);
+        fragment.addTodo(input);
     }
 
     @Override
@@ -196,13 +197,12 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
         if (!TextUtils.isEmpty(todoText)) {
             TodoModel todoModel = new TodoModel(todoText, false);
             this.todos.add(todoModel);
-            RecyclerView.Adapter listAdapter = this.todoAdapter;
             // Passes the new item's index and a count of 1. For example, with 3 items after the
             // add, the arguments are (2, 1).
-            listAdapter.notifyItemRangeInserted(this.todos.size() - 1, 1);
-            RecyclerView todo_list_view = (RecyclerView) findCachedView(ViewIds.todo_list_view);
-            Intrinsics.checkExpressionValueIsNotNull(todo_list_view, "todo_list_view");
-            RecyclerView.LayoutManager layoutManager = todo_list_view.getLayoutManager();
+            this.todoAdapter.notifyItemRangeInserted(this.todos.size() - 1, 1);
+            RecyclerView todoListView = (RecyclerView) findCachedView(ViewIds.todo_list_view);
+            Intrinsics.checkExpressionValueIsNotNull(todoListView, "todo_list_view");
+            RecyclerView.LayoutManager layoutManager = todoListView.getLayoutManager();
             if (layoutManager != null) {
                 layoutManager.scrollToPosition(this.todos.size() - 1);
             }
@@ -231,9 +231,8 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
 
     @Override
     public void setupViews() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -242,31 +241,30 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
     public void onActivityCreated(Bundle savedInstance) {
         super.onActivityCreated(savedInstance);
         ((RecyclerView) findCachedView(ViewIds.todo_list_view)).addItemDecoration(new ItemSpacingDecoration((int) getResources().getDimension(R.dimen._2sdp), 0, false, 6));
-        RecyclerView todo_list_view = (RecyclerView) findCachedView(ViewIds.todo_list_view);
-        Intrinsics.checkExpressionValueIsNotNull(todo_list_view, "todo_list_view");
-        todo_list_view.setAdapter(this.todoAdapter);
+        RecyclerView todoListView = (RecyclerView) findCachedView(ViewIds.todo_list_view);
+        Intrinsics.checkExpressionValueIsNotNull(todoListView, "todo_list_view");
+        todoListView.setAdapter(this.todoAdapter);
         UnEditLoaderView.showViewType$default((UnEditLoaderView) findCachedView(ViewIds.unedit_loader), UnEditLoaderView.ViewType.LOADER, null, 2);
         this.todos.addAll(this.note.getTodos());
         this.todoAdapter.setItems(this.todos);
         this.todoAdapter.itemListener = this;
         this.note.setNoteType("TYPE_TODO");
-        ((AppCompatImageButton) findCachedView(ViewIds.todo_iview)).setOnClickListener(new RefreshClickListener(this));
-        ((AppCompatImageButton) findCachedView(ViewIds.todo_voice)).setOnClickListener(new SyncClickListener(this));
-        SwipeCallback swipeCallback = new SwipeCallback(this);
-        new ItemTouchHelper(swipeCallback).attachToRecyclerView((RecyclerView) findCachedView(ViewIds.todo_list_view));
+        ((AppCompatImageButton) findCachedView(ViewIds.todo_iview)).setOnClickListener(new TodoSubmitClickListener(this));
+        ((AppCompatImageButton) findCachedView(ViewIds.todo_voice)).setOnClickListener(new TodoVoiceClickListener(this));
+        new ItemTouchHelper(new TodoSwipeCallback(this)).attachToRecyclerView((RecyclerView) findCachedView(ViewIds.todo_list_view));
         ((UnEditLoaderView) findCachedView(ViewIds.unedit_loader)).hideAllViews();
         this.note.setTodos(this.todos);
         // A note that already has a creation time is never treated as a first load.
         if (this.note.getCreatedTimeInMillis() > 0) {
             this.isFirstLoad = false;
         }
-        AppCompatTextView header_count_tview = (AppCompatTextView) findCachedView(ViewIds.header_count_tview);
-        Intrinsics.checkExpressionValueIsNotNull(header_count_tview, "header_count_tview");
+        AppCompatTextView headerCountView = (AppCompatTextView) findCachedView(ViewIds.header_count_tview);
+        Intrinsics.checkExpressionValueIsNotNull(headerCountView, "header_count_tview");
         // The counter is hidden here. The subscription below only updates its text.
-        header_count_tview.setVisibility(View.GONE);
+        headerCountView.setVisibility(View.GONE);
         disposables.add(Flowable.just(this.todos).subscribe(new Consumer<ArrayList<TodoModel>>() {
             @Override
-            public void accept(ArrayList<TodoModel> o) {
+            public void accept(ArrayList<TodoModel> todoList) {
                 TextView headerCount = (AppCompatTextView) findCachedView(ViewIds.header_count_tview);
                 Intrinsics.checkExpressionValueIsNotNull(headerCount, "header_count_tview");
                 // Shown as "closed / total". For example, 2 of 5 items closed reads "2 / 5".
@@ -277,7 +275,7 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 // Only the done, go and next IME actions submit the input.
-                if (actionId != 6 && actionId != 2 && actionId != 5) {
+                if (actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_GO && actionId != EditorInfo.IME_ACTION_NEXT) {
                     // Returning false leaves every other action to the default editor handling.
                     return false;
                 }
@@ -295,24 +293,25 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
     }
 
     /**
-     * Lookups are memoised per id. The cache must be emptied whenever the view is replaced, as E
-     * does through setupViews. Returns null without caching when K is null. An id that is not
-     * found is stored as null, which reads as missing, so it is looked up again next time.
+     * Lookups are memoised per id. The cache must be emptied whenever the view is replaced, as
+     * onDestroyView does through setupViews. Returns null without caching when the fragment has no
+     * view. An id that is not found is stored as null, which reads as missing, so it is looked up
+     * again next time.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View value = (View) this.viewCache.get(Integer.valueOf(i));
-        if (value == null) {
-            View mView = getView();
-            if (mView == null) {
+        View view = (View) this.viewCache.get(viewId);
+        if (view == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            value = mView.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), value);
+            view = rootView.findViewById(viewId);
+            this.viewCache.put(viewId, view);
         }
-        return value;
+        return view;
     }
 
     @Override

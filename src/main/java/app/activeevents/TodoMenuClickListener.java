@@ -43,12 +43,12 @@ public final class TodoMenuClickListener implements androidx.appcompat.widget.Po
                 if (text != null) {
                     text.clear();
                 }
-                AppCompatEditText todoEditText2 = (AppCompatEditText) this.fragment.findCachedView(ViewIds.todo_etview);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(todoEditText2, "todo_etview");
-                Editable text2 = todoEditText2.getText();
-                if (text2 != null) {
+                AppCompatEditText inputEditText = (AppCompatEditText) this.fragment.findCachedView(ViewIds.todo_etview);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(inputEditText, "todo_etview");
+                Editable inputText = inputEditText.getText();
+                if (inputText != null) {
                     TodoModel editingTodo = this.fragment.editingTodo;
-                    text2.append(String.valueOf(editingTodo != null ? editingTodo.getText() : null));
+                    inputText.append(String.valueOf(editingTodo != null ? editingTodo.getText() : null));
                     break;
                 }
                 break;

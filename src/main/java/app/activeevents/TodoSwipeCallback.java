@@ -3,7 +3,7 @@ package app.activeevents;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SwipeCallback extends ItemTouchHelper.Callback {
+public final class TodoSwipeCallback extends ItemTouchHelper.Callback {
     public final TodoFragment owner;
 
     @Override
@@ -12,12 +12,12 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     /**
-     * Rows cannot be dragged. 4 is ItemTouchHelper.LEFT, so left is the only swipe direction; the
-     * add row at the end holds no to-do and cannot be swiped.
+     * Rows cannot be dragged, and left is the only swipe direction; the add row at the end holds no
+     * to-do and cannot be swiped.
      */
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return ItemTouchHelper.Callback.makeMovementFlags(0, viewHolder.getItemViewType() == app.remainder.adapter.ListItemType.TODO_ADD_ITEM.ordinal() ? 0 : 4);
+        return ItemTouchHelper.Callback.makeMovementFlags(0, viewHolder.getItemViewType() == app.remainder.adapter.ListItemType.TODO_ADD_ITEM.ordinal() ? 0 : ItemTouchHelper.LEFT);
     }
 
     @Override
@@ -25,12 +25,10 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
         String debugString = "Swiped Item direction : " + direction;
         h.x.w.g(debugString);
         this.owner.todos.remove(viewHolder.getAdapterPosition());
-        RecyclerView.Adapter adapter = this.owner.todoAdapter;
-        int position = viewHolder.getAdapterPosition();
-        adapter.notifyItemRemoved(position);
+        this.owner.todoAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
     }
 
-    public SwipeCallback(TodoFragment owner) {
+    public TodoSwipeCallback(TodoFragment owner) {
         super();
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.fragments.UiHandler;
 
-public final class SyncClickListener implements View.OnClickListener {
+public final class TodoVoiceClickListener implements View.OnClickListener {
     public final TodoFragment owner;
 
     @Override
@@ -13,12 +13,12 @@ public final class SyncClickListener implements View.OnClickListener {
         UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
             @Override
             public final void run() {
-                SyncClickListener.this.owner.startVoiceInput();
+                TodoVoiceClickListener.this.owner.startVoiceInput();
             }
         }, 0L, 2);
     }
 
-    public SyncClickListener(TodoFragment owner) {
+    public TodoVoiceClickListener(TodoFragment owner) {
         this.owner = owner;
     }
 }

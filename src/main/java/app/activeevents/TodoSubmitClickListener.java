@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.fragments.UiHandler;
 
-public final class RefreshClickListener implements View.OnClickListener {
+public final class TodoSubmitClickListener implements View.OnClickListener {
     public final TodoFragment owner;
 
     @Override
@@ -12,7 +12,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
             @Override
             public final void run() {
-                TodoFragment fragment = RefreshClickListener.this.owner;
+                TodoFragment fragment = TodoSubmitClickListener.this.owner;
                 if (fragment.editingTodo != null) {
                     TodoFragment.saveEditedTodo(fragment);
                 } else {
@@ -22,7 +22,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         }, 0L, 2);
     }
 
-    public RefreshClickListener(TodoFragment owner) {
+    public TodoSubmitClickListener(TodoFragment owner) {
         this.owner = owner;
     }
 }
