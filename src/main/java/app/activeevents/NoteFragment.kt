@@ -24,12 +24,12 @@ class NoteFragment : NoteEditorFragment()
 {
     /**
      * Auto-saves when the screen is left (its activity finishing), only while editable; another
-     * screen covering it (colour picker, voice input) saves nothing. saveNote2 does nothing for a
+     * screen covering it (colour picker, voice input) saves nothing. saveAndClose does nothing for a
      * blank description.
      */
     override fun onPause() {
        if(isFirstLoad && activity?.isFinishing == true)
-           saveNote2();
+           saveAndClose();
 
         super.onPause();
     }
@@ -49,8 +49,8 @@ class NoteFragment : NoteEditorFragment()
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState);
 
-        val unedit = requireView().findViewById<UnEditLoaderView>(ViewIds.unedit_loader);
-        unedit.showViewType(UnEditLoaderView.ViewType.LOADER, "");
+        val loaderView = requireView().findViewById<UnEditLoaderView>(ViewIds.unedit_loader);
+        loaderView.showViewType(UnEditLoaderView.ViewType.LOADER, "");
 
         val descText = requireView().findViewById<LinedEditText>(ViewIds.rem_description);
         // The stored description is loaded before the watcher is added, so loading it does not
@@ -84,7 +84,7 @@ class NoteFragment : NoteEditorFragment()
                 UiHandler.instance.postOnMainThread(Runnable {
 
                     when (item.itemId) {
-                        R.id.action_save -> saveNote2()
+                        R.id.action_save -> saveAndClose()
                         R.id.action_edit ->{
                             setEditable(true);
                             requireView().findViewById<UnEditLoaderView>(ViewIds.unedit_loader).hideAllViews();}
@@ -102,17 +102,16 @@ class NoteFragment : NoteEditorFragment()
         val bottomNavigationView = requireView().findViewById<BottomNavigationView>(ViewIds.todo_bottom_bar);
         // The cast needs the bar's parent to be a CoordinatorLayout; any other parent throws
         // ClassCastException.
-        val params1 = bottomNavigationView.layoutParams;
-        (params1 as CoordinatorLayout.LayoutParams).setBehavior(BottomNavigationBehavior());
+        (bottomNavigationView.layoutParams as CoordinatorLayout.LayoutParams).setBehavior(BottomNavigationBehavior());
 
         // A nonzero createdTimeInMillis means a saved note, which opens read-only behind the
         // UNEDIT overlay.
         if(note.createdTimeInMillis != 0L){
             setEditable(false);
-            unedit.showViewType(UnEditLoaderView.ViewType.UNEDIT, "");
+            loaderView.showViewType(UnEditLoaderView.ViewType.UNEDIT, "");
         }else{
             setEditable(true);
-            unedit.hideAllViews();
+            loaderView.hideAllViews();
         }
     }
 
@@ -121,12 +120,12 @@ class NoteFragment : NoteEditorFragment()
         requireView().findViewById<LinedEditText>(ViewIds.rem_description)?.append(result);
     }
 
-    fun saveNote2() {
-        val text = requireView().findViewById<LinedEditText>(ViewIds.rem_description)
+    fun saveAndClose() {
+        val descriptionEditText = requireView().findViewById<LinedEditText>(ViewIds.rem_description)
         // A description of only whitespace also counts as blank and skips the save without a
         // message.
-        val cancel = text.text.isNullOrBlank();
-        if (!cancel) {
+        val isBlank = descriptionEditText.text.isNullOrBlank();
+        if (!isBlank) {
             val title = titleEditText?.text.toString();
             if (TextUtils.isEmpty(title)) {
                 note.title = getDescriptionText();
@@ -151,26 +150,24 @@ class NoteFragment : NoteEditorFragment()
      */
     fun setEditable(isEditable: Boolean) {
         isFirstLoad = isEditable;
-        val unedit = requireView().findViewById<UnEditLoaderView>(ViewIds.unedit_loader);
-        unedit.setChildrenEnabled(view as ViewGroup,isEditable);
+        val loaderView = requireView().findViewById<UnEditLoaderView>(ViewIds.unedit_loader);
+        loaderView.setChildrenEnabled(view as ViewGroup,isEditable);
 
         this.colorPickerView?.setEnabled(isEditable);
         titleEditText?.setEnabled(isEditable);
 
-        val bott =
+        val bottomBar =
             requireView().findViewById<BottomNavigationView>(ViewIds.todo_bottom_bar);
-        val voicebtn = bott.menu.findItem(R.id.action_voice);
-        if (voicebtn != null) {
-            val draw = voicebtn.icon;
-           draw.alpha=(if (isEditable) 255 else 122);
-            voicebtn.isEnabled = (isEditable);
+        val voiceItem = bottomBar.menu.findItem(R.id.action_voice);
+        if (voiceItem != null) {
+           voiceItem.icon.alpha=(if (isEditable) 255 else 122);
+            voiceItem.isEnabled = (isEditable);
         }
 
-        val savebtn = bott.menu.findItem(R.id.action_save);
-        if (savebtn != null) {
-            val s =savebtn!!.icon;
-           s.alpha=(if (isEditable) 255 else 122);
-            savebtn!!.setEnabled(isEditable);
+        val saveItem = bottomBar.menu.findItem(R.id.action_save);
+        if (saveItem != null) {
+           saveItem.icon.alpha=(if (isEditable) 255 else 122);
+            saveItem.setEnabled(isEditable);
         }
     }
 
