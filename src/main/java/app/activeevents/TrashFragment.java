@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,9 +53,8 @@ public final class TrashFragment extends NoteEditorFragment {
 
     @Override
     public void setupViews() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -70,7 +68,7 @@ public final class TrashFragment extends NoteEditorFragment {
         if (activity == null) {
             throw new IllegalStateException("Can't create ViewModelProvider for detached fragment");
         }
-        ViewModelProvider.Factory store = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication());
+        ViewModelProvider.Factory viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication());
         ViewModelStore viewModelStore = getViewModelStore();
         // The canonical name is null for local and anonymous classes, so no key could be formed
         // for them.
@@ -82,24 +80,23 @@ public final class TrashFragment extends NoteEditorFragment {
         // Same key format as the default ViewModelProvider key, so this lookup shares the instance
         // stored under it in the same store.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = new ViewModelProvider(viewModelStore, store).get(key, modelClass);
-        this.viewModel = (SearchViewModel) model;
-        ItemSpacingDecoration.Factory factory = ItemSpacingDecoration.Companion;
-        FragmentActivity activity2 = getActivity();
-        if (activity2 == null) {
+        this.viewModel = new ViewModelProvider(viewModelStore, viewModelFactory).get(key, modelClass);
+        ItemSpacingDecoration.Factory decorationFactory = ItemSpacingDecoration.Companion;
+        FragmentActivity hostActivity = getActivity();
+        if (hostActivity == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
-        this.spaceDecorator = ItemSpacingDecoration.Factory.createLargeDecoration$default(factory, activity2, false, 2);
+        Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
+        this.spaceDecorator = ItemSpacingDecoration.Factory.createLargeDecoration$default(decorationFactory, hostActivity, false, 2);
         UnEditLoaderView.showViewType$default((UnEditLoaderView) findCachedView(ViewIds.unedit_loader), UnEditLoaderView.ViewType.LOADER, null, 2);
-        RecyclerView remainders_listview = (RecyclerView) findCachedView(ViewIds.remainders_listview);
-        Intrinsics.checkExpressionValueIsNotNull(remainders_listview, "remainders_listview");
-        // Orientation 1 is vertical, and false keeps items in list order.
-        remainders_listview.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
-        RecyclerView remainders_listview2 = (RecyclerView) findCachedView(ViewIds.remainders_listview);
-        Intrinsics.checkExpressionValueIsNotNull(remainders_listview2, "remainders_listview");
-        remainders_listview2.setAdapter(this.trashAdapter);
+        RecyclerView trashList = (RecyclerView) findCachedView(ViewIds.remainders_listview);
+        Intrinsics.checkExpressionValueIsNotNull(trashList, "remainders_listview");
+        // False keeps items in list order.
+        trashList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        RecyclerView adapterList = (RecyclerView) findCachedView(ViewIds.remainders_listview);
+        Intrinsics.checkExpressionValueIsNotNull(adapterList, "remainders_listview");
+        adapterList.setAdapter(this.trashAdapter);
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.remainders_listview);
         ItemSpacingDecoration itemSpacingDecoration = this.spaceDecorator;
         if (itemSpacingDecoration == null) {
@@ -107,13 +104,13 @@ public final class TrashFragment extends NoteEditorFragment {
             throw null;
         }
         recyclerView.removeItemDecoration(itemSpacingDecoration);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.remainders_listview);
-        ItemSpacingDecoration itemSpacingDecoration2 = this.spaceDecorator;
-        if (itemSpacingDecoration2 == null) {
+        RecyclerView decoratedList = (RecyclerView) findCachedView(ViewIds.remainders_listview);
+        ItemSpacingDecoration addedDecoration = this.spaceDecorator;
+        if (addedDecoration == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSpaceDecorator");
             throw null;
         }
-        recyclerView2.addItemDecoration(itemSpacingDecoration2);
+        decoratedList.addItemDecoration(addedDecoration);
         NoteDao noteDao = database.noteDao();
         // Only rows with isThrashed=1 are selected, newest eventTimeInMillis first.
         SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=1 ORDER BY eventTimeInMillis DESC ");
@@ -175,12 +172,11 @@ public final class TrashFragment extends NoteEditorFragment {
                             Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.alert)");
                             h.x.w.a(activity, string, string2, new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialog, final int index) {
+                                public void onClick(DialogInterface dialog, final int which) {
                                     Runnable deleteAction = new Runnable() {
                                         @Override
                                         public void run() {
-                                            // -1 is the positive button
-                                            if (index == -1) {
+                                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                                 // Any other button leaves the trash untouched.
                                                 SearchViewModel searchViewModel = TrashFragment.this.viewModel;
                                                 if (searchViewModel != null) {
@@ -207,19 +203,19 @@ public final class TrashFragment extends NoteEditorFragment {
         return R.menu.notifications_menu;
     }
 
-    public View findCachedView(int i) {
+    public View findCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View value = (View) this.viewCache.get(Integer.valueOf(i));
-        if (value == null) {
-            View mView = getView();
-            if (mView == null) {
+        View view = (View) this.viewCache.get(viewId);
+        if (view == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            value = mView.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), value);
+            view = rootView.findViewById(viewId);
+            this.viewCache.put(viewId, view);
         }
-        return value;
+        return view;
     }
 }
