@@ -93,7 +93,7 @@ public final class HomeFragment
               Activity activity = HomeFragment.this.getActivity();
               if (activity != null)
               {
-                FloatingActionButton searchButton = (FloatingActionButton) activity.findViewById(R.id.fab_search);
+                FloatingActionButton searchButton = activity.findViewById(R.id.fab_search);
                 if (searchButton != null)
                 {
                   searchButton.show();
@@ -108,7 +108,7 @@ public final class HomeFragment
                 return;
               }
 
-              DrawerLayout drawerLayout = (DrawerLayout) hostActivity.findViewById(R.id.drawer_layout);
+              DrawerLayout drawerLayout = hostActivity.findViewById(R.id.drawer_layout);
               if (drawerLayout == null)
               {
                 return;
@@ -126,7 +126,7 @@ public final class HomeFragment
               Activity activity = HomeFragment.this.getActivity();
               if (activity != null)
               {
-                FloatingActionButton searchButton = (FloatingActionButton) activity.findViewById(R.id.fab_search);
+                FloatingActionButton searchButton = activity.findViewById(R.id.fab_search);
                 if (searchButton != null)
                 {
                   searchButton.hide();
@@ -139,7 +139,7 @@ public final class HomeFragment
                 return;
               }
 
-              DrawerLayout drawerLayout = (DrawerLayout) hostActivity.findViewById(R.id.drawer_layout);
+              DrawerLayout drawerLayout = hostActivity.findViewById(R.id.drawer_layout);
               if (drawerLayout == null)
               {
                 return;
@@ -215,7 +215,7 @@ public final class HomeFragment
         }
       }
       RecyclerView listView = (RecyclerView)this.findCachedView(R.id.remainders_listview);
-      listView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
+      listView.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
       this.adapter.setGridLayout(false);
     }
 
@@ -479,8 +479,7 @@ public final class HomeFragment
   @Override
   public String getTitle2()
   {
-    String title = getString(R.string.home);
-    return title;
+    return getString(R.string.home);
   }
 
   @Override
