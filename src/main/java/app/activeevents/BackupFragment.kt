@@ -383,7 +383,7 @@ class BackupFragment : BaseFragment() {
                     Schedulers.io()
                 )
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(TodoSubscriber<Any>(this))
+                .doOnSubscribe(ShowProgressOnSubscribe<Any>(this))
                 .doFinally(RunnableAction(this))
                 .subscribe(
                     ExportSubscriber<Any>(this),

@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer;
  * Shows the fragment's progress indicator when the subscription starts. The disposable passed in
  * is ignored.
  */
-public final class TodoSubscriber<T> implements Consumer {
+public final class ShowProgressOnSubscribe<T> implements Consumer {
     public final BackupFragment fragment;
 
-    public TodoSubscriber(BackupFragment backupFragment) {
+    public ShowProgressOnSubscribe(BackupFragment backupFragment) {
         this.fragment = backupFragment;
     }
 
