@@ -24,17 +24,17 @@ public final class TitleTextWatcher implements TextWatcher {
         // Tests the model's title, not the edited text s. The title field is cleared, then filled,
         // so the text is replaced rather than appended.
         if (TextUtils.isEmpty(editor.getEventModel().getTitle())){
-            EditText descriptionEditText = editor.getTitleEditText();
-            if (descriptionEditText != null){
-                Editable editable = descriptionEditText.getText();
+            EditText titleEditText = editor.getTitleEditText();
+            if (titleEditText != null){
+                Editable editable = titleEditText.getText();
                 if (editable != null){
                     editable.clear();
                 }
             }
             // Read again and null-checked on its own, matching the clear step above.
-            descriptionEditText = editor.getTitleEditText();
-            if (descriptionEditText != null){
-                descriptionEditText.append(editor.getDescriptionText());
+            titleEditText = editor.getTitleEditText();
+            if (titleEditText != null){
+                titleEditText.append(editor.getDescriptionText());
             }
         }
 
