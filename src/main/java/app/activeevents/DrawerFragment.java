@@ -80,8 +80,8 @@ public final class DrawerFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Needs the root view: findCachedView returns null while K is null, and this cast result
-        // is used at once.
+        // Needs the root view: findCachedView returns null while the fragment has no view, and this
+        // cast result is used at once.
         RecyclerView drawerList = (RecyclerView) findCachedView(ViewIds.drawer_list);
         drawerList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         FragmentActivity activity = getActivity();
@@ -123,11 +123,11 @@ public final class DrawerFragment extends BaseFragment {
             viewCache = new HashMap<Integer, View>();
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View v = getView();
-            if (v == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = v.findViewById(id);
+            view = rootView.findViewById(id);
             viewCache.put(id, view);
         }
         return view;
