@@ -87,11 +87,11 @@ class ColorPickerActivity:BaseFragmentActivity(),RecyclerItemListener<ColorModel
     }
 
     override fun onItemLongClick(view: View?, model: ColorModel?, position: Int) {
-        onColorClicked(view!!,model!!,position)
+        onColorLongClicked(view!!,model!!,position)
     }
 
     override fun onItemSelected(view: View?, model: ColorModel?, position: Int) {
-        onColorLongClicked(view!!, model!!, position)
+        onColorSelected(view!!, model!!, position)
     }
 
     /**
@@ -130,9 +130,9 @@ class ColorPickerActivity:BaseFragmentActivity(),RecyclerItemListener<ColorModel
         }
     }
 
-    fun onColorClicked(v: View, model: ColorModel, position:Int) {
+    fun onColorLongClicked(view: View, model: ColorModel, position:Int) {
     }
 
-    fun onColorLongClicked(v: View, model: ColorModel, position:Int) {
+    fun onColorSelected(view: View, model: ColorModel, position:Int) {
     }
 }
