@@ -2,6 +2,7 @@ package com.altanix.mynote.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 
@@ -33,24 +34,24 @@ public final class MainActivity extends BaseFragmentActivity {
     public long lastBackPressTime;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1000 touches the drawer adapter. Other results go to super alone.
-        if (i == 1000) {
+        if (requestCode == 1000) {
             this.navigator.drawerAdapter.notifyItemChanged(0);
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
         ((Toolbar) findCachedView(ViewIds.toolbar)).setNavigationIcon(R.drawable.ic_menu_white_32dp);
         ((Toolbar) findCachedView(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ((DrawerLayout) MainActivity.this.findCachedView(ViewIds.drawer_layout)).openDrawer(8388611, true);
+                ((DrawerLayout) MainActivity.this.findCachedView(ViewIds.drawer_layout)).openDrawer(Gravity.START, true);
             }
         });
         ((FloatingActionButton) findCachedView(ViewIds.fab_search)).setOnClickListener(new View.OnClickListener() {
@@ -70,25 +71,25 @@ public final class MainActivity extends BaseFragmentActivity {
     }
 
     // Caches view lookups by id.
-    public View findCachedView(int i) {
+    public View findCachedView(int viewId) {
         // The map is created on the first lookup.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(viewId);
         // A null result from findViewById is stored but reads back as a miss, so that id is looked
         // up again on every call.
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(viewId);
+            this.viewCache.put(viewId, view);
         }
         return view;
     }
 
     public void onBackPressed() {
-        // 8388611 is Gravity.START, the side the drawer opens from.
-        if (((DrawerLayout) findCachedView(ViewIds.drawer_layout)).isDrawerOpen(8388611)) {
-            ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
+        // Gravity.START is the side the drawer opens from.
+        if (((DrawerLayout) findCachedView(ViewIds.drawer_layout)).isDrawerOpen(Gravity.START)) {
+            ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).closeDrawer(Gravity.START);
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -132,7 +133,7 @@ public final class MainActivity extends BaseFragmentActivity {
     }
 
     public final void resetFragments() {
-        getSupportFragmentManager().popBackStack((String) null, 1);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         w.b(this, this.navigator, SlideAnimation.SlideDirection.NO_ANIMATION, R.id.drawer_container, false, 8, null);
         w.a(this, new HomeFragment(), null, 0, true, 6, null);
         // The extra is removed after use. Later resets, such as one from back with a deep stack,
