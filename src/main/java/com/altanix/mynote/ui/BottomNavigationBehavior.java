@@ -28,58 +28,58 @@ public final class BottomNavigationBehavior extends CoordinatorLayout.Behavior {
         }
     }
 
-    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View view) {
-        if (coordinatorLayout == null) {
-            Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+    public boolean layoutDependsOn(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
+        if (parent == null) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
-        } else if (bottomNavigationView == null) {
-            Intrinsics.checkNotNullParameter(bottomNavigationView, "child");
+        } else if (child == null) {
+            Intrinsics.checkNotNullParameter(child, "child");
             throw null;
-        } else if (view != null) {
+        } else if (dependency != null) {
             // Only FrameLayout siblings count as dependencies. Any other view gives false.
-            return view instanceof FrameLayout;
+            return dependency instanceof FrameLayout;
         } else {
-            Intrinsics.checkNotNullParameter(view, "dependency");
+            Intrinsics.checkNotNullParameter(dependency, "dependency");
             throw null;
         }
     }
 
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View view, int i, int[] iArr) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View target, int dy, int[] consumed) {
         if (coordinatorLayout == null) {
             Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
             throw null;
-        } else if (bottomNavigationView == null) {
-            Intrinsics.checkNotNullParameter(bottomNavigationView, "child");
+        } else if (child == null) {
+            Intrinsics.checkNotNullParameter(child, "child");
             throw null;
-        } else if (view == null) {
-            Intrinsics.checkNotNullParameter(view, "target");
+        } else if (target == null) {
+            Intrinsics.checkNotNullParameter(target, "target");
             throw null;
-        } else if (iArr == null) {
-            Intrinsics.checkNotNullParameter(iArr, "consumed");
+        } else if (consumed == null) {
+            Intrinsics.checkNotNullParameter(consumed, "consumed");
             throw null;
-        } else if (i < 0) {
-            bottomNavigationView.animate().translationY(0.0f);
-        } else if (i > 0) {
-            bottomNavigationView.animate().translationY((float) bottomNavigationView.getHeight());
+        } else if (dy < 0) {
+            child.animate().translationY(0.0f);
+        } else if (dy > 0) {
+            child.animate().translationY(child.getHeight());
         }
     }
 
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View view, View view2, int i) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View directTargetChild, View target, int axes) {
         if (coordinatorLayout == null) {
             Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
             throw null;
-        } else if (bottomNavigationView == null) {
-            Intrinsics.checkNotNullParameter(bottomNavigationView, "child");
+        } else if (child == null) {
+            Intrinsics.checkNotNullParameter(child, "child");
             throw null;
-        } else if (view == null) {
-            Intrinsics.checkNotNullParameter(view, "directTargetChild");
+        } else if (directTargetChild == null) {
+            Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");
             throw null;
-        } else if (view2 != null) {
-            // 2 is the vertical scroll axis. Because of the ==, a scroll that reports both axes
-            // (3) is not followed and never reaches onNestedPreScroll.
-            return i == 2;
+        } else if (target != null) {
+            // Because of the ==, a scroll that reports both axes is not followed and never reaches
+            // onNestedPreScroll.
+            return axes == View.SCROLL_AXIS_VERTICAL;
         } else {
-            Intrinsics.checkNotNullParameter(view2, "target");
+            Intrinsics.checkNotNullParameter(target, "target");
             throw null;
         }
     }

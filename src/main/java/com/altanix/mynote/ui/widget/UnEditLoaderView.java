@@ -34,17 +34,17 @@ public final class UnEditLoaderView extends FrameLayout implements View.OnClickL
      * Recurses through nested groups and enables or disables only leaf views; groups keep their
      * own state, and a BottomNavigationView subtree is left untouched.
      */
-    public final void setChildrenEnabled(ViewGroup view, boolean value) {
-        int childCount = view.getChildCount();
+    public final void setChildrenEnabled(ViewGroup viewGroup, boolean enabled) {
+        int childCount = viewGroup.getChildCount();
         for (int index = 0; index < childCount; index++) {
-            View childView = view.getChildAt(index);
+            View childView = viewGroup.getChildAt(index);
 
             if (childView instanceof BottomNavigationView) {
                 // Skip the bottom navigation view.
             } else if (childView instanceof ViewGroup) {
-                setChildrenEnabled((ViewGroup) childView, value);
+                setChildrenEnabled((ViewGroup) childView, enabled);
             } else {
-                childView.setEnabled(value);
+                childView.setEnabled(enabled);
             }
         }
 
@@ -138,8 +138,8 @@ public final class UnEditLoaderView extends FrameLayout implements View.OnClickL
                 .inflate(R.layout.unedit_loder_view, this, false);
 
         progressBarContainer = rootView.findViewById(R.id.progress_bar_container);
-        progressBarText = (TextView) rootView.findViewById(R.id.progress_bar_text);
-        errorText = (TextView) rootView.findViewById(R.id.error_text);
+        progressBarText = rootView.findViewById(R.id.progress_bar_text);
+        errorText = rootView.findViewById(R.id.error_text);
         errorView = rootView.findViewById(R.id.error_container);
         unEdit = rootView.findViewById(R.id.unedit);
 
