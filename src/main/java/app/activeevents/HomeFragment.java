@@ -54,14 +54,14 @@ public final class HomeFragment
   public HashMap viewCache;
   public final RemainderListAdapter adapter;
   public ItemSpacingDecoration spaceDecorator;
-  public final BroadcastReceiver actionReceiver;
+  public final BroadcastReceiver actionModeReceiver;
   public int sortOrder;
   private LiveData<List<MyNoteEntity>> notesData;
 
   public HomeFragment()
   {
     this.adapter = new RemainderListAdapter();
-    this.actionReceiver = new BroadcastReceiver()
+    this.actionModeReceiver = new BroadcastReceiver()
     {
       @Override
       public void onReceive(Context context, Intent intent)
@@ -384,7 +384,7 @@ public final class HomeFragment
     filter.addAction("RemainderListAdapter.ACTION_MODE_START");
     filter.addAction("RemainderListAdapter.ACTION_MODE_FINISH");
 
-    broadcastManager.registerReceiver(this.actionReceiver, filter);
+    broadcastManager.registerReceiver(this.actionModeReceiver, filter);
     return inflater.inflate(this.getLayoutId(), container, false);
   }
 
@@ -456,7 +456,7 @@ public final class HomeFragment
   {
     // The receiver is dropped before the view goes away, then the view cache is cleared.
     LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.requireContext());
-    broadcastManager.unregisterReceiver(this.actionReceiver);
+    broadcastManager.unregisterReceiver(this.actionModeReceiver);
     super.onDestroyView();
     this.setupViews();
   }

@@ -66,9 +66,9 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
      */
     public static void addTodoFromInput(TodoFragment fragment, String input, int flags) {
         if ((flags & 1) != 0) {
-            AppCompatEditText appCompatEditText = (AppCompatEditText) fragment.findCachedView(ViewIds.todo_etview);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "todo_etview");
-            input = kotlin.text.StringsKt.trim(String.valueOf(appCompatEditText.getText())).toString();
+            AppCompatEditText inputEditText = (AppCompatEditText) fragment.findCachedView(ViewIds.todo_etview);
+            Intrinsics.checkExpressionValueIsNotNull(inputEditText, "todo_etview");
+            input = kotlin.text.StringsKt.trim(String.valueOf(inputEditText.getText())).toString();
         }
         fragment.addTodo(input);
     }
@@ -175,9 +175,9 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
         if (!TextUtils.isEmpty(current != null ? current.getText() : null)) {
             TodoModel edited = fragment.editingTodo;
             if (edited != null) {
-                AppCompatEditText appCompatEditText = (AppCompatEditText) fragment.findCachedView(ViewIds.todo_etview);
-                Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "todo_etview");
-                edited.setText(kotlin.text.StringsKt.trim(String.valueOf(appCompatEditText.getText())).toString());
+                AppCompatEditText inputEditText = (AppCompatEditText) fragment.findCachedView(ViewIds.todo_etview);
+                Intrinsics.checkExpressionValueIsNotNull(inputEditText, "todo_etview");
+                edited.setText(kotlin.text.StringsKt.trim(String.valueOf(inputEditText.getText())).toString());
             }
             // Must run before `editingTodo` is cleared, because indexOf needs it to find the
             // item's position.
@@ -206,9 +206,9 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
             if (layoutManager != null) {
                 layoutManager.scrollToPosition(this.todos.size() - 1);
             }
-            AppCompatEditText appCompatEditText = (AppCompatEditText) findCachedView(ViewIds.todo_etview);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "todo_etview");
-            Editable text = appCompatEditText.getText();
+            AppCompatEditText inputEditText = (AppCompatEditText) findCachedView(ViewIds.todo_etview);
+            Intrinsics.checkExpressionValueIsNotNull(inputEditText, "todo_etview");
+            Editable text = inputEditText.getText();
             if (text != null) {
                 text.clear();
             }

@@ -163,7 +163,7 @@ public final class UnEditLoaderView extends FrameLayout implements View.OnClickL
         return progressBarText;
     }
 
-    public final View getProgressbarContainer() {
+    public final View getProgressBarContainer() {
         return this.progressBarContainer;
     }
 
@@ -190,7 +190,7 @@ public final class UnEditLoaderView extends FrameLayout implements View.OnClickL
         progressBarText = v;
     }
 
-    public final void setProgressbarContainer(View v) {
+    public final void setProgressBarContainer(View v) {
         progressBarContainer = v;
     }
 
