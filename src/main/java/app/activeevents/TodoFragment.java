@@ -107,18 +107,18 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
         // The title is filled only when it is empty and there is at least one item, as onPause
         // does.
         if (TextUtils.isEmpty(this.note.getTitle()) && !this.todos.isEmpty()) {
-            EditText editText = this.titleEditText;
-            if (editText != null) {
-                Editable text = editText.getText();
+            EditText titleToClear = this.titleEditText;
+            if (titleToClear != null) {
+                Editable text = titleToClear.getText();
                 if (text != null) {
                     // Cleared before appending, so the title ends up holding only the first item's
                     // text.
                     text.clear();
                 }
             }
-            EditText editText2 = this.titleEditText;
-            if (editText2 != null) {
-                editText2.append(firstTodoText());
+            EditText titleToFill = this.titleEditText;
+            if (titleToFill != null) {
+                titleToFill.append(firstTodoText());
             }
         }
         ((AppCompatEditText) findCachedView(ViewIds.todo_etview)).post(new Runnable() {

@@ -166,11 +166,11 @@ public final class TrashFragment extends NoteEditorFragment {
                     if (!unEditLoaderView.isShown()) {
                         FragmentActivity activity = TrashFragment.this.getActivity();
                         if (activity != null) {
-                            String string = TrashFragment.this.getString(R.string.info_trash_delete);
-                            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.info_trash_delete)");
-                            String string2 = TrashFragment.this.getString(R.string.alert);
-                            Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.alert)");
-                            h.x.AppUtils.showConfirmDialog(activity, string, string2, new DialogInterface.OnClickListener() {
+                            String message = TrashFragment.this.getString(R.string.info_trash_delete);
+                            Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.info_trash_delete)");
+                            String title = TrashFragment.this.getString(R.string.alert);
+                            Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.alert)");
+                            h.x.AppUtils.showConfirmDialog(activity, message, title, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, final int which) {
                                     Runnable deleteAction = new Runnable() {

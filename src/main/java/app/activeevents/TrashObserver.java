@@ -13,13 +13,13 @@ public final class TrashObserver<T> implements androidx.lifecycle.Observer {
 
     @Override
     public void onChanged(Object o) {
-        Collection it = (List) o;
-        h.x.AppUtils.logDebug("Observer Trash :" + it);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
+        Collection trashedNotes = (List) o;
+        h.x.AppUtils.logDebug("Observer Trash :" + trashedNotes);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(trashedNotes, "it");
         // A non-empty list replaces the adapter's items with a copy and hides the loader. An empty
         // list shows the empty-trash message and leaves the adapter's items unchanged.
-        if (!it.isEmpty()) {
-            this.fragment.trashAdapter.setItems(new ArrayList(it));
+        if (!trashedNotes.isEmpty()) {
+            this.fragment.trashAdapter.setItems(new ArrayList(trashedNotes));
             ((UnEditLoaderView) this.fragment.findCachedView(ViewIds.unedit_loader)).hideAllViews();
             return;
         }

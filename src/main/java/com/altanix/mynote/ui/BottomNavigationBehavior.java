@@ -89,19 +89,19 @@ public final class BottomNavigationBehavior extends CoordinatorLayout.Behavior {
 
     // The raw Behavior callbacks forward to the typed versions above; only the vertical delta is used.
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View view, View target, int dx, int dy, int[] consumed) {
-        onNestedPreScroll(coordinatorLayout, (BottomNavigationView) view, target, dy, consumed);
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
+        onNestedPreScroll(coordinatorLayout, (BottomNavigationView) child, target, dy, consumed);
     }
 
     @Override
-    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View view, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View child, View dependency) {
         // The cast assumes this behavior is attached only to a BottomNavigationView. Any other
         // child type throws ClassCastException.
-        return layoutDependsOn(coordinatorLayout, (BottomNavigationView) view, dependency);
+        return layoutDependsOn(coordinatorLayout, (BottomNavigationView) child, dependency);
     }
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View view, View directTargetChild, View target, int axes) {
-        return onStartNestedScroll(coordinatorLayout, (BottomNavigationView) view, directTargetChild, target, axes);
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes) {
+        return onStartNestedScroll(coordinatorLayout, (BottomNavigationView) child, directTargetChild, target, axes);
     }
 }

@@ -12,8 +12,8 @@ import com.altanix.mynote.R;
 import androidx.core.content.ContextCompat;
 
 /**
- * Draws nothing itself beyond what the paint below is used for; only the background and paint are
- * set up here.
+ * Draws nothing itself: only the background and a stroke paint are set up here, and nothing draws
+ * with that paint.
  */
 public final class LinedEditText extends AppCompatEditText {
 
