@@ -147,11 +147,11 @@ public final class ActiveEventsFragment extends NoteEditorFragment
         // The cached views belong to the destroyed hierarchy. Clearing them stops a later view
         // from being served stale references.
         super.onDestroyView();
-        this.setupViews();
+        this.clearViewCache();
     }
 
     @Override
-    public void setupViews() {
+    public void clearViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -159,7 +159,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         return this.getString(R.string.active_events);
     }
 

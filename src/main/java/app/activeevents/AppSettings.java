@@ -63,7 +63,7 @@ public final class AppSettings extends BaseFragment implements RecyclerItemListe
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         return getString(R.string.settings);
     }
 
@@ -73,7 +73,7 @@ public final class AppSettings extends BaseFragment implements RecyclerItemListe
     }
 
     @Override
-    public void setupViews() {
+    public void clearViewCache() {
     }
 
     @Override

@@ -43,7 +43,7 @@ class BackupFragment : BaseFragment() {
     }
 
     // No view cache here, so there is nothing to clear.
-    override fun setupViews() {
+    override fun clearViewCache() {
     }
 
     /**

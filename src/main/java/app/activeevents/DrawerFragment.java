@@ -63,7 +63,7 @@ public final class DrawerFragment extends BaseFragment {
      * Clears the cached view lookups.
      */
     @Override
-    public void setupViews() {
+    public void clearViewCache() {
         // The field is read into a local first, since the cache stays null until the first view
         // lookup.
         HashMap viewCache = this.viewCache;
@@ -139,7 +139,7 @@ public final class DrawerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        setupViews();
+        clearViewCache();
     }
     /**
      * Raw map keyed by Integer view id; null until first used.

@@ -37,7 +37,7 @@ import java.util.Locale
  */
 class EventFragment : NoteEditorFragment()
 {
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         return getString(R.string.event);
     }
 
@@ -133,12 +133,12 @@ class EventFragment : NoteEditorFragment()
     }
 
     /**
-     * isFirstLoad mirrors the last setEditable call, so only an editable screen tries to save when
+     * isEditable mirrors the last setEditable call, so only an editable screen tries to save when
      * it is left (its activity finishing, not covered by the colour picker or voice input);
      * saveReminder writes nothing unless validateFields passes.
      */
     override fun onPause() {
-        if(isFirstLoad && activity?.isFinishing == true)
+        if(isEditable && activity?.isFinishing == true)
             saveReminder()
 
         super.onPause();
@@ -185,11 +185,11 @@ class EventFragment : NoteEditorFragment()
     }
 
      /**
-      * Also sets isFirstLoad, which decides whether onPause auto-saves. Disabled buttons get icon
+      * Also sets isEditable, which decides whether onPause auto-saves. Disabled buttons get icon
       * alpha 122 of 255, roughly half opacity.
       */
      fun setEditable(isEditable: Boolean) {
-        isFirstLoad = isEditable;
+        this.isEditable = isEditable;
         val unedit = requireView().findViewById<UnEditLoaderView>(unedit_loader);
         unedit.setChildrenEnabled(view as ViewGroup,isEditable);
 

@@ -458,11 +458,11 @@ public final class HomeFragment
     LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.requireContext());
     broadcastManager.unregisterReceiver(this.actionReceiver);
     super.onDestroyView();
-    this.setupViews();
+    this.clearViewCache();
   }
 
   @Override
-  public void setupViews()
+  public void clearViewCache()
   {
     if (this.viewCache != null)
     {
@@ -477,7 +477,7 @@ public final class HomeFragment
   }
 
   @Override
-  public String getTitle2()
+  public String getTitle()
   {
     String title = getString(R.string.home);
     return title;

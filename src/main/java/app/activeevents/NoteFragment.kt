@@ -28,13 +28,13 @@ class NoteFragment : NoteEditorFragment()
      * blank description.
      */
     override fun onPause() {
-       if(isFirstLoad && activity?.isFinishing == true)
+       if(isEditable && activity?.isFinishing == true)
            saveNote2();
 
         super.onPause();
     }
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         return getString(R.string.note);
     }
 
@@ -146,11 +146,11 @@ class NoteFragment : NoteEditorFragment()
     }
 
     /**
-     * Also sets isFirstLoad, which decides whether onPause auto-saves. Disabled buttons get icon
+     * Also sets isEditable, which decides whether onPause auto-saves. Disabled buttons get icon
      * alpha 122 of 255.
      */
     fun setEditable(isEditable: Boolean) {
-        isFirstLoad = isEditable;
+        this.isEditable = isEditable;
         val unedit = requireView().findViewById<UnEditLoaderView>(ViewIds.unedit_loader);
         unedit.setChildrenEnabled(view as ViewGroup,isEditable);
 

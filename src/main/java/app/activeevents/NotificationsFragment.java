@@ -292,11 +292,11 @@ public final class NotificationsFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        setupViews();
+        clearViewCache();
     }
 
     @Override
-    public void setupViews() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -309,7 +309,7 @@ public final class NotificationsFragment
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
 
         String string = getString(R.string.notifications);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.notifications)");

@@ -219,9 +219,9 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // setupViews only empties the view cache here, so later lookups go to the current view
+        // clearViewCache only empties the view cache here, so later lookups go to the current view
         // again.
-        setupViews();
+        clearViewCache();
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
     }
 
     @Override
-    public void setupViews() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -258,7 +258,7 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
         this.note.setTodos(this.todos);
         // A note that already has a creation time is never treated as a first load.
         if (this.note.getCreatedTimeInMillis() > 0) {
-            this.isFirstLoad = false;
+            this.isEditable = false;
         }
         AppCompatTextView header_count_tview = (AppCompatTextView) findCachedView(ViewIds.header_count_tview);
         Intrinsics.checkExpressionValueIsNotNull(header_count_tview, "header_count_tview");
@@ -296,7 +296,7 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
 
     /**
      * Lookups are memoised per id. The cache must be emptied whenever the view is replaced, as E
-     * does through setupViews. Returns null without caching when K is null. An id that is not
+     * does through clearViewCache. Returns null without caching when K is null. An id that is not
      * found is stored as null, which reads as missing, so it is looked up again next time.
      */
     public View findCachedView(int i) {
@@ -316,7 +316,7 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         String string = getString(R.string.to_do);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.to_do)");
         return string;

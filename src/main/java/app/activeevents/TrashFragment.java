@@ -41,7 +41,7 @@ public final class TrashFragment extends NoteEditorFragment {
     public final RemainderListAdapter trashAdapter = new RemainderListAdapter();
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         String string = getString(R.string.trash);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.trash)");
         return string;
@@ -53,7 +53,7 @@ public final class TrashFragment extends NoteEditorFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -143,9 +143,9 @@ public final class TrashFragment extends NoteEditorFragment {
     // View destroyed: drops the cached views.
     @Override
     public void onDestroyView() {
-        // super.onDestroyView runs first, then setupViews, which only empties the view cache here.
+        // super.onDestroyView runs first, then clearViewCache, which only empties the view cache here.
         super.onDestroyView();
-        setupViews();
+        clearViewCache();
     }
 
     @Override

@@ -37,20 +37,20 @@ abstract class BaseFragment : Fragment(), TitledFragment, FragmentContract {
         // This runs when the fragment is constructed, before any lifecycle call. The !! throws if
         // getInstance returns null.
         this.database = AppDatabase.companion.getInstance(MainApplication.getInstance())!!
-        val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
+        FirebaseFirestore.getInstance()
 
 
     }
 
 
-    abstract fun setupViews()
+    abstract fun clearViewCache()
 
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         // Both !! throw NullPointerException when there is no attached activity or created view.
         val inputMethodManager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view!!.windowToken, 0)
-        (activity as AppCompatActivity).setTitle(getTitle2())
+        (activity as AppCompatActivity).setTitle(getTitle())
         activity?.invalidateOptionsMenu()
     }
 
@@ -58,10 +58,6 @@ abstract class BaseFragment : Fragment(), TitledFragment, FragmentContract {
         super.onCreate(savedInstanceState);
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true)
-        if (activity is BaseFragmentActivity) {
-            // the cast result is not used
-            activity as BaseFragmentActivity
-        }
 
         val bundle = Bundle()
         Analytics.logEvent(getScreenName(), bundle)
@@ -75,7 +71,7 @@ abstract class BaseFragment : Fragment(), TitledFragment, FragmentContract {
         disposables.clear()
         UiHandler.instance.cancelPending()
         super.onDestroyView()
-        setupViews()
+        clearViewCache()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -92,8 +88,8 @@ abstract class BaseFragment : Fragment(), TitledFragment, FragmentContract {
         return javaClass.simpleName
     }
 
-    override fun getTitle2(): String
-        = getString(com.karumi.dexter.R.string.app_name)
+    override fun getTitle(): String
+        = getString(R.string.app_name)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

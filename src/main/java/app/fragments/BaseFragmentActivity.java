@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.altanix.mynote.core.MainApplication;
 import com.altanix.mynote.database.AppDatabase;
-import com.karumi.dexter.R;
+import com.altanix.mynote.R;
 
 import h.x.w;
 import io.reactivex.disposables.CompositeDisposable;
@@ -34,8 +34,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     }
 
     public final String screenName() {
-        String simpleName = getClass().getSimpleName();
-        return simpleName;
+        return getClass().getSimpleName();
     }
 
     @Override
@@ -60,24 +59,23 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
             }
         };
         supportFragmentManager.addOnBackStackChangedListener(backStackListener);
-        Bundle bundle2 = new Bundle();
         // Runs on every onCreate, with an empty bundle and the concrete subclass's simple name,
         // e.g. "NotesActivity" for a subclass of that name.
-        Analytics.Companion.logEvent(screenName(), bundle2);
+        Analytics.Companion.logEvent(screenName(), new Bundle());
     }
 
     @Override
-    public void addFragment(/* @NotNull */ TitledFragment titledFragment, /* @NotNull */ SlideDirection slideDirection, int i, boolean z) {
+    public void addFragment(/* @NotNull */ TitledFragment titledFragment, /* @NotNull */ SlideDirection slideDirection, int containerId, boolean addToBackStack) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // If any step throws, the same steps are replayed on the same transaction and finished
-        // with b() instead of a().
+        // with commitAllowingStateLoss() instead of commit().
         try {
             applyAnimation(slideDirection, transaction);
             Fragment fragment = (Fragment) titledFragment;
             FragmentContract fragmentContract = (FragmentContract) titledFragment;
             String tag = fragmentContract.getFragmentTag();
-            transaction.add(i, fragment, tag);
-            if (z) {
+            transaction.add(containerId, fragment, tag);
+            if (addToBackStack) {
                 // The fragment tag also names the back-stack entry, so the tag gets reused.
                 transaction.addToBackStack(fragmentContract.getFragmentTag());
             }
@@ -87,8 +85,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
             Fragment fragment2 = (Fragment) titledFragment;
             FragmentContract fragmentContract2 = (FragmentContract) titledFragment;
             String tag2 = fragmentContract2.getFragmentTag();
-            transaction.add(i, fragment2, tag2);
-            if (z) {
+            transaction.add(containerId, fragment2, tag2);
+            if (addToBackStack) {
                 transaction.addToBackStack(fragmentContract2.getFragmentTag());
             }
             transaction.commitAllowingStateLoss();
@@ -96,7 +94,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void replaceFragment(/* @NotNull */ TitledFragment titledFragment, /* @NotNull */ SlideDirection slideDirection, int i, boolean z) {
+    public void replaceFragment(/* @NotNull */ TitledFragment titledFragment, /* @NotNull */ SlideDirection slideDirection, int containerId, boolean addToBackStack) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         try {
             applyAnimation(slideDirection, transaction);
@@ -105,11 +103,11 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
             String tag = fragmentContract.getFragmentTag();
             // A zero id throws inside the try. The catch repeats the check, so the exception
             // reaches the caller.
-            if (i == 0) {
+            if (containerId == 0) {
                 throw new IllegalArgumentException("Must use non-zero containerViewId");
             }
-            transaction.replace(i, fragment, tag);
-            if (z) {
+            transaction.replace(containerId, fragment, tag);
+            if (addToBackStack) {
                 transaction.addToBackStack(fragmentContract.getFragmentTag());
             }
             transaction.commit();
@@ -118,11 +116,11 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
             Fragment fragment2 = (Fragment) titledFragment;
             FragmentContract fragmentContract2 = (FragmentContract) titledFragment;
             String tag2 = fragmentContract2.getFragmentTag();
-            if (i == 0) {
+            if (containerId == 0) {
                 throw new IllegalArgumentException("Must use non-zero containerViewId");
             }
-            transaction.replace(i, fragment2, tag2);
-            if (z) {
+            transaction.replace(containerId, fragment2, tag2);
+            if (addToBackStack) {
                 transaction.addToBackStack(fragmentContract2.getFragmentTag());
             }
             transaction.commitAllowingStateLoss();
@@ -175,7 +173,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment != null) {
             if (fragment instanceof TitledFragment) {
-                setTitle(((TitledFragment) (fragment)).getTitle2());
+                setTitle(((TitledFragment) (fragment)).getTitle());
             }
         }
     }

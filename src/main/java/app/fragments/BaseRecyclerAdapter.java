@@ -44,10 +44,10 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
                 return true;
             }
         });
-        bindViewHolder(vh, this.items.get(position), position);
+        bindItem(vh, this.items.get(position), position);
     }
 
-    public abstract void bindViewHolder(VH vh, T t, int i);
+    public abstract void bindItem(VH holder, T item, int position);
 
     public abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
@@ -61,9 +61,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return this.items.size();
     }
 
-    public final void setItems(ArrayList<T> arrayList) {
+    public final void setItems(ArrayList<T> items) {
         // Stores the caller's list itself, so later changes to it show through.
-        this.items = arrayList;
+        this.items = items;
         notifyDataSetChanged();
     }
 

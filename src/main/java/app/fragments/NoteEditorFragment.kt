@@ -37,7 +37,7 @@ abstract class NoteEditorFragment : BaseFragment() {
     var titleEditText: EditText? = null
     var colorPickerView: AppCompatImageView? = null
     @JvmField
-    var isFirstLoad: Boolean = true
+    var isEditable: Boolean = true
 
     fun getTitleEditText(): EditText? = titleEditText
 
@@ -84,9 +84,9 @@ abstract class NoteEditorFragment : BaseFragment() {
             note.createdTimeInMillis > 0 ->
                 note.noteColor
             else -> {
-                val dataColor = activity?.let { w.a(it, getDefaultColorKey()!!) }
-                if (dataColor != null && !TextUtils.isEmpty(dataColor))
-                    dataColor.toInt() else note.noteColor
+                val savedColor = activity?.let { w.a(it, getDefaultColorKey()!!) }
+                if (savedColor != null && !TextUtils.isEmpty(savedColor))
+                    savedColor.toInt() else note.noteColor
             }
         }
         setSelectedColor(color);
@@ -107,7 +107,7 @@ abstract class NoteEditorFragment : BaseFragment() {
     }
 
     // Editors keep no view cache, so there is nothing to clear.
-    override fun setupViews() {
+    override fun clearViewCache() {
     }
 
     open fun getDefaultColorKey(): String? {
@@ -116,9 +116,9 @@ abstract class NoteEditorFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // super.onDestroyView already ran setupViews once, so setupViews runs twice here and must tolerate
-        // repeat calls.
-        setupViews()
+        // super.onDestroyView already ran clearViewCache once, so it runs twice here and must
+        // tolerate repeat calls.
+        clearViewCache()
 
     }
 

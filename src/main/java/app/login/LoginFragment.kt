@@ -40,7 +40,7 @@ class LoginFragment : BaseFragment() {
     private val wrapper_facebook get() = findCachedView(R.id.wrapper_facebook)
     private val wrapper_google get() = findCachedView(R.id.wrapper_google)
     private val back_iview get() = findCachedView(R.id.back_iview)
-    override fun setupViews() {}
+    override fun clearViewCache() {}
 
     fun showError(msg: String = getString(R.string.err_login)) {
         unedit_loader.showViewType(UnEditLoaderView.ViewType.ERROR, msg)

@@ -22,10 +22,10 @@ public final class AlertHolder extends NoteHolder {
     public final void bindAlert(MyNoteEntity myNoteEntity, boolean alertVisible) {
         super.bind(myNoteEntity);
         if (this.noteType != null) {
-            this.noteType.setVisibility(8);
+            this.noteType.setVisibility(View.GONE);
         }
         if (this.footerContainer != null) {
-            this.footerContainer.setVisibility(8);
+            this.footerContainer.setVisibility(View.GONE);
         }
         if (this.dateTime != null) {
             // Replaces the base date text with a relative event time, so it must follow
@@ -36,10 +36,10 @@ public final class AlertHolder extends NoteHolder {
         // state.
         if (alertVisible) {
             if (this.alertStatusView != null) {
-                this.alertStatusView.setVisibility(0);
+                this.alertStatusView.setVisibility(View.VISIBLE);
             }
         } else if (this.alertStatusView != null) {
-            this.alertStatusView.setVisibility(8);
+            this.alertStatusView.setVisibility(View.GONE);
         }
     }
 }

@@ -6,12 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.karumi.dexter.R;
+import com.altanix.mynote.R;
 
-/**
- * Icon and title ids come from com.karumi.dexter.R, but count comes from the app's R. Renaming an
- * id changes only the class that defines it.
- */
 public final class CountHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView title;

@@ -6,11 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.karumi.dexter.R;
+import com.altanix.mynote.R;
 
-/**
- * Both ids come from com.karumi.dexter.R, not the app's R, so the layout must use those ids.
- */
 public final class IconTitleHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView title;

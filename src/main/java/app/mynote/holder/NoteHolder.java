@@ -40,7 +40,6 @@ public class NoteHolder extends RecyclerView.ViewHolder {
         this.description = (TextView) view.findViewById(R.id.desc_tview);
         this.dateTime = (TextView) view.findViewById(R.id.date_time_tview);
         this.noteType = (TextView) view.findViewById(R.id.mynote_type_tview);
-        FrameLayout layout = (FrameLayout) view.findViewById(R.id.card_container);
         this.footerContainer = view.findViewById(R.id.footer_container);
         this.moreOption = view.findViewById(R.id.more_option);
     }
@@ -51,7 +50,7 @@ public class NoteHolder extends RecyclerView.ViewHolder {
      */
     public void bind(final MyNoteEntity myNoteEntity) {
         if (this.itemView instanceof FrameLayout) {
-            FrameLayout layout = myNoteEntity.isSelected() ? (FrameLayout) this.itemView : (FrameLayout) this.itemView;
+            FrameLayout layout = (FrameLayout) this.itemView;
             // A transparent ColorDrawable (color 0) clears the selection overlay left from an
             // earlier bind.
             Drawable drawable = myNoteEntity.isSelected() ? ContextCompat.getDrawable(((FrameLayout) this.itemView).getContext(), R.drawable.foreground_selected_rect) : new ColorDrawable(0);
@@ -83,23 +82,23 @@ public class NoteHolder extends RecyclerView.ViewHolder {
         }
         // getNoteType() must not return null, or hashCode() throws. The hash check only narrows
         // the match and equals() decides. Other types set no label text.
-        String noteType2 = myNoteEntity.getNoteType();
-        int hashCode = noteType2.hashCode();
+        String type = myNoteEntity.getNoteType();
+        int hashCode = type.hashCode();
         if (hashCode != -959445461) {
             if (hashCode != 313322304) {
-                if (hashCode == 1200012355 && noteType2.equals("TYPE_MYNOTE") && this.noteType != null) {
+                if (hashCode == 1200012355 && type.equals("TYPE_MYNOTE") && this.noteType != null) {
                     TextView textView = this.noteType;
                     View view2 = this.itemView;
                     Context context2 = view2.getContext();
                     textView.setText(context2.getString(R.string.note));
                 }
-            } else if (noteType2.equals("TYPE_REMAINDER") && this.noteType != null) {
+            } else if (type.equals("TYPE_REMAINDER") && this.noteType != null) {
                 TextView textView2 = this.noteType;
                 View view3 = this.itemView;
                 Context context3 = view3.getContext();
                 textView2.setText(context3.getString(R.string.event));
             }
-        } else if (noteType2.equals("TYPE_TODO") && this.noteType != null) {
+        } else if (type.equals("TYPE_TODO") && this.noteType != null) {
             TextView textView3 = this.noteType;
             View view4 = this.itemView;
             Context context4 = view4.getContext();
@@ -127,7 +126,7 @@ public class NoteHolder extends RecyclerView.ViewHolder {
 
     // White text on dark note colors, black text on light ones (by perceived brightness).
     public final int contrastColor(MyNoteEntity myNoteEntity) {
-        int red;
+        int colorRes;
         Context context;
         int noteColor = myNoteEntity.getNoteColor();
         // Luma = (0.299·R + 0.587·G + 0.114·B) / 255; white is used when 1 − luma ≥ 0.5. Pure red
@@ -136,12 +135,12 @@ public class NoteHolder extends RecyclerView.ViewHolder {
         if (((1 - ((((double) Color.red(noteColor)) * 0.299d) + (((double) Color.green(noteColor)) * 0.587d) + (((double) Color.blue(noteColor)) * 0.114d)) / 255.0d >= 0.5d ? 1 : 0) != 0)) {
             View view = this.itemView;
             context = view.getContext();
-            red = R.color.white;
+            colorRes = R.color.white;
         } else {
             View view2 = this.itemView;
             context = view2.getContext();
-            red = R.color.black;
+            colorRes = R.color.black;
         }
-        return ContextCompat.getColor(context, red);
+        return ContextCompat.getColor(context, colorRes);
     }
 }

@@ -1,5 +1,6 @@
 package app.mynote.holder;
 
+import android.graphics.Paint;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -24,12 +25,12 @@ public final class TodoCheckListener implements CompoundButton.OnCheckedChangeLi
         if (checkBox.isChecked()) {
             CheckBox checkBox2 = this.holder.checkBox;
             CheckBox checkBox3 = this.holder.checkBox;
-            // OR sets only the strike-through bit (16) and keeps the other paint flags.
-            checkBox2.setPaintFlags(checkBox3.getPaintFlags() | 16);
+            // OR sets only the strike-through bit and keeps the other paint flags.
+            checkBox2.setPaintFlags(checkBox3.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             return;
         }
         CheckBox checkBox4 = this.holder.checkBox;
         // AND with the complement clears only that bit.
-        checkBox4.setPaintFlags(checkBox4.getPaintFlags() & ~16);
+        checkBox4.setPaintFlags(checkBox4.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

@@ -17,7 +17,7 @@ import com.altanix.mynote.models.ColorModel;
  */
 public final class ColorGridAdapter extends BaseRecyclerAdapter {
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         ColorHolder colorHolder = (ColorHolder) holder;
         ColorModel colorModel = (ColorModel) item;
         ImageView imageView = colorHolder.colorImage;

@@ -19,7 +19,7 @@ import com.altanix.mynote.models.UserInfoModel;
 
 public final class DrawerAdapter extends BaseRecyclerAdapter {
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         // Position 0 gets an IconTitleHolder header; every other position gets a CountHolder row.
         DrawerFragment.DrawerItem drawerItem = (DrawerFragment.DrawerItem) item;
         String profile = null;

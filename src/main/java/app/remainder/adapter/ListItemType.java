@@ -10,16 +10,16 @@ import app.mynote.holder.AlertHolder;
 import app.mynote.holder.ColorHolder;
 import app.mynote.holder.CountHolder;
 import app.mynote.holder.EmptyHolder;
-import app.mynote.holder.EventHolder;
+import app.mynote.holder.EventGridHolder;
 import app.mynote.holder.IconTitleHolder;
-import app.mynote.holder.ModifiedHolder;
-import app.mynote.holder.ModifiedTodoHolder;
+import app.mynote.holder.NoteGridHolder;
+import app.mynote.holder.NoteListHolder;
 import app.mynote.holder.PlainNoteHolder;
-import app.mynote.holder.ReminderHolder;
+import app.mynote.holder.EventListHolder;
 import app.mynote.holder.SettingsHolder;
 import app.mynote.holder.TodoHolder;
+import app.mynote.holder.TodoGridHolder;
 import app.mynote.holder.TodoListHolder;
-import app.mynote.holder.TodoSummaryHolder;
 
 import com.altanix.mynote.R;
 
@@ -53,38 +53,38 @@ public enum ListItemType {
         int layout = this.layoutRes;
         // attachToRoot is false because RecyclerView attaches the view itself. Passing the
         // container still gives the root its layout params.
-        View inflate = LayoutInflater.from(container.getContext()).inflate(layout, container, false);
+        View view = LayoutInflater.from(container.getContext()).inflate(layout, container, false);
         // A constant with no case here reaches the default and throws IllegalStateException on its
         // first holder.
         switch (this) {
             case NOTE_HEADER_ITEM:
-                return new PlainNoteHolder(inflate);
+                return new PlainNoteHolder(view);
             case EVENT_LIST_ITEM:
-                return new ReminderHolder(inflate);
+                return new EventListHolder(view);
             case EVENT_GRID_ITEM:
-                return new EventHolder(inflate);
+                return new EventGridHolder(view);
             case NOTE_GRID_ITEM:
-                return new ModifiedHolder(inflate);
+                return new NoteGridHolder(view);
             case NOTE_LIST_ITEM:
-                return new ModifiedTodoHolder(inflate);
+                return new NoteListHolder(view);
             case TODO_LIST_ITEM:
-                return new TodoSummaryHolder(inflate);
+                return new TodoListHolder(view);
             case TODO_GRID_ITEM:
-                return new TodoListHolder(inflate);
+                return new TodoGridHolder(view);
             case DRAWER_LIST_ITEM:
-                return new CountHolder(inflate);
+                return new CountHolder(view);
             case DRAWER_HEADER_ITEM:
-                return new IconTitleHolder(inflate);
+                return new IconTitleHolder(view);
             case NOTIFICATION_LIST_ITEM:
-                return new AlertHolder(inflate);
+                return new AlertHolder(view);
             case COLOR_GRID_ITEM:
-                return new ColorHolder(inflate);
+                return new ColorHolder(view);
             case TODO_CHECK_LIST_ITEM:
-                return new TodoHolder(inflate);
+                return new TodoHolder(view);
             case TODO_ADD_ITEM:
-                return new EmptyHolder(inflate);
+                return new EmptyHolder(view);
             case SETTINGS_LIST_ITEM:
-                return new SettingsHolder(inflate);
+                return new SettingsHolder(view);
             default:
                 throw new IllegalStateException();
         }

@@ -52,18 +52,17 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                     }
                 } else if (itemId == R.id.action_delete) {
                     Context context = NoteMenuListener.this.context;
-                    String string = NoteMenuListener.this.context.getString(R.string.info_trash_delete);
+                    String message = NoteMenuListener.this.context.getString(R.string.info_trash_delete);
                     String alertTitle = NoteMenuListener.this.context.getString(R.string.alert);
                     // A delete happens only after this dialog's positive button is pressed.
-                    w.a(context, string, alertTitle, new DialogInterface.OnClickListener() {
+                    w.a(context, message, alertTitle, new DialogInterface.OnClickListener() {
                         @Override // android.content.DialogInterface.OnClickListener
                         public final void onClick(DialogInterface dialog, final int which) {
                             UiHandler.post$default(UiHandler.instance, new Runnable() {
                                 @Override // java.lang.Runnable
                                 public final void run() {
-                                    // -1 is DialogInterface.BUTTON_POSITIVE. Any other button
-                                    // leaves the note untouched.
-                                    if (which == -1) {
+                                    // Any other button leaves the note untouched.
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         // The local delete runs first, then the delete sync is
                                         // queued, both on a background thread.
                                         AsyncTask.execute(new Runnable() {

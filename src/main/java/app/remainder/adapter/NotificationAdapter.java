@@ -16,7 +16,7 @@ import com.google.gson.Gson;
  */
 public final class NotificationAdapter extends BaseRecyclerAdapter {
     @Override // app.fragments.BaseRecyclerAdapter
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         AlertHolder alertHolder = (AlertHolder) holder;
         NotificationEntity notificationEntity = (NotificationEntity) item;
         // The note is kept as JSON and parsed again on every bind. Gson returns null for null

@@ -70,7 +70,7 @@ public final class RemainderListAdapter extends BaseRecyclerAdapter<MyNoteEntity
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, MyNoteEntity item, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, MyNoteEntity item, int position) {
         NoteHolder noteHolder = (NoteHolder) holder;
         noteHolder.listener = this;
         noteHolder.bind(item);
@@ -172,7 +172,7 @@ public final class RemainderListAdapter extends BaseRecyclerAdapter<MyNoteEntity
             shareText(buildShareText(this));
         } else if (item.getItemId() == R.id.action_delete) {
             h.x.w.a(context, context.getString(R.string.info_trash_delete), context.getString(R.string.alert),
-                    new EmptyTrashClickListener(this));
+                    new DeleteSelectedClickListener(this));
         }
         return true;
     }

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -19,7 +20,7 @@ import app.mynote.holder.SwitchToggleListener;
 
 public final class SettingsAdapter extends BaseRecyclerAdapter {
     @Override // app.fragments.BaseRecyclerAdapter
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         AppSettings.SettingItem settingItem = (AppSettings.SettingItem) item;
         if (holder instanceof SettingsHolder) {
             SettingsHolder settingsHolder = (SettingsHolder) holder;
@@ -33,15 +34,14 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
                     SwitchCompat switchCompat = settingsHolder.switchView;
                     switchCompat.setChecked(settingItem.checked);
                     CompoundButton switchButton = settingsHolder.switchView;
-                    // 0 is View.VISIBLE.
-                    switchButton.setVisibility(0);
+                    switchButton.setVisibility(View.VISIBLE);
                     settingsHolder.switchView.setOnCheckedChangeListener(switchCheckListener);
                     settingsHolder.itemView.setOnClickListener(new SwitchToggleListener(settingsHolder));
                 } else {
                     settingsHolder.switchView.setOnCheckedChangeListener(null);
                     CompoundButton switchButton = settingsHolder.switchView;
-                    // 4 is View.INVISIBLE, which keeps the switch's space in the layout.
-                    switchButton.setVisibility(4);
+                    // View.INVISIBLE keeps the switch's space in the layout.
+                    switchButton.setVisibility(View.INVISIBLE);
                 }
                 TextView titleView = settingsHolder.title;
                 titleView.setText(settingItem.title);
@@ -60,13 +60,13 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
                 Cursor cursor = contentResolver.query(uri, null, null, null, null);
                 if (cursor != null) {
                     try {
-                        int columnIndex = cursor.getColumnIndex("_display_name");
+                        int columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                         // The result of moveToFirst is not checked. An empty cursor makes getString
                         // throw, and the catch below swallows it; the cursor is closed either way.
                         cursor.moveToFirst();
-                        String string = cursor.getString(columnIndex);
+                        String displayName = cursor.getString(columnIndex);
                         TextView subtitleView = settingsHolder.subtitle;
-                        subtitleView.setText(string);
+                        subtitleView.setText(displayName);
                         return;
                     } finally {
                         cursor.close();

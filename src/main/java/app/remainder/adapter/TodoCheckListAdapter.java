@@ -42,7 +42,7 @@ public final class TodoCheckListAdapter extends BaseRecyclerAdapter<TodoModel, R
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, TodoModel todo, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, TodoModel todo, int position) {
         TodoHolder todoHolder = (TodoHolder) holder;
         // Cleared first, so restoring this row's state does not reach a recycled row's item.
         todoHolder.checkBox.setOnCheckedChangeListener(null);

@@ -24,11 +24,11 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import app.activeevents.HomeFragment;
 import app.activeevents.NoteSwipeCallback;
 import app.converter.NoteDaoImpl;
-import app.mynote.holder.ModifiedTodoHolder;
+import app.mynote.holder.NoteListHolder;
 import app.mynote.holder.NoteHolder;
-import app.mynote.holder.ReminderHolder;
+import app.mynote.holder.EventListHolder;
+import app.mynote.holder.TodoGridHolder;
 import app.mynote.holder.TodoListHolder;
-import app.mynote.holder.TodoSummaryHolder;
 
 import com.altanix.mynote.database.AppDatabase;
 import com.altanix.mynote.models.MyNoteEntity;
@@ -63,9 +63,9 @@ public class HomeListTest {
         until(() -> list.getAdapter().getItemCount() == 3);
         // newest modified first, each type in its own card
         assertEquals("Shopping", title(list, 0));
-        assertTrue(row(list, 0) instanceof TodoSummaryHolder);
-        assertTrue(row(list, 1) instanceof ModifiedTodoHolder);
-        assertTrue(row(list, 2) instanceof ReminderHolder);
+        assertTrue(row(list, 0) instanceof TodoListHolder);
+        assertTrue(row(list, 1) instanceof NoteListHolder);
+        assertTrue(row(list, 2) instanceof EventListHolder);
 
         LifecycleRegistry home = (LifecycleRegistry) current(main).getLifecycle();
         int observers = home.getObserverCount();
@@ -75,7 +75,7 @@ public class HomeListTest {
         until(() -> "Idea".equals(title(list, 0)));
         shadowOf(main).clickMenuItem(R.id.action_grid);
         until(() -> list.getLayoutManager() instanceof GridLayoutManager);
-        assertTrue(row(list, 2) instanceof TodoListHolder);
+        assertTrue(row(list, 2) instanceof TodoGridHolder);
         assertEquals("true", h.x.w.a(main, "PREFS_HOME_VIEW"));
         // each sort or view choice replaces the observed query, so no earlier sort delivers again
         assertEquals(observers, home.getObserverCount());

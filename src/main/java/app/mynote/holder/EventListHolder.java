@@ -9,8 +9,8 @@ import h.x.w;
 /**
  * Shows the event time instead of the modified time set by NoteHolder.bind.
  */
-public final class EventHolder extends NoteHolder {
-    public EventHolder(View view) {
+public final class EventListHolder extends NoteHolder {
+    public EventListHolder(View view) {
         super(view);
     }
 

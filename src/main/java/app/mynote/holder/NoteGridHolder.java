@@ -9,8 +9,8 @@ import h.x.w;
 /**
  * Sets the modified-time text again after the base bind, so keep it after the super call.
  */
-public final class ModifiedHolder extends NoteHolder {
-    public ModifiedHolder(View view) {
+public final class NoteGridHolder extends NoteHolder {
+    public NoteGridHolder(View view) {
         super(view);
     }
 

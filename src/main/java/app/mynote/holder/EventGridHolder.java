@@ -9,8 +9,8 @@ import h.x.w;
 /**
  * Shows the event time instead of the modified time set by NoteHolder.bind.
  */
-public final class ReminderHolder extends NoteHolder {
-    public ReminderHolder(View view) {
+public final class EventGridHolder extends NoteHolder {
+    public EventGridHolder(View view) {
         super(view);
     }
 

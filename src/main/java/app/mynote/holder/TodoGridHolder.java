@@ -7,8 +7,8 @@ import android.view.View;
 import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.models.TodoModel;
 
-public final class TodoSummaryHolder extends NoteHolder {
-    public TodoSummaryHolder(View view) {
+public final class TodoGridHolder extends NoteHolder {
+    public TodoGridHolder(View view) {
         super(view);
     }
 

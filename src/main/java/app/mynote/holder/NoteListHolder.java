@@ -9,8 +9,8 @@ import h.x.w;
 /**
  * Sets the modified-time text again after the base bind, so keep it after the super call.
  */
-public final class ModifiedTodoHolder extends NoteHolder {
-    public ModifiedTodoHolder(View view) {
+public final class NoteListHolder extends NoteHolder {
+    public NoteListHolder(View view) {
         super(view);
     }
 

@@ -11,13 +11,13 @@ import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.models.SyncEntity;
 
 /**
- * Runs when the empty-trash dialog is answered. It deletes every selected note locally and queues
- * a delete sync for each one.
+ * Runs when the delete dialog of action mode is answered. It deletes every selected note locally
+ * and queues a delete sync for each one.
  */
-public final class EmptyTrashClickListener implements DialogInterface.OnClickListener {
+public final class DeleteSelectedClickListener implements DialogInterface.OnClickListener {
     public final RemainderListAdapter owner;
 
-    public EmptyTrashClickListener(RemainderListAdapter remainderListAdapter) {
+    public DeleteSelectedClickListener(RemainderListAdapter remainderListAdapter) {
         this.owner = remainderListAdapter;
     }
 
@@ -26,15 +26,15 @@ public final class EmptyTrashClickListener implements DialogInterface.OnClickLis
         UiHandler.post$default(UiHandler.instance, new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                // -1 is DialogInterface.BUTTON_POSITIVE. Any other button does nothing.
-                if (which == -1) {
+                // Any other button does nothing.
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     // The database deletes run on AsyncTask's background executor, off the main
                     // thread.
                     AsyncTask.execute(new Runnable() {
                         @Override // java.lang.Runnable
                         public final void run() {
-                            for (MyNoteEntity myNoteEntity : EmptyTrashClickListener.this.owner.getSelectedItems()) {
-                                ((NoteDaoImpl) EmptyTrashClickListener.this.owner.database.noteDao()).deleteNote(myNoteEntity);
+                            for (MyNoteEntity myNoteEntity : DeleteSelectedClickListener.this.owner.getSelectedItems()) {
+                                ((NoteDaoImpl) DeleteSelectedClickListener.this.owner.database.noteDao()).deleteNote(myNoteEntity);
                                 NoteSyncManager syncManager = NoteSyncManager.Companion.getInstance();
                                 // Without a sync manager instance, the local delete still happens
                                 // but no delete sync is queued.
