@@ -184,7 +184,7 @@ public final class TrashFragment extends NoteEditorFragment {
                                                 // Any other button leaves the trash untouched.
                                                 SearchViewModel searchViewModel = TrashFragment.this.viewModel;
                                                 if (searchViewModel != null) {
-                                                    searchViewModel.loadTrashedNotes();
+                                                    searchViewModel.deleteTrashedNotes();
                                                 }
                                             }
                                         }

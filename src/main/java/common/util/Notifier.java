@@ -36,7 +36,7 @@ public final class Notifier {
      */
     public static void showNotification(Context context, int icon, String title, String message, Uri sound) {
         String channelId = "my_note_01_" + sound.hashCode();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, context.getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_HIGH);
             channel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);

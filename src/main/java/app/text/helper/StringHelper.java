@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class StringHelper {
 
-    public static int sumInts(int a, int b, int c, int d) {
+    public static int hashCodePlus(int a, int b, int c, int d) {
         return Util.hashCode(a) + b + c + d;
     }
 
@@ -86,12 +86,12 @@ public class StringHelper {
                 .append(second);
     }
 
-    public static void checkCondition(int number, String s, int capacity, boolean condition) {
-        // number is the builder's initial capacity, not text, so it never appears in the message.
+    public static void checkCondition(int capacity, String s, int value, boolean condition) {
+        // capacity is the builder's initial capacity, not text, so it never appears in the message.
         // The message is built even when condition holds.
-        String message = new StringBuilder(number)
+        String message = new StringBuilder(capacity)
                 .append(s)
-                .append(capacity)
+                .append(value)
                 .toString();
         w.b(condition, message);
     }

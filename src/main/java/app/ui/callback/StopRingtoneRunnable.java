@@ -7,15 +7,15 @@ import android.media.Ringtone;
  */
 public final class StopRingtoneRunnable implements Runnable {
 
-    public final Ringtone _ringtone;
+    public final Ringtone ringtone;
 
     public StopRingtoneRunnable(Ringtone ringtone) {
-        _ringtone = ringtone;
+        this.ringtone = ringtone;
     }
 
     @Override
     public final void run() {
         // A null ringtone throws NullPointerException here.
-        _ringtone.stop();
+        ringtone.stop();
     }
 }

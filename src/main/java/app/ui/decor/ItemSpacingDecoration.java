@@ -35,9 +35,9 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(Rect out, View view, RecyclerView recyclerView, RecyclerView.State state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // Each null argument is rejected before any offset is written.
-        if (out == null) {
+        if (outRect == null) {
             Intrinsics.checkNotNullParameter(null, "outRect");
             throw null;
         } else if (view == null) {
@@ -62,22 +62,22 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                     // With spacing 12 and 2 spans, column 0 gets left 12 and right 6, and column 1
                     // gets left 6 and right 12. Neighbouring cells add up to one spacing between
                     // them.
-                    out.left = this.spacing - column * this.spacing / this.spanCount;
-                    out.right = (column + 1) * this.spacing / this.spanCount;
+                    outRect.left = this.spacing - column * this.spacing / this.spanCount;
+                    outRect.right = (column + 1) * this.spacing / this.spanCount;
                     // Only the first row gets top spacing; after that, rows are separated by
                     // bottom spacing alone.
                     if (pos < this.spanCount) {
-                        out.top = this.spacing;
+                        outRect.top = this.spacing;
                     }
 
-                    out.bottom = this.spacing;
+                    outRect.bottom = this.spacing;
                 } else {
-                    out.left = this.spacing;
-                    out.right = this.spacing;
-                    out.bottom = this.spacing;
-                    out.top = this.spacing;
+                    outRect.left = this.spacing;
+                    outRect.right = this.spacing;
+                    outRect.bottom = this.spacing;
+                    outRect.top = this.spacing;
                     // Overrides the top set just above, so only position 0 keeps top spacing.
-                    out.top = recyclerView.getChildAdapterPosition(view) == 0 ? this.spacing : 0;
+                    outRect.top = recyclerView.getChildAdapterPosition(view) == 0 ? this.spacing : 0;
                 }
             }
         }

@@ -9,7 +9,7 @@ public final class LiveDataWrapper<T> {
 
     public LiveDataWrapper() {
         // Mask 3 sets both bits, so the default wrapper holds neither data nor error.
-        this((Object) null, (Throwable) null, 3);
+        this(null, null, 3);
     }
 
     // Each set bit of mask replaces the matching argument with null.
@@ -28,9 +28,9 @@ public final class LiveDataWrapper<T> {
     public int hashCode() {
         T value = data;
         // Null fields hash as 0, e.g. data hashing to 5 with no error gives 5 * 31 + 0 = 155.
-        int result = value != null ? ((Object) value).hashCode() : 0;
+        int result = value != null ? value.hashCode() : 0;
         Throwable err = error;
-        return result * 31 + (err != null ? ((Object) err).hashCode() : 0);
+        return result * 31 + (err != null ? err.hashCode() : 0);
     }
 
 

@@ -41,14 +41,14 @@ public final class SearchViewModel extends BaseViewModel<List<? extends MyNoteEn
     /**
      * A null query throws; each result list goes to notifyData and any failure to notifyError.
      */
-    public final void search(String search) {
-        if(search == null)
+    public final void search(String query) {
+        if(query == null)
             throw new NullPointerException();
 
         getDisposables().clear();
         getDisposables().add(
                 getDatabase().noteDao()
-                        .searchNotes(StringsKt.trim((CharSequence) search).toString())
+                        .searchNotes(StringsKt.trim((CharSequence) query).toString())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -72,7 +72,7 @@ public final class SearchViewModel extends BaseViewModel<List<? extends MyNoteEn
     /**
      * Deletes every note with isThrashed=1 and pushes nothing to liveData when done.
      */
-    public final void loadTrashedNotes() {
+    public final void deleteTrashedNotes() {
         getDisposables().clear();
         // Deletes every trashed note and records a delete entry for syncing.
         Callable<Unit> deleteTrashed = new Callable<Unit>() {
