@@ -180,13 +180,13 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Integer num = null;
+        Integer itemId = null;
         if (menuItem != null) {
-            num = Integer.valueOf(menuItem.getItemId());
+            itemId = Integer.valueOf(menuItem.getItemId());
         }
         // The toolbar home button takes the same path as the back button. A null item goes to
         // super.
-        if (num != null && num.intValue() == android.R.id.home) {
+        if (itemId != null && itemId.intValue() == android.R.id.home) {
             onBackPressed();
             return true;
         }

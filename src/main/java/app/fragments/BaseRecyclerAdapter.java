@@ -93,11 +93,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             @Override
             public final void run() {
                 w.g("OnItem click called");
-                RecyclerItemListener<Object> itemListener = ((BaseRecyclerAdapter) this.holderListener.adapter).itemListener;
+                RecyclerItemListener<Object> itemListener = this.holderListener.adapter.itemListener;
                 if (itemListener != null) {
                     View view = this.holderListener.holder.itemView;
                     HolderClickListener holderClickListener = this.holderListener;
-                    itemListener.onItemClick(view, ((BaseRecyclerAdapter) holderClickListener.adapter).items.get(holderClickListener.position), this.holderListener.position);
+                    itemListener.onItemClick(view, holderClickListener.adapter.items.get(holderClickListener.position), this.holderListener.position);
                 }
             }
 

@@ -29,6 +29,6 @@ public final class ColorGridAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return (ColorHolder) ListItemType.COLOR_GRID_ITEM.createHolder(parent);
+        return ListItemType.COLOR_GRID_ITEM.createHolder(parent);
     }
 }

@@ -3,7 +3,6 @@ package app.remainder.adapter;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
-import app.converter.NoteDaoImpl;
 import app.fragments.UiHandler;
 import app.sync.NoteSyncManager;
 
@@ -34,7 +33,7 @@ public final class DeleteSelectedClickListener implements DialogInterface.OnClic
                         @Override // java.lang.Runnable
                         public final void run() {
                             for (MyNoteEntity myNoteEntity : DeleteSelectedClickListener.this.owner.getSelectedItems()) {
-                                ((NoteDaoImpl) DeleteSelectedClickListener.this.owner.database.noteDao()).deleteNote(myNoteEntity);
+                                DeleteSelectedClickListener.this.owner.database.noteDao().deleteNote(myNoteEntity);
                                 NoteSyncManager syncManager = NoteSyncManager.Companion.getInstance();
                                 // Without a sync manager instance, the local delete still happens
                                 // but no delete sync is queued.

@@ -14,8 +14,7 @@ import com.altanix.mynote.models.SyncEntity;
 import com.altanix.mynote.ui.RemainderActivity;
 
 import app.alarm.ReminderManager;
-import app.converter.AppMarker;
-import app.converter.NoteDaoImpl;
+import app.converter.NoteDao;
 import app.fragments.UiHandler;
 import app.sync.NoteSyncManager;
 
@@ -68,9 +67,9 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                                         AsyncTask.execute(new Runnable() {
                                             @Override // java.lang.Runnable
                                             public final void run() {
-                                                AppMarker noteDao = NoteMenuListener.this.owner.database.noteDao();
+                                                NoteDao noteDao = NoteMenuListener.this.owner.database.noteDao();
                                                 MyNoteEntity myNoteEntity = NoteMenuListener.this.note;
-                                                ((NoteDaoImpl) noteDao).deleteNote(myNoteEntity);
+                                                noteDao.deleteNote(myNoteEntity);
                                                 NoteSyncManager syncManager = NoteSyncManager.Companion.getInstance();
                                                 if (syncManager != null) {
                                                     syncManager.enqueueSync(NoteMenuListener.this.note, SyncEntity.Companion.getSTATUS_DELETE());
@@ -93,9 +92,9 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                     AsyncTask.execute(new Runnable() {
                         @Override // java.lang.Runnable
                         public final void run() {
-                            AppMarker noteDao = NoteMenuListener.this.owner.database.noteDao();
+                            NoteDao noteDao = NoteMenuListener.this.owner.database.noteDao();
                             MyNoteEntity myNoteEntity = NoteMenuListener.this.note;
-                            ((NoteDaoImpl) noteDao).insertNote(myNoteEntity);
+                            noteDao.insertNote(myNoteEntity);
                         }
                     });
                 } else if (itemId == R.id.action_share) {

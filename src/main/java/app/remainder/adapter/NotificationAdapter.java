@@ -21,13 +21,13 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
         NotificationEntity notificationEntity = (NotificationEntity) item;
         // The note is kept as JSON and parsed again on every bind. Gson returns null for null
         // JSON, and that null is passed on to bindAlert.
-        MyNoteEntity myNoteEntity = (MyNoteEntity) new Gson().fromJson(notificationEntity.getRemainderJson(), MyNoteEntity.class);
+        MyNoteEntity myNoteEntity = new Gson().fromJson(notificationEntity.getRemainderJson(), MyNoteEntity.class);
         alertHolder.bindAlert(myNoteEntity, notificationEntity.isOpen());
     }
 
     @Override // app.fragments.BaseRecyclerAdapter
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return (AlertHolder) ListItemType.NOTIFICATION_LIST_ITEM.createHolder(parent);
+        return ListItemType.NOTIFICATION_LIST_ITEM.createHolder(parent);
     }
 
     public interface NotificationCallback {
