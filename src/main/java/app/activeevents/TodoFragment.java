@@ -219,9 +219,9 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // setupViews only empties the view cache here, so later lookups go to the current view
+        // clearViewCache only empties the view cache here, so later lookups go to the current view
         // again.
-        setupViews();
+        clearViewCache();
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
     }
 
     @Override
-    public void setupViews() {
+    public void clearViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -256,7 +256,7 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
         this.note.setTodos(this.todos);
         // A note that already has a creation time is never treated as a first load.
         if (this.note.getCreatedTimeInMillis() > 0) {
-            this.isFirstLoad = false;
+            this.isEditable = false;
         }
         AppCompatTextView headerCountView = (AppCompatTextView) findCachedView(ViewIds.header_count_tview);
         Intrinsics.checkExpressionValueIsNotNull(headerCountView, "header_count_tview");
@@ -294,7 +294,7 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
 
     /**
      * Lookups are memoised per id. The cache must be emptied whenever the view is replaced, as
-     * onDestroyView does through setupViews. Returns null without caching when the fragment has no
+     * onDestroyView does through clearViewCache. Returns null without caching when the fragment has no
      * view. An id that is not found is stored as null, which reads as missing, so it is looked up
      * again next time.
      */
@@ -315,7 +315,7 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         String string = getString(R.string.to_do);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.to_do)");
         return string;

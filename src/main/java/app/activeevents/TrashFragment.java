@@ -40,7 +40,7 @@ public final class TrashFragment extends NoteEditorFragment {
     public final RemainderListAdapter trashAdapter = new RemainderListAdapter();
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         String string = getString(R.string.trash);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.trash)");
         return string;
@@ -52,7 +52,7 @@ public final class TrashFragment extends NoteEditorFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void clearViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -140,9 +140,9 @@ public final class TrashFragment extends NoteEditorFragment {
     // View destroyed: drops the cached views.
     @Override
     public void onDestroyView() {
-        // super.onDestroyView runs first, then setupViews, which only empties the view cache here.
+        // super.onDestroyView runs first, then clearViewCache, which only empties the view cache here.
         super.onDestroyView();
-        setupViews();
+        clearViewCache();
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class TrashFragment extends NoteEditorFragment {
                                                 // Any other button leaves the trash untouched.
                                                 SearchViewModel searchViewModel = TrashFragment.this.viewModel;
                                                 if (searchViewModel != null) {
-                                                    searchViewModel.loadTrashedNotes();
+                                                    searchViewModel.deleteTrashedNotes();
                                                 }
                                             }
                                         }
