@@ -54,14 +54,14 @@ public final class HomeFragment
   public HashMap viewCache;
   public final RemainderListAdapter adapter;
   public ItemSpacingDecoration spaceDecorator;
-  public final BroadcastReceiver actionReceiver;
+  public final BroadcastReceiver actionModeReceiver;
   public int sortOrder;
   private LiveData<List<MyNoteEntity>> notesData;
 
   public HomeFragment()
   {
     this.adapter = new RemainderListAdapter();
-    this.actionReceiver = new BroadcastReceiver()
+    this.actionModeReceiver = new BroadcastReceiver()
     {
       @Override
       public void onReceive(Context context, Intent intent)
@@ -93,7 +93,7 @@ public final class HomeFragment
               Activity activity = HomeFragment.this.getActivity();
               if (activity != null)
               {
-                FloatingActionButton searchButton = (FloatingActionButton) activity.findViewById(R.id.fab_search);
+                FloatingActionButton searchButton = activity.findViewById(R.id.fab_search);
                 if (searchButton != null)
                 {
                   searchButton.show();
@@ -108,7 +108,7 @@ public final class HomeFragment
                 return;
               }
 
-              DrawerLayout drawerLayout = (DrawerLayout) hostActivity.findViewById(R.id.drawer_layout);
+              DrawerLayout drawerLayout = hostActivity.findViewById(R.id.drawer_layout);
               if (drawerLayout == null)
               {
                 return;
@@ -126,7 +126,7 @@ public final class HomeFragment
               Activity activity = HomeFragment.this.getActivity();
               if (activity != null)
               {
-                FloatingActionButton searchButton = (FloatingActionButton) activity.findViewById(R.id.fab_search);
+                FloatingActionButton searchButton = activity.findViewById(R.id.fab_search);
                 if (searchButton != null)
                 {
                   searchButton.hide();
@@ -139,7 +139,7 @@ public final class HomeFragment
                 return;
               }
 
-              DrawerLayout drawerLayout = (DrawerLayout) hostActivity.findViewById(R.id.drawer_layout);
+              DrawerLayout drawerLayout = hostActivity.findViewById(R.id.drawer_layout);
               if (drawerLayout == null)
               {
                 return;
@@ -215,7 +215,7 @@ public final class HomeFragment
         }
       }
       RecyclerView listView = (RecyclerView)this.findCachedView(R.id.remainders_listview);
-      listView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
+      listView.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
       this.adapter.setGridLayout(false);
     }
 
@@ -384,7 +384,7 @@ public final class HomeFragment
     filter.addAction("RemainderListAdapter.ACTION_MODE_START");
     filter.addAction("RemainderListAdapter.ACTION_MODE_FINISH");
 
-    broadcastManager.registerReceiver(this.actionReceiver, filter);
+    broadcastManager.registerReceiver(this.actionModeReceiver, filter);
     return inflater.inflate(this.getLayoutId(), container, false);
   }
 
@@ -456,13 +456,13 @@ public final class HomeFragment
   {
     // The receiver is dropped before the view goes away, then the view cache is cleared.
     LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.requireContext());
-    broadcastManager.unregisterReceiver(this.actionReceiver);
+    broadcastManager.unregisterReceiver(this.actionModeReceiver);
     super.onDestroyView();
-    this.setupViews();
+    this.clearViewCache();
   }
 
   @Override
-  public void setupViews()
+  public void clearViewCache()
   {
     if (this.viewCache != null)
     {
@@ -477,10 +477,9 @@ public final class HomeFragment
   }
 
   @Override
-  public String getTitle2()
+  public String getTitle()
   {
-    String title = getString(R.string.home);
-    return title;
+    return getString(R.string.home);
   }
 
   @Override
