@@ -93,8 +93,8 @@ class BackupFragment : BaseFragment() {
 
 
     /**
-     * Does nothing if no file exists at backupPath. The authority must match the FileProvider declared as
-     * "<packageName>.provider".
+     * Does nothing if no file exists at backupPath. The authority must match the FileProvider
+     * declared as "<packageName>.provider".
      */
     fun sendBackupEmail(backupPath: String) {
         val share = Intent(Intent.ACTION_SEND)
