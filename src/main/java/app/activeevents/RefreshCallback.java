@@ -3,7 +3,8 @@ package app.activeevents;
 import app.alarm.ReminderContract;
 
 /**
- * Passed to ReminderManager.rescheduleOnBoot. It keeps the runnable that started the refresh.
+ * Passed to ReminderManager.rescheduleActiveReminders. It keeps the runnable that started the
+ * refresh.
  */
 public final class RefreshCallback implements ReminderContract.Callback {
     public final RefreshRunnable refreshRunnable;

@@ -22,7 +22,7 @@ public final class RefreshRunnable implements Runnable {
                 ReminderManager manager = this.fragment.database2;
                 if (manager != null) {
                     ReminderContract.Callback callback = new RefreshCallback(this);
-                    manager.rescheduleOnBoot(callback);
+                    manager.rescheduleActiveReminders(callback);
                 }
             }
         } catch (Exception exception) {

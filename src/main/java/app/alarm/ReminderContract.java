@@ -3,7 +3,7 @@ package app.alarm;
 public interface ReminderContract {
 
 	/**
-	 * Has no methods. rescheduleOnBoot accepts only RefreshCallback implementations.
+	 * Has no methods. rescheduleActiveReminders accepts only RefreshCallback implementations.
 	 */
 	interface Callback {
 

@@ -47,13 +47,13 @@ public final  class ReminderManager implements ReminderContract {
 				alarmScheduler.cancelAlarm(myNoteEntity);
 			}
 
-			AsyncTask.execute((Runnable) (new Runnable() {
+			AsyncTask.execute(new Runnable() {
 				public final void run() {
 					myNoteEntity.setActive(false);
 					AppMarker dao = database.noteDao();
 					((NoteDaoImpl) dao).insertNote(myNoteEntity);
 				}
-			}));
+			});
 		}
 	}
 
@@ -68,7 +68,7 @@ public final  class ReminderManager implements ReminderContract {
 	public void activate(
 		final @NotNull MyNoteEntity myNoteEntity) {
 		synchronized (this) {
-			AsyncTask.execute((Runnable) (new Runnable() {
+			AsyncTask.execute(new Runnable() {
 				public final void run() {
 					isValid(myNoteEntity);
 					advanceEventTime(myNoteEntity);
@@ -81,7 +81,7 @@ public final  class ReminderManager implements ReminderContract {
 					AppMarker dao = database.noteDao();
 					((NoteDaoImpl) dao).insertNote(myNoteEntity);
 				}
-			}));
+			});
 		}
 	}
 
@@ -113,13 +113,12 @@ public final  class ReminderManager implements ReminderContract {
 			}
 			// today at the event's time of day; the difference is kept when moving the event forward
 			Calendar today = Calendar.getInstance();
-			// Calendar fields used here: 14 MILLISECOND, 13 SECOND, 10 HOUR (12-hour clock), 12
-			// MINUTE, 9 AM_PM. AM_PM is copied so HOUR resolves to the right half of the day.
-			today.set(14, 0);
-			today.set(13, 0);
-			today.set(10, eventCal.get(10));
-			today.set(12, eventCal.get(12));
-			today.set(9, eventCal.get(9));
+			// HOUR is the 12-hour clock; AM_PM is copied so HOUR resolves to the right half of the day.
+			today.set(Calendar.MILLISECOND, 0);
+			today.set(Calendar.SECOND, 0);
+			today.set(Calendar.HOUR, eventCal.get(Calendar.HOUR));
+			today.set(Calendar.MINUTE, eventCal.get(Calendar.MINUTE));
+			today.set(Calendar.AM_PM, eventCal.get(Calendar.AM_PM));
 			long diff = today.getTimeInMillis() - eventCal.getTimeInMillis();
 
 			w.g("Time diff in Minutes :" + TimeUnit.MILLISECONDS.toMinutes(diff));
@@ -128,27 +127,24 @@ public final  class ReminderManager implements ReminderContract {
 			// A null event type throws NullPointerException here.
 			switch (eventType) {
 				case HALF_YEARLY:
-					// Month-based periods use field 2 MONTH, WEEKLY uses 3 WEEK_OF_YEAR, and
-					// YEARLY uses 1 YEAR.
-					eventCal.add(2, 6);
+					eventCal.add(Calendar.MONTH, 6);
 					break;
 				case WEEKLY:
-					eventCal.add(3, 1);
+					eventCal.add(Calendar.WEEK_OF_YEAR, 1);
 					break;
 				case QUARTERLY:
-					eventCal.add(2, 3);
+					eventCal.add(Calendar.MONTH, 3);
 					break;
 				case MONTHLY:
-					eventCal.add(2, 1);
+					eventCal.add(Calendar.MONTH, 1);
 					break;
-				// A one-time event moves forward by a day, the same as DAILY. This uses field 6
-				// DAY_OF_YEAR.
+				// A one-time event moves forward by a day, the same as DAILY.
 				case ONETIME:
 				case DAILY:
-					eventCal.add(6, 1);
+					eventCal.add(Calendar.DAY_OF_YEAR, 1);
 					break;
 				case YEARLY:
-					eventCal.add(1, 1);
+					eventCal.add(Calendar.YEAR, 1);
 					break;
 				default:
 					break;
@@ -177,7 +173,7 @@ public final  class ReminderManager implements ReminderContract {
 	 * The query returns only active, untrashed reminders, earliest first. Each one is cancelled
 	 * before activate so it is re-armed once.
 	 */
-	public synchronized void rescheduleOnBoot(final Callback callback) {
+	public synchronized void rescheduleActiveReminders(final Callback callback) {
 		AsyncTask.execute(new Runnable() {
 			public final void run() {
 				try {

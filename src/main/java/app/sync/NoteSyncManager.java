@@ -85,7 +85,7 @@ public final class NoteSyncManager implements NoteSyncer {
                                         // notes.
                                         ReminderManager manager = syncRepository;
                                         if (manager != null) {
-                                            manager.rescheduleOnBoot((ReminderContract.Callback) null);
+                                            manager.rescheduleActiveReminders((ReminderContract.Callback) null);
                                         }
                                     }
                                 });

@@ -65,8 +65,9 @@ public final   class ReminderWidgetFactory implements RemoteViewsService.RemoteV
    }
    
    /**
-    * Uses the same query as rescheduleOnBoot, so the widget shows exactly the reminders that get
-    * re-armed. The list is cleared first, so duplicate rows never build up across refreshes.
+    * Uses the same query as rescheduleActiveReminders, so the widget shows exactly the reminders
+    * that get re-armed. The list is cleared first, so duplicate rows never build up across
+    * refreshes.
     */
    @Override
    public void onDataSetChanged() {

@@ -20,7 +20,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
         // Other actions are only logged, and nothing is rescheduled when no scheduler instance was
         // obtained.
         if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction()) && this.scheduler != null) {
-            this.scheduler.rescheduleOnBoot(null);
+            this.scheduler.rescheduleActiveReminders(null);
         }
     }
 

@@ -59,7 +59,7 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
         MainApplication.Companion.setResetting(true);
         this.scheduleActiveRemainders();
         if (this.scheduler != null) {
-            this.scheduler.rescheduleOnBoot(null);
+            this.scheduler.rescheduleActiveReminders(null);
         }
 
         // Clear the resetting flag after one second.

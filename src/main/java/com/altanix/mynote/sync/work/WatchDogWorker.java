@@ -43,7 +43,7 @@ public final class WatchDogWorker extends Worker {
             // throws, rescheduling is skipped and the run returns a failure.
             ReminderManager reminderManager = dataStore;
             if (reminderManager != null) {
-                reminderManager.rescheduleOnBoot((ReminderContract.Callback) null);
+                reminderManager.rescheduleActiveReminders((ReminderContract.Callback) null);
             }
             w.g("Periodic work end");
             return ListenableWorker.Result.success();
