@@ -37,7 +37,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
     // Views already looked up in the fragment's layout, keyed by id.
     public HashMap viewCache;
 
-    public final ReminderManager database2;
+    public final ReminderManager reminderManager;
 
     public RemainderListAdapter adapter;
 
@@ -170,7 +170,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
 
     public ActiveEventsFragment() {
         // The same manager instance is read by RefreshRunnable when a refresh is requested.
-        this.database2 = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
+        this.reminderManager = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
         this.adapter = new RemainderListAdapter();
     }
 }

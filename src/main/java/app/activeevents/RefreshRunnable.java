@@ -19,7 +19,7 @@ public final class RefreshRunnable implements Runnable {
                 // The item is disabled before the refresh starts. This code never enables it
                 // again.
                 this.item.setEnabled(false);
-                ReminderManager manager = this.fragment.database2;
+                ReminderManager manager = this.fragment.reminderManager;
                 if (manager != null) {
                     ReminderContract.Callback callback = new RefreshCallback(this);
                     manager.rescheduleActiveReminders(callback);

@@ -24,7 +24,7 @@ import java.util.Calendar
 
 class AlarmReceiver : BroadcastReceiver() {
     private val database: AppDatabase = AppDatabase.companion.getInstance(MainApplication.getAppContext())!!
-    private val reminderListener: ReminderManager? = ReminderManager.companion.getInstance(MainApplication.companion.getInstance())
+    private val reminderManager: ReminderManager? = ReminderManager.companion.getInstance(MainApplication.companion.getInstance())
 
     override fun onReceive(context: Context, intent: Intent) {
 
@@ -62,42 +62,42 @@ class AlarmReceiver : BroadcastReceiver() {
             Notifier.log("AlarmReceiver Start.")
             try {
                 // A missing extra gives id 0. If no note is found, the work stops.
-                val savedId = intent.getLongExtra("EXTRA_MYNOTE_ID", 0L)
-                Notifier.log("AlarmReceiver Input Data :$savedId")
+                val noteId = intent.getLongExtra("EXTRA_MYNOTE_ID", 0L)
+                Notifier.log("AlarmReceiver Input Data :$noteId")
 
-                val myNoteEntity = database.noteDao().getNote(savedId) ?: return@execute
+                val myNoteEntity = database.noteDao().getNote(noteId) ?: return@execute
 
                 myNoteEntity.let {
                     if (it.isActive) {
-                        val noteEntity = NotificationEntity()
-                        noteEntity.remainderId = it.createdTimeInMillis
+                        val notification = NotificationEntity()
+                        notification.remainderId = it.createdTimeInMillis
                         // The JSON is captured before a one-time note is set inactive, so the
                         // stored notification shows it as still active.
-                        noteEntity.remainderJson = Gson().toJson(it)
+                        notification.remainderJson = Gson().toJson(it)
                         when (it.eventType) {
                             Frequency.ONETIME -> {
                                 // inactive the reminder
                                 it.isActive = false
                                 postReminder(context, it)
-                                database.noteDao().insertNotification(noteEntity)
-                                reminderListener?.deactivate(it)
+                                database.noteDao().insertNotification(notification)
+                                reminderManager?.deactivate(it)
                             }
                             Frequency.DAILY -> {
                                 // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7, so weekDays
                                 // must use the same numbers.
-                                val cDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
-                                if (it.weekDays.contains(cDay)) {
+                                val dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
+                                if (it.weekDays.contains(dayOfWeek)) {
                                     postReminder(context, it)
-                                    database.noteDao().insertNotification(noteEntity)
+                                    database.noteDao().insertNotification(notification)
                                 }
                                 // The alarm is re-armed even on days not in weekDays, so later
                                 // days are still checked.
-                                reminderListener?.activate(it)
+                                reminderManager?.activate(it)
                             }
                             else -> {
                                 postReminder(context, it)
-                                database.noteDao().insertNotification(noteEntity)
-                                reminderListener?.activate(it)
+                                database.noteDao().insertNotification(notification)
+                                reminderManager?.activate(it)
                             }
                         }
                     }
@@ -125,9 +125,9 @@ class AlarmReceiver : BroadcastReceiver() {
             if (AppSettings.isEnabled()) {
                 try {
                     val title = context.getString(R.string.app_name)
-                    val myNoteTitle = entity.description.toString()
+                    val message = entity.description.toString()
                     val alarmSound: Uri = Uri.parse(AppSettings.getRingtone())
-                    Notifier.showNotification(context, R.drawable.ic_speaker_notes, title, myNoteTitle, alarmSound)
+                    Notifier.showNotification(context, R.drawable.ic_speaker_notes, title, message, alarmSound)
 
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -12,19 +12,19 @@ import h.x.w;
  * Restores reminder scheduling after the device restarts.
  */
 public final class BootCompleteReceiver extends BroadcastReceiver {
-    public final ReminderManager scheduler;
+    public final ReminderManager reminderManager;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         w.g("onBoot complete Received : " + intent.getAction());
-        // Other actions are only logged, and nothing is rescheduled when no scheduler instance was
-        // obtained.
-        if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction()) && this.scheduler != null) {
-            this.scheduler.rescheduleActiveReminders(null);
+        // Other actions are only logged, and nothing is rescheduled when no ReminderManager instance
+        // was obtained.
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()) && this.reminderManager != null) {
+            this.reminderManager.rescheduleActiveReminders(null);
         }
     }
 
     public BootCompleteReceiver() {
-        this.scheduler = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
+        this.reminderManager = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
     }
 }

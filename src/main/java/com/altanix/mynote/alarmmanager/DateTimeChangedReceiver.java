@@ -25,13 +25,13 @@ import java.util.concurrent.TimeUnit;
  */
 public final class DateTimeChangedReceiver extends BroadcastReceiver {
     public AppDatabase database;
-    public final ReminderManager scheduler;
+    public final ReminderManager reminderManager;
     public final Handler handler;
 
 
     /**
      * Runs on a background thread because it queries the database; every active, non-trashed
-     * reminder note, earliest event first, is passed to the scheduler's activate, which re-arms it.
+     * reminder note, earliest event first, is passed to ReminderManager.activate, which re-arms it.
      */
     public final void scheduleActiveRemainders() {
         AsyncTask.execute(new Runnable() {
@@ -41,8 +41,8 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
                 SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
 
                 for (MyNoteEntity note : ((NoteDaoImpl) dao).queryNotes(query)) {
-                    if (DateTimeChangedReceiver.this.scheduler != null) {
-                        DateTimeChangedReceiver.this.scheduler.activate(note);
+                    if (DateTimeChangedReceiver.this.reminderManager != null) {
+                        DateTimeChangedReceiver.this.reminderManager.activate(note);
                     }
                 }
 
@@ -58,8 +58,8 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
         this.handler.removeCallbacksAndMessages(null);
         MainApplication.Companion.setResetting(true);
         this.scheduleActiveRemainders();
-        if (this.scheduler != null) {
-            this.scheduler.rescheduleActiveReminders(null);
+        if (this.reminderManager != null) {
+            this.reminderManager.rescheduleActiveReminders(null);
         }
 
         // Clear the resetting flag after one second.
@@ -73,7 +73,7 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
             throw new NullPointerException();
         }
         this.database = database;
-        this.scheduler = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
+        this.reminderManager = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
         // A handler made with no looper argument binds to the looper of the thread constructing
         // the receiver.
         this.handler = new Handler();
