@@ -70,8 +70,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
         RecyclerView recyclerView = (RecyclerView) this.findChildViewById(ViewIds.remainders_listview);
         recyclerView.setAdapter(this.adapter);
         recyclerView = (RecyclerView) this.findChildViewById(ViewIds.remainders_listview);
-        // 1 is LinearLayoutManager.VERTICAL: one vertical, non-reversed list.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
         NotificationSwipeCallback callback = new NotificationSwipeCallback(this);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView((RecyclerView) this.findChildViewById(ViewIds.remainders_listview));

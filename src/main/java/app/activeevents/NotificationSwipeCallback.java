@@ -47,7 +47,7 @@ public final class NotificationSwipeCallback extends ItemTouchHelper.Callback {
             Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             throw null;
         }
-        return ItemTouchHelper.Callback.makeMovementFlags(0, 4);
+        return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ReminderSwipeCallback
   public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
   {
     // No dragging, swipe to the left only
-    return ItemTouchHelper.Callback.makeMovementFlags(0, 4);
+    return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT);
   }
 
   @Override

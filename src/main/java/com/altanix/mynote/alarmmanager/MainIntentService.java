@@ -40,22 +40,22 @@ public final class MainIntentService extends IntentService {
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "my_note_02");
             notificationBuilder.setSmallIcon(icon);
-            // All defaults; DEFAULT_LIGHTS also sets FLAG_SHOW_LIGHTS.
-            notificationBuilder.setDefaults(-1);
+            // DEFAULT_LIGHTS, part of DEFAULT_ALL, also sets FLAG_SHOW_LIGHTS.
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setSound(null);
             notificationBuilder.setContentText(message);
-            notificationBuilder.setPriority(1);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             // Channels exist only from API 26; this id must match the builder's channel id, or the
             // notification is not shown there.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 String CHANNEL_ID = "my_note_02";
 
-                NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
-                NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, context.getResources().getString(R.string.app_name), 4);
+                NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, context.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.enableLights(true);
                 notificationChannel.enableVibration(true);
                 // The channel plays no sound; the ringtone below supplies it.
@@ -86,7 +86,7 @@ public final class MainIntentService extends IntentService {
         if (intent != null && "MainIntentService.ACTION_LAUNCH_NOTIFICATION".equals(intent.getAction())) {
 
             Context context = MainApplication.Companion.getContext();
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 notificationManager.cancelAll();
             }

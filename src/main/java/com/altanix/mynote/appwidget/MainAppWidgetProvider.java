@@ -28,7 +28,7 @@ public final class MainAppWidgetProvider extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         // An update broadcast also makes every instance of this widget reload its list data before
         // the superclass handles the update.
-        if (Intrinsics.areEqual(intent.getAction(), "android.appwidget.action.APPWIDGET_UPDATE")) {
+        if (Intrinsics.areEqual(intent.getAction(), AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
             AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
             widgetManager.notifyAppWidgetViewDataChanged(widgetManager.getAppWidgetIds(new ComponentName(context, MainAppWidgetProvider.class)), R.id.appWidgetListView);
         }
@@ -78,7 +78,7 @@ public final class MainAppWidgetProvider extends AppWidgetProvider {
          * refreshes list data for all its widget ids.
          */
         public final void sendUpdate(Context context) {
-            Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             intent.setComponent(new ComponentName(context, MainAppWidgetProvider.class));
             context.sendBroadcast(intent);
         }

@@ -99,8 +99,7 @@ public final class MyWeekView extends LinearLayoutCompat {
             weekDay.setHeight(this.weekHeight);
             weekDay.setWidth(this.weekWidth);
             weekDay.setTextSize(this.weekTextSize);
-            // -2 is WRAP_CONTENT for both width and height.
-            final ViewGroup.MarginLayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(-2, -2);
+            final ViewGroup.MarginLayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int margin = this.weekMargin;
             layoutParams.setMargins(margin, margin, margin, margin);
             weekDay.setLayoutParams(layoutParams);
