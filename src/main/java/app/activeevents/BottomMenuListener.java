@@ -15,14 +15,14 @@ public final class BottomMenuListener implements BottomNavigationView.OnNavigati
      * <p>Callback method to be invoked when an item in this {@code MenuView} has
      * been selected.
      *
-     * @param it The item that was selected
+     * @param item The item that was selected
      * @return {@code true} to display the item as the selected item and {@code false} if the item should not
      * be selected. Consider setting non-selectable items as disabled preemptively to make them
      * appear non-interactive.
      * @see MenuItem
      */
     @Override
-    public final boolean onNavigationItemSelected(MenuItem it) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         // The action is posted and the method returns at once, so the item is shown as selected
         // before the action runs.
         UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
@@ -30,10 +30,8 @@ public final class BottomMenuListener implements BottomNavigationView.OnNavigati
             @Override
             public void run() {
 
-                MenuItem it2 = it;
-
                 // Ids other than these three are ignored.
-                switch (it2.getItemId()) {
+                switch (item.getItemId()) {
 
                     case R.id.action_voice: {
                         editor.startVoiceInput();

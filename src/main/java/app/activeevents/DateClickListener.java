@@ -4,8 +4,6 @@ import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.DatePicker;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
 import app.fragments.UiHandler;
 import app.ui.ids.ViewIds;
 
@@ -20,11 +18,11 @@ public final void onClick(View v) {
         @Override
         public void run() {
             // The dialog opens on the date shown in the field.
-            Calendar calender = Calendar.getInstance();
-            calender.clear();
+            Calendar calendar = Calendar.getInstance();
+            calendar.clear();
             DatePickerDialog datePickerDialog;
 
-            calender.setTimeInMillis(editor.parseEventTime());
+            calendar.setTimeInMillis(editor.parseEventTime());
 
             datePickerDialog = new DatePickerDialog(editor.getActivity(),
                     new DatePickerDialog.OnDateSetListener() {
@@ -33,12 +31,12 @@ public final void onClick(View v) {
 
                             // month is zero-based, as in Calendar.MONTH (January is 0), and is
                             // passed to formatDate unchanged. Only the text view is updated here.
-                            editor.setUpperText(AppCompatTextView.class.cast(editor.requireView().findViewById(ViewIds.rem_date_txt)),
+                            editor.setUpperText(editor.requireView().findViewById(ViewIds.rem_date_txt),
                                     editor.formatDate(dayOfMonth, month, year));
                         }
-                    }, calender.get(Calendar.YEAR),
-                    calender.get(Calendar.MONTH),
-                    calender.get(Calendar.DAY_OF_MONTH));
+                    }, calendar.get(Calendar.YEAR),
+                    calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH));
 
             datePickerDialog.show();
         }

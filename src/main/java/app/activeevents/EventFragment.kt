@@ -93,17 +93,17 @@ class EventFragment : NoteEditorFragment()
        setUpperText(dateTxt, date);
 
        val timeTxt = requireView().findViewById<AppCompatTextView>(rem_time_txt);
-       val cal2 = Calendar.getInstance();
+       val timeCal = Calendar.getInstance();
        if (note.eventTimeInMillis != 0L) {
-           cal2.clear();
-           cal2.timeInMillis = (note.eventTimeInMillis);
+           timeCal.clear();
+           timeCal.timeInMillis = (note.eventTimeInMillis);
        } else {
            // With no stored time, the time field starts one hour ahead of the current time.
-           cal2.add(Calendar.HOUR_OF_DAY, 1);
+           timeCal.add(Calendar.HOUR_OF_DAY, 1);
        }
        val time = formatTime(
-           cal2[Calendar.HOUR_OF_DAY],
-           cal2[Calendar.MINUTE]);
+           timeCal[Calendar.HOUR_OF_DAY],
+           timeCal[Calendar.MINUTE]);
        setUpperText(timeTxt, time);
 
        // Remainder type 1 repeats on the selected week days
@@ -196,20 +196,20 @@ class EventFragment : NoteEditorFragment()
         this.colorPickerView?.setEnabled(isEditable);
         titleEditText?.setEnabled(isEditable);
 
-        val bott =
+        val bottomBar =
             requireView().findViewById<BottomNavigationView>(remainder_bottom_bar);
-        val voicebtn = bott.menu.findItem(R.id.action_voice);
-        if (voicebtn != null) {
-            val draw = voicebtn.icon;
-           draw.alpha=(if (isEditable) 255 else 122);
-            voicebtn.isEnabled = (isEditable);
+        val voiceItem = bottomBar.menu.findItem(R.id.action_voice);
+        if (voiceItem != null) {
+            val voiceIcon = voiceItem.icon;
+           voiceIcon.alpha=(if (isEditable) 255 else 122);
+            voiceItem.isEnabled = (isEditable);
         }
 
-        val savebtn = bott.menu.findItem(R.id.action_save);
-        if (savebtn != null) {
-           val s =savebtn!!.icon;
-           s.alpha=(if (isEditable) 255 else 122);
-            savebtn!!.setEnabled(isEditable);
+        val saveItem = bottomBar.menu.findItem(R.id.action_save);
+        if (saveItem != null) {
+           val saveIcon =saveItem.icon;
+           saveIcon.alpha=(if (isEditable) 255 else 122);
+            saveItem.setEnabled(isEditable);
         }
     }
 

@@ -4,8 +4,6 @@ import android.app.TimePickerDialog;
 import android.view.View;
 import android.widget.TimePicker;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
 import app.fragments.UiHandler;
 import app.ui.ids.ViewIds;
 
@@ -21,10 +19,10 @@ public final void onClick(View view) {
         @Override
         public void run() {
             // The picker starts at the time shown in the field.
-            Calendar calender = Calendar.getInstance();
-            calender.clear();
+            Calendar calendar = Calendar.getInstance();
+            calendar.clear();
 
-            calender.setTimeInMillis(editor.parseEventTime());
+            calendar.setTimeInMillis(editor.parseEventTime());
 
             // false makes the dialog use a 12-hour clock, yet onTimeSet still receives hourOfDay
             // as 0 to 23.
@@ -35,12 +33,12 @@ public final void onClick(View view) {
                         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 
                             // Only the time text view changes; formatTime gets the 24-hour value.
-                            editor.setUpperText(AppCompatTextView.class.cast(editor.requireView().findViewById(ViewIds.rem_time_txt)),
+                            editor.setUpperText(editor.requireView().findViewById(ViewIds.rem_time_txt),
                                     editor.formatTime(hourOfDay, minute));
                         }
                     },
-                    calender.get(Calendar.HOUR_OF_DAY),
-                    calender.get(Calendar.MINUTE), false)
+                    calendar.get(Calendar.HOUR_OF_DAY),
+                    calendar.get(Calendar.MINUTE), false)
                     .show();
         }
     }, 0L, 2);

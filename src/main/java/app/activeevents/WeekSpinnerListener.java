@@ -39,7 +39,7 @@ public final class WeekSpinnerListener implements AdapterView.OnItemSelectedList
             @Override
             public void run() {
                 // The view is cast to MyWeekView here, so the layout id must refer to that widget.
-                ViewGroup groupView = (MyWeekView) editor.requireView().findViewById(ViewIds.rem_week_group);
+                ViewGroup weekGroup = (MyWeekView) editor.requireView().findViewById(ViewIds.rem_week_group);
             if (position == 1) {
                 // With no saved week days, all seven days start selected, so the picker never
                 // opens empty. A saved selection is left as it is.
@@ -53,11 +53,11 @@ public final class WeekSpinnerListener implements AdapterView.OnItemSelectedList
                                     WeekStartDay.SATURDAY.ordinal(),
                                     WeekStartDay.SUNDAY.ordinal()}));
                 }
-                groupView.setVisibility(View.VISIBLE);
+                weekGroup.setVisibility(View.VISIBLE);
             } else {
                 // Any position other than 1, including 0, hides the picker; the model's week days
                 // are not cleared here.
-                groupView.setVisibility(View.GONE);
+                weekGroup.setVisibility(View.GONE);
             }
             }
         }, 0L, 2);

@@ -33,19 +33,19 @@ public enum Frequency {
 
 		@NotNull
 		public final ArrayList<String> getLabels(@NotNull androidx.fragment.app.FragmentActivity activity) {
-			ArrayList<String> label = new ArrayList<>();
+			ArrayList<String> labels = new ArrayList<>();
 			Frequency[] types = Frequency.values();
-			 String label_ ;
+			 String label ;
 
 			for( Frequency type : types){
 
 				int labelRes = type.labelRes;
-				label_ = activity.getResources().getString(labelRes);
-				label.add( label_ );
+				label = activity.getResources().getString(labelRes);
+				labels.add( label );
 
 			}
 
-			return label;
+			return labels;
 		}
 
 	}

@@ -21,7 +21,7 @@ public final class MyWeekView extends LinearLayoutCompat {
 
     public enum ShapeType  {CIRCLE, SQUARE }
 
-    public MyWeekView.ShapeType mDrawType = MyWeekView.ShapeType.CIRCLE;
+    public MyWeekView.ShapeType drawShape = MyWeekView.ShapeType.CIRCLE;
     public boolean showAll = true;
     /**
      * Defaults are raw pixels, used when the attribute is absent or reading attributes fails.
@@ -36,11 +36,11 @@ public final class MyWeekView extends LinearLayoutCompat {
     public MyWeekView(Context context) {
         super(context);
         // Null attrs: every size and the shape keep their field defaults.
-        initAttributes((AttributeSet) null, 0);
+        initAttributes(null, 0);
     }
 
-    public final void setMDrawType( ShapeType  v) {
-        mDrawType = v;
+    public final void setDrawShape( ShapeType  v) {
+        drawShape = v;
     }
 
     /**
@@ -48,13 +48,13 @@ public final class MyWeekView extends LinearLayoutCompat {
      * days already selected stay selected.
      */
     public final void setSelectedDays( List<Integer> list) {
-            Iterator iterator = list.iterator();
+            Iterator<Integer> iterator = list.iterator();
 
 
 
             while(iterator.hasNext()) {
 
-                int index = ((Number)iterator.next()).intValue();
+                int index = iterator.next();
                kotlin.collections.CollectionsKt.elementAt(weekViews, index).setSelect(true);
             }
 
@@ -81,21 +81,21 @@ public final class MyWeekView extends LinearLayoutCompat {
             // Attribute value 0 gives CIRCLE; the enum order must match the attribute's integer
             // values.
             final ShapeType shape = ShapeType.values()[typedArray.getInt(R.styleable.MyWeekView_week_draw_shape, 0)];
-            this.mDrawType = shape;
+            this.drawShape = shape;
             typedArray.recycle();
         } catch (Exception e) {
-            StringBuilder weekDay = StringHelper.newBuilder("");
+            StringBuilder errorText = StringHelper.newBuilder("");
             String msg = e.getLocalizedMessage();
-           weekDay.append(msg).toString();
+           errorText.append(msg).toString();
         }
         WeekStartDay[] weekDays = WeekStartDay.values();
         for (final WeekStartDay day : weekDays) {
 
             final Context context = this.getContext();
 
-            // Shape is passed at construction; setMDrawType later only reassigns the field, not
+            // Shape is passed at construction; setDrawShape later only reassigns the field, not
             // views already built.
-            final WeekDayView weekDay = new WeekDayView(context, this.mDrawType);
+            final WeekDayView weekDay = new WeekDayView(context, this.drawShape);
             weekDay.setHeight(this.weekHeight);
             weekDay.setWidth(this.weekWidth);
             weekDay.setTextSize(this.weekTextSize);
@@ -115,8 +115,8 @@ public final class MyWeekView extends LinearLayoutCompat {
         }
     }
 
-    public final MyWeekView.ShapeType getMDrawType() {
-        return this.mDrawType;
+    public final MyWeekView.ShapeType getDrawShape() {
+        return this.drawShape;
     }
 
 
@@ -160,7 +160,7 @@ public final class MyWeekView extends LinearLayoutCompat {
                 }
             }
 
-             WeekDayView allView = (WeekDayView) kotlin.collections.CollectionsKt.elementAt(this.weekViews, 0);
+             WeekDayView allView = kotlin.collections.CollectionsKt.elementAt(this.weekViews, 0);
              // notAllSelected stays false, so fewer than seven selected days deselects the all
              // view.
              allView.setSelect(count == 7 ? true : notAllSelected);
