@@ -6,7 +6,6 @@ import app.time.RelativeTime;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
@@ -61,7 +60,7 @@ public final   class ReminderWidgetFactory implements RemoteViewsService.RemoteV
    
    @Override
    public long getItemId(int position) {
-      return (long)position;
+      return position;
    }
    
    /**
@@ -72,10 +71,9 @@ public final   class ReminderWidgetFactory implements RemoteViewsService.RemoteV
    @Override
    public void onDataSetChanged() {
       notes.clear();
-      ArrayList<MyNoteEntity> list = notes;
       AppMarker dao = database.noteDao();
       SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
-      list.addAll(((NoteDaoImpl)dao).queryNotes(query));
+      notes.addAll(((NoteDaoImpl)dao).queryNotes(query));
    }
    
    @Override
@@ -92,12 +90,12 @@ public final   class ReminderWidgetFactory implements RemoteViewsService.RemoteV
       String packageName = context.getPackageName();
       RemoteViews view = new RemoteViews(packageName,R.layout.appwidget_list_item);
       String title = note.getTitle();
-      view.setTextViewText(R.id.widgetItemTitle, (CharSequence)title);
+      view.setTextViewText(R.id.widgetItemTitle, title);
       RelativeTime relativeTime = RelativeTime.INSTANCE;
       long modifiedTime = note.getModifiedTimeInMillis();
       CharSequence modified = relativeTime.format(modifiedTime);
       String createdAt = w.a(context,R.string.created_at,null,2);
-      view.setTextViewText(R.id.widgetItemSubTitle, (CharSequence)(createdAt + ' ' + modified));
+      view.setTextViewText(R.id.widgetItemSubTitle, createdAt + ' ' + modified);
       // Title and subtitle text colors are derived from the note color. The note color itself
       // fills the row background.
       view.setInt(R.id.widgetItemTitle, "setTextColor", w.a(note.getNoteColor()) );
@@ -106,7 +104,7 @@ public final   class ReminderWidgetFactory implements RemoteViewsService.RemoteV
       Intent fillInIntent = new Intent();
       // The note is merged into the collection's pending-intent template on tap, under the key
       // HomeFragment.DATA.
-      fillInIntent.putExtra("HomeFragment.DATA", (Parcelable)note);
+      fillInIntent.putExtra("HomeFragment.DATA", note);
       view.setOnClickFillInIntent(R.id.widgetListItemContainer, fillInIntent);
       return view;
    }
