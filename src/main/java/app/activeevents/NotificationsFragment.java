@@ -6,13 +6,11 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converter.NoteDaoImpl;
@@ -55,10 +53,9 @@ public final class NotificationsFragment
         super.onActivityCreated(savedInstanceState);
         // findCachedView returns null until the fragment's view exists, so this binding depends on
         // running after the view is created.
-        RecyclerView alerts_listview = (RecyclerView) findCachedView(ViewIds.alerts_listview);
-        Intrinsics.checkExpressionValueIsNotNull(alerts_listview, "alerts_listview");
-        alerts_listview.setAdapter(adapter);
-        RecyclerView alerts_listview1 = (RecyclerView) findCachedView(ViewIds.alerts_listview);
+        RecyclerView alertsListView = (RecyclerView) findCachedView(ViewIds.alerts_listview);
+        Intrinsics.checkExpressionValueIsNotNull(alertsListView, "alerts_listview");
+        alertsListView.setAdapter(adapter);
         ItemSpacingDecoration.Factory factory = ItemSpacingDecoration.Companion;
         FragmentActivity activity = getActivity();
         if (activity == null) {
@@ -66,7 +63,7 @@ public final class NotificationsFragment
             throw null;
         }
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-        alerts_listview1.addItemDecoration(factory.createLargeDecoration(activity, false));
+        alertsListView.addItemDecoration(factory.createLargeDecoration(activity, false));
         ReminderSwipeCallback swipeCallback = new ReminderSwipeCallback(this);
         new ItemTouchHelper(swipeCallback).attachToRecyclerView((RecyclerView) findCachedView(ViewIds.alerts_listview));
         ((NoteDaoImpl) database.noteDao()).getAllNotifications().observe(NotificationsFragment.this, new Observer() {
@@ -74,10 +71,9 @@ public final class NotificationsFragment
             public void onChanged(Object t) {
                 List list = (List) t;
                 w.g("OnNext");
-                boolean mut = list.isEmpty();
                 // An empty result only shows the error state with the no-alerts text; the adapter
                 // keeps whatever items it already had.
-                if (mut) {
+                if (list.isEmpty()) {
                     UnEditLoaderView unEditLoaderView = (UnEditLoaderView) findCachedView(ViewIds.unedit_loader);
                     UnEditLoaderView.ViewType state = UnEditLoaderView.ViewType.ERROR;
                     String string = NotificationsFragment.this.getString(R.string.err_no_alerts);
@@ -99,18 +95,18 @@ public final class NotificationsFragment
      * Looks each id up once and caches it. Returns null without caching while getView() is null; an id
      * that findViewById misses is stored as null and searched again on the next call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -130,7 +126,7 @@ public final class NotificationsFragment
 
 
     @Override
-    public void onItemClick(View view, NotificationEntity entity, int i) {
+    public void onItemClick(View view, NotificationEntity entity, int position) {
         MyNoteEntity remainder;
         if (view == null) {
             Intrinsics.checkNotNullParameter(view, "view");
@@ -158,7 +154,7 @@ public final class NotificationsFragment
 
 
     @Override
-    public void onItemLongClick(View view, NotificationEntity entity, int i) {
+    public void onItemLongClick(View view, NotificationEntity entity, int position) {
         if (view == null) {
             Intrinsics.checkNotNullParameter(view, "view");
             throw null;
@@ -172,7 +168,7 @@ public final class NotificationsFragment
 
 
     @Override
-    public void onItemSelected(View view, NotificationEntity entity, int i) {
+    public void onItemSelected(View view, NotificationEntity entity, int position) {
         if (view == null) {
             Intrinsics.checkNotNullParameter(view, "view");
             throw null;
@@ -194,11 +190,11 @@ public final class NotificationsFragment
             @Override
             public final void run() {
                 if (item.getItemId() == R.id.action_clear) {
-                    FrameLayout unedit_loader = (UnEditLoaderView) findCachedView(ViewIds.unedit_loader);
-                    Intrinsics.checkExpressionValueIsNotNull(unedit_loader, "unedit_loader");
+                    UnEditLoaderView loaderView = (UnEditLoaderView) findCachedView(ViewIds.unedit_loader);
+                    Intrinsics.checkExpressionValueIsNotNull(loaderView, "unedit_loader");
                     // The loader is visible when the list is empty, so there is nothing to clear
                     // and no dialog appears.
-                    if (unedit_loader.isShown()) {
+                    if (loaderView.isShown()) {
                         return;
                     }
                     FragmentActivity activity = getActivity();
@@ -247,22 +243,20 @@ public final class NotificationsFragment
                 // endTransaction runs on both the success and failure paths, setTransactionSuccessful only after the statement has
                 // run; on failure the statement is released and the error rethrown.
                 dao.__db.assertNotSuspendingTransaction();
-                SupportSQLiteStatement acquire = dao.__preparedStmtOfDeleteNotifications.acquire();
+                SupportSQLiteStatement statement = dao.__preparedStmtOfDeleteNotifications.acquire();
 
                 dao.__db.beginTransaction();
-                SupportSQLiteStatement statement = acquire;
                 try {
                     statement.executeUpdateDelete();
                     dao.__db.setTransactionSuccessful();
                 } catch (Throwable th) {
                     dao.__db.endTransaction();
-                    dao.__preparedStmtOfDeleteNotifications.release(acquire);
+                    dao.__preparedStmtOfDeleteNotifications.release(statement);
                     throw th;
                 }
                 dao.__db.endTransaction();
                 // Hand the shared delete statement back for reuse
-                SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfDeleteNotifications;
-                sharedStatement.release(statement);
+                dao.__preparedStmtOfDeleteNotifications.release(statement);
                 // Without an activity the list and message are left alone; the rows are already
                 // deleted by this point.
                 Activity activity = getActivity();
@@ -297,9 +291,8 @@ public final class NotificationsFragment
 
     @Override
     public void setupViews() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
