@@ -71,7 +71,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
         recyclerView.setAdapter(this.adapter);
         recyclerView = (RecyclerView) this.findChildViewById(ViewIds.remainders_listview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
-        NotificationSwipeCallback callback = new NotificationSwipeCallback(this);
+        EventSwipeCallback callback = new EventSwipeCallback(this);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView((RecyclerView) this.findChildViewById(ViewIds.remainders_listview));
         AppMarker noteDao = this.database.noteDao();

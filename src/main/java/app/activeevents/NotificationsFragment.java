@@ -64,7 +64,7 @@ public final class NotificationsFragment
         }
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         alertsListView.addItemDecoration(factory.createLargeDecoration(activity, false));
-        ReminderSwipeCallback swipeCallback = new ReminderSwipeCallback(this);
+        AlertSwipeCallback swipeCallback = new AlertSwipeCallback(this);
         new ItemTouchHelper(swipeCallback).attachToRecyclerView((RecyclerView) findCachedView(ViewIds.alerts_listview));
         ((NoteDaoImpl) database.noteDao()).getAllNotifications().observe(NotificationsFragment.this, new Observer() {
             @Override

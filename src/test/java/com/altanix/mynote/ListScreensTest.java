@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
+import app.activeevents.AlertSwipeCallback;
 import app.activeevents.HomeFragment;
 import app.activeevents.NoteSwipeCallback;
 import app.activeevents.NotificationsFragment;
-import app.activeevents.ReminderSwipeCallback;
 import app.alarm.AlarmScheduler;
 import app.alarm.ReminderManager;
 import app.converter.NoteDaoImpl;
@@ -75,7 +75,7 @@ public class ListScreensTest {
         assertEquals(RemainderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         until(() -> ((AlertHolder) row(alerts, 0)).alertStatusView.getVisibility() == View.GONE);
 
-        new ReminderSwipeCallback((NotificationsFragment) current(main)).onSwiped(row(alerts, 1), ItemTouchHelper.LEFT);
+        new AlertSwipeCallback((NotificationsFragment) current(main)).onSwiped(row(alerts, 1), ItemTouchHelper.LEFT);
         until(() -> alerts.getAdapter().getItemCount() == 2);
         shadowOf(main).clickMenuItem(R.id.action_clear);
         idle();

@@ -12,7 +12,7 @@ import com.altanix.mynote.models.NotificationEntity;
 /**
  * Swiping a notification row left deletes it from the database outright.
  */
-public final class ReminderSwipeCallback
+public final class AlertSwipeCallback
   extends ItemTouchHelper.Callback
 {
   public final NotificationsFragment fragment;
@@ -38,13 +38,13 @@ public final class ReminderSwipeCallback
     message.append(direction);
     h.x.w.g(message.toString());
     // The row is read at swipe time on the main thread, before the list can change.
-    final NotificationEntity notification = (NotificationEntity) ReminderSwipeCallback.this.fragment.adapter.items.get(viewHolder.getAdapterPosition());
+    final NotificationEntity notification = (NotificationEntity) AlertSwipeCallback.this.fragment.adapter.items.get(viewHolder.getAdapterPosition());
     Runnable deleteNotification = new Runnable()
     {
       @Override
       public final void run()
       {
-        NoteDaoImpl dao = (NoteDaoImpl) ReminderSwipeCallback.this.fragment.database.noteDao();
+        NoteDaoImpl dao = (NoteDaoImpl) AlertSwipeCallback.this.fragment.database.noteDao();
         // Deletes the notification inside a database transaction
         dao.__db.assertNotSuspendingTransaction();
         dao.__db.beginTransaction();
@@ -67,7 +67,7 @@ public final class ReminderSwipeCallback
     AsyncTask.execute(deleteNotification);
   }
 
-  public ReminderSwipeCallback(NotificationsFragment fragment)
+  public AlertSwipeCallback(NotificationsFragment fragment)
   {
     this.fragment = fragment;
   }

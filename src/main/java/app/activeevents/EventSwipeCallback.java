@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Swipe handling for ActiveEventsFragment: a swiped item is moved to trash.
  */
-public final class NotificationSwipeCallback extends ItemTouchHelper.Callback {
+public final class EventSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         if (recyclerView == null) {
@@ -81,7 +81,7 @@ public final class NotificationSwipeCallback extends ItemTouchHelper.Callback {
         });
     }
 
-    public NotificationSwipeCallback(ActiveEventsFragment fragment) {
+    public EventSwipeCallback(ActiveEventsFragment fragment) {
         this.fragment = fragment;
     }
 
