@@ -106,12 +106,12 @@ public final class MainIntentService extends IntentService {
     }
 
     public final void showDefaultNotification() {
-        Uri notificationAlarm = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // Uses the launcher icon, the default notification sound and fixed title and message
         // texts.
         showForegroundNotification(this, R.drawable.ic_launcher_foreground,
-                "Title", "Foreground service", notificationAlarm);
+                "Title", "Foreground service", soundUri);
     }
 
     // Rethrows any throwable, including checked ones, without declaring it.

@@ -37,14 +37,14 @@ class RemainderActivity : BaseFragmentActivity() {
         super.setSupportActionBar(findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolbar))
         // The toolbar is inflated with attachToRoot false so that the Toolbar's layout params
         // apply. It is then added by hand.
-        val toolbar = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, findViewById<Toolbar>(
+        val customToolbar = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, findViewById<Toolbar>(
             ViewIds.toolbar), false)
-        findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolbar).addView(toolbar)
-        (toolbar.parent as androidx.appcompat.widget.Toolbar).setPadding(0,0,0,0)
-        (toolbar.parent as androidx.appcompat.widget.Toolbar).setContentInsetsAbsolute(0,0)
+        findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolbar).addView(customToolbar)
+        (customToolbar.parent as androidx.appcompat.widget.Toolbar).setPadding(0,0,0,0)
+        (customToolbar.parent as androidx.appcompat.widget.Toolbar).setContentInsetsAbsolute(0,0)
 
         // The close button behaves exactly like back.
-        toolbar.findViewById<AppCompatImageButton>(R.id.close_iview).setOnClickListener{ onBackPressed() }
+        customToolbar.findViewById<AppCompatImageButton>(R.id.close_iview).setOnClickListener{ onBackPressed() }
 
         // With no note extra, a fresh EventFragment opens, so a launch without a note starts a new
         // reminder.
