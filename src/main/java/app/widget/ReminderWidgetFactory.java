@@ -1,6 +1,6 @@
 package app.widget;
 
-import app.converter.AppMarker;
+import app.converter.NoteDao;
 import app.converter.NoteDaoImpl;
 import app.time.RelativeTime;
 
@@ -71,7 +71,7 @@ public final   class ReminderWidgetFactory implements RemoteViewsService.RemoteV
    @Override
    public void onDataSetChanged() {
       notes.clear();
-      AppMarker dao = database.noteDao();
+      NoteDao dao = database.noteDao();
       SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
       notes.addAll(((NoteDaoImpl)dao).queryNotes(query));
    }
