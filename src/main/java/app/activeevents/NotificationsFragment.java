@@ -286,11 +286,11 @@ public final class NotificationsFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        setupViews();
+        clearViewCache();
     }
 
     @Override
-    public void setupViews() {
+    public void clearViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -302,7 +302,7 @@ public final class NotificationsFragment
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
 
         String string = getString(R.string.notifications);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.notifications)");

@@ -15,7 +15,6 @@ import com.altanix.mynote.ui.RemainderActivity;
 
 import app.alarm.ReminderManager;
 import app.converter.NoteDao;
-import app.converter.NoteDaoImpl;
 import app.fragments.UiHandler;
 import app.sync.NoteSyncManager;
 
@@ -52,18 +51,17 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                     }
                 } else if (itemId == R.id.action_delete) {
                     Context context = NoteMenuListener.this.context;
-                    String string = NoteMenuListener.this.context.getString(R.string.info_trash_delete);
+                    String message = NoteMenuListener.this.context.getString(R.string.info_trash_delete);
                     String alertTitle = NoteMenuListener.this.context.getString(R.string.alert);
                     // A delete happens only after this dialog's positive button is pressed.
-                    AppUtils.showConfirmDialog(context, string, alertTitle, new DialogInterface.OnClickListener() {
+                    AppUtils.showConfirmDialog(context, message, alertTitle, new DialogInterface.OnClickListener() {
                         @Override // android.content.DialogInterface.OnClickListener
                         public final void onClick(DialogInterface dialog, final int which) {
                             UiHandler.post$default(UiHandler.instance, new Runnable() {
                                 @Override // java.lang.Runnable
                                 public final void run() {
-                                    // -1 is DialogInterface.BUTTON_POSITIVE. Any other button
-                                    // leaves the note untouched.
-                                    if (which == -1) {
+                                    // Any other button leaves the note untouched.
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         // The local delete runs first, then the delete sync is
                                         // queued, both on a background thread.
                                         AsyncTask.execute(new Runnable() {
@@ -71,7 +69,7 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                                             public final void run() {
                                                 NoteDao noteDao = NoteMenuListener.this.owner.database.noteDao();
                                                 MyNoteEntity myNoteEntity = NoteMenuListener.this.note;
-                                                ((NoteDaoImpl) noteDao).deleteNote(myNoteEntity);
+                                                noteDao.deleteNote(myNoteEntity);
                                                 NoteSyncManager syncManager = NoteSyncManager.Companion.getInstance();
                                                 if (syncManager != null) {
                                                     syncManager.enqueueSync(NoteMenuListener.this.note, SyncEntity.Companion.getSTATUS_DELETE());
@@ -96,7 +94,7 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                         public final void run() {
                             NoteDao noteDao = NoteMenuListener.this.owner.database.noteDao();
                             MyNoteEntity myNoteEntity = NoteMenuListener.this.note;
-                            ((NoteDaoImpl) noteDao).insertNote(myNoteEntity);
+                            noteDao.insertNote(myNoteEntity);
                         }
                     });
                 } else if (itemId == R.id.action_share) {
