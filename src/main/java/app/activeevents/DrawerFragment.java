@@ -14,7 +14,7 @@ import app.remainder.adapter.DrawerAdapter;
 import app.ui.decor.ItemSpacingDecoration;
 import app.ui.ids.ViewIds;
 
-import unnamed.TabCountObserver;
+import unnamed.DrawerCountObserver;
 
 import com.altanix.mynote.R;
 import com.altanix.mynote.models.DrawerModel;
@@ -101,16 +101,16 @@ public final class DrawerFragment extends BaseFragment {
         drawerAdapter.setItems(drawerItems);
         ((NoteDaoImpl) database.noteDao())
                 .countNotes(new SimpleSQLiteQuery("SELECT COUNT(*) FROM MyNoteEntity WHERE isActive=1 AND isThrashed=0 AND noteType='TYPE_REMAINDER'"))
-                .observe(this, new TabCountObserver(0,DrawerFragment.this));
+                .observe(this, new DrawerCountObserver(0,DrawerFragment.this));
         ((NoteDaoImpl) database.noteDao())
                 .countNotes(new SimpleSQLiteQuery("SELECT COUNT(*) FROM MyNoteEntity WHERE isThrashed=1"))
-                .observe(this, new TabCountObserver(1,DrawerFragment.this));
+                .observe(this, new DrawerCountObserver(1,DrawerFragment.this));
         ((NoteDaoImpl) database.noteDao())
                 .countNotes(new SimpleSQLiteQuery("SELECT COUNT(*) FROM NotificationEntity WHERE isOpen=1"))
-                .observe(this, new TabCountObserver(2,DrawerFragment.this));
+                .observe(this, new DrawerCountObserver(2,DrawerFragment.this));
         ((NoteDaoImpl) database.noteDao())
                 .countNotes(new SimpleSQLiteQuery("SELECT COUNT(*) FROM MyNoteEntity WHERE isThrashed=0"))
-                .observe(this, new TabCountObserver(3,DrawerFragment.this));
+                .observe(this, new DrawerCountObserver(3,DrawerFragment.this));
     }
 
     /**

@@ -26,7 +26,7 @@ import java.util.Calendar
 import java.util.HashSet
 import java.util.Locale
 import unnamed.CalendarClickListener
-import unnamed.DayStepClickListener
+import unnamed.YearStepClickListener
 
 /**
  * Renders a calender in the view
@@ -105,9 +105,9 @@ class AppCalendarView @JvmOverloads constructor(
         yearField = pickerView.findViewById(ResourceIds.year)
 
         pickerView.findViewById<AppCompatTextView>(ResourceIds.prev)
-            .setOnClickListener(DayStepClickListener(0, this))
+            .setOnClickListener(YearStepClickListener(0, this))
         pickerView.findViewById<AppCompatTextView>(ResourceIds.add)
-            .setOnClickListener(DayStepClickListener(1, this))
+            .setOnClickListener(YearStepClickListener(1, this))
 
 
         val builder = AlertDialog.Builder(context)

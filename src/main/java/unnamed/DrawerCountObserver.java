@@ -5,12 +5,12 @@ import app.activeevents.DrawerFragment;
 import androidx.lifecycle.Observer;
 import h.x.w;
 
-public final class TabCountObserver<T> implements Observer {
+public final class DrawerCountObserver<T> implements Observer {
     // Selects which drawer counter this instance updates.
     public final int type;
     public final Object fragment;
 
-    public TabCountObserver(int anInt, Object o) {
+    public DrawerCountObserver(int anInt, Object o) {
         this.type = anInt;
         this.fragment = o;
     }

@@ -8,12 +8,12 @@ import com.altanix.weekwidget.calendar.AppCalendarView;
 
 import kotlin.text.StringsKt;
 
-public final class DayStepClickListener implements View.OnClickListener {
+public final class YearStepClickListener implements View.OnClickListener {
     // Selects whether the year field is stepped up (1) or down (0).
     public final int type;
     public final Object calendarView;
 
-    public DayStepClickListener(int anInt, Object o) {
+    public YearStepClickListener(int anInt, Object o) {
         this.type = anInt;
         this.calendarView = o;
     }
