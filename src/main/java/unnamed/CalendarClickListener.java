@@ -5,14 +5,16 @@ import android.widget.TextView;
 
 import com.altanix.weekwidget.calendar.AppCalendarView;
 
+import java.util.Calendar;
+
 public final class CalendarClickListener implements View.OnClickListener {
     // Selects which calendar action this instance runs.
     public final int type;
-    public final Object calendarView;
+    public final AppCalendarView calendarView;
 
-    public CalendarClickListener(int anInt, Object o) {
-        this.type = anInt;
-        this.calendarView = o;
+    public CalendarClickListener(int type, AppCalendarView calendarView) {
+        this.type = type;
+        this.calendarView = calendarView;
     }
 
     @Override
@@ -24,26 +26,25 @@ public final class CalendarClickListener implements View.OnClickListener {
                 throw null;
             }
             case 2: {
-                AppCalendarView appCalendarView = (AppCalendarView) this.calendarView;
                 // The spinner and the year field are filled from the calendar before the dialog
                 // shows. Views that are null are skipped.
-                if (appCalendarView.monthSpinner != null) {
-                    appCalendarView.monthSpinner.setSelection(appCalendarView.calendar.get(2));
+                if (calendarView.monthSpinner != null) {
+                    calendarView.monthSpinner.setSelection(calendarView.calendar.get(Calendar.MONTH));
                 }
-                if (appCalendarView.yearField != null) {
-                    appCalendarView.yearField.setText(String.valueOf(appCalendarView.calendar.get(1)), TextView.BufferType.EDITABLE);
+                if (calendarView.yearField != null) {
+                    calendarView.yearField.setText(String.valueOf(calendarView.calendar.get(Calendar.YEAR)), TextView.BufferType.EDITABLE);
                 }
-                if (appCalendarView.pickerDialog != null) {
-                    appCalendarView.pickerDialog.show();
+                if (calendarView.pickerDialog != null) {
+                    calendarView.pickerDialog.show();
                 }
                 return;
             }
             case 1: {
-                AppCalendarView.shiftMonthOf((AppCalendarView) this.calendarView, -1);
+                AppCalendarView.shiftMonthOf(this.calendarView, -1);
                 return;
             }
             case 0: {
-                AppCalendarView.shiftMonthOf((AppCalendarView) this.calendarView, 1);
+                AppCalendarView.shiftMonthOf(this.calendarView, 1);
                 return;
             }
         }

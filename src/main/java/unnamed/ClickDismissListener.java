@@ -5,30 +5,29 @@ import android.content.DialogInterface;
 public final class ClickDismissListener implements DialogInterface.OnClickListener {
     // Selects which of the merged callbacks this instance runs.
     public final int type;
-    public final Object listener;
+    public final DialogInterface.OnClickListener listener;
 
-    public ClickDismissListener(int anInt, Object o) {
-        this.type = anInt;
-        this.listener = o;
+    public ClickDismissListener(int type, DialogInterface.OnClickListener listener) {
+        this.type = type;
+        this.listener = listener;
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
-        // Both cases close the dialog before forwarding the click. listener must be a
-        // DialogInterface.OnClickListener or the cast throws. Any other type throws
-        // NullPointerException.
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        // Both cases close the dialog before forwarding the click to listener. Any other type
+        // throws NullPointerException.
         switch (this.type) {
             default: {
                 throw null;
             }
             case 0: {
                 dialogInterface.dismiss();
-                ((DialogInterface.OnClickListener) listener).onClick(dialogInterface, n);
+                listener.onClick(dialogInterface, which);
                 return;
             }
             case 1: {
                 dialogInterface.dismiss();
-                ((DialogInterface.OnClickListener) listener).onClick(dialogInterface, n);
+                listener.onClick(dialogInterface, which);
                 return;
             }
         }

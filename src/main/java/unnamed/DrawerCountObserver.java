@@ -8,11 +8,11 @@ import h.x.w;
 public final class DrawerCountObserver<T> implements Observer {
     // Selects which drawer counter this instance updates.
     public final int type;
-    public final Object fragment;
+    public final DrawerFragment fragment;
 
-    public DrawerCountObserver(int anInt, Object o) {
-        this.type = anInt;
-        this.fragment = o;
+    public DrawerCountObserver(int type, DrawerFragment fragment) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,29 +26,29 @@ public final class DrawerCountObserver<T> implements Observer {
             case 3: {
                 final Integer n = (Integer) t;
                 w.g("Home count :" + n);
-                ((DrawerFragment)this.fragment).drawerItems.get(DrawerFragment.DrawerItem.HOME.ordinal()).model.setCount(n);
-                ((DrawerFragment)this.fragment).drawerAdapter.notifyDataSetChanged();
+                this.fragment.drawerItems.get(DrawerFragment.DrawerItem.HOME.ordinal()).model.setCount(n);
+                this.fragment.drawerAdapter.notifyDataSetChanged();
                 return;
             }
             case 2: {
                 final Integer n2 = (Integer) t;
                 w.g("Notification count :" + n2);
-                ((DrawerFragment)this.fragment).drawerItems.get(DrawerFragment.DrawerItem.ALERTS.ordinal()).model.setCount(n2);
-                ((DrawerFragment)this.fragment).drawerAdapter.notifyDataSetChanged();
+                this.fragment.drawerItems.get(DrawerFragment.DrawerItem.ALERTS.ordinal()).model.setCount(n2);
+                this.fragment.drawerAdapter.notifyDataSetChanged();
                 return;
             }
             case 1: {
                 final Integer n3 = (Integer) t;
                 w.g("Thrash count :" + n3);
-                ((DrawerFragment)this.fragment).drawerItems.get(DrawerFragment.DrawerItem.TRASH.ordinal()).model.setCount(n3);
-                ((DrawerFragment)this.fragment).drawerAdapter.notifyDataSetChanged();
+                this.fragment.drawerItems.get(DrawerFragment.DrawerItem.TRASH.ordinal()).model.setCount(n3);
+                this.fragment.drawerAdapter.notifyDataSetChanged();
                 return;
             }
             case 0: {
                 final Integer n4 = (Integer) t;
                 w.g("Active count :" + n4);
-                ((DrawerFragment)this.fragment).drawerItems.get(DrawerFragment.DrawerItem.ACTIVE_EVENTS.ordinal()).model.setCount(n4);
-                ((DrawerFragment)this.fragment).drawerAdapter.notifyDataSetChanged();
+                this.fragment.drawerItems.get(DrawerFragment.DrawerItem.ACTIVE_EVENTS.ordinal()).model.setCount(n4);
+                this.fragment.drawerAdapter.notifyDataSetChanged();
                 return;
             }
         }

@@ -14,21 +14,18 @@ public final class YearMonthConfirmListener implements DialogInterface.OnClickLi
     public final AppCalendarView calendarView;
 
     public YearMonthConfirmListener(AppCalendarView calendarView) {
-        super();
         this.calendarView = calendarView;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int index) {
+    public final void onClick(DialogInterface dialog, int which) {
         try {
-            String text;
-            Editable e = this.calendarView.yearField != null
+            Editable yearText = this.calendarView.yearField != null
                     ? this.calendarView.yearField.getText()
                     : null;
-            if (e != null) {
-                text = e.toString();
+            if (yearText != null) {
                 // Empty or non-numeric text keeps the shown year; the month is still applied.
-                Integer year = StringsKt.toIntOrNull(text);
+                Integer year = StringsKt.toIntOrNull(yearText.toString());
                 if (year != null) {
                     calendarView.calendar.set(Calendar.YEAR, year);
                 }
@@ -38,12 +35,11 @@ public final class YearMonthConfirmListener implements DialogInterface.OnClickLi
             Integer monthIndex = calendarView.monthSpinner != null
                     ? calendarView.monthSpinner.getSelectedItemPosition()
                     : null;
-            Calendar month = calendarView.calendar;
 
             if (monthIndex != null) {
                 // Day 1 first, so a day past the picked month's length cannot roll into the next.
-                month.set(Calendar.DAY_OF_MONTH, 1);
-                month.set(Calendar.MONTH, monthIndex);
+                calendarView.calendar.set(Calendar.DAY_OF_MONTH, 1);
+                calendarView.calendar.set(Calendar.MONTH, monthIndex);
 
                 if (calendarView.titleView != null) {
                     calendarView.titleView.setText(calendarView.dateFormat.format(calendarView.calendar.getTime()));

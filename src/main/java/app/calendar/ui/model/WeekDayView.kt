@@ -22,9 +22,9 @@ class WeekDayView(context: Context, private val drawType: ShapeType) : AppCompat
         }
         get() = field
 	/** listener that handle days*/
-    var mIOnSelect: OnSelectListener? = null
+    var selectListener: OnSelectListener? = null
 	/** weekday for this view*/
-    var wekDay: WeekStartDay = WeekStartDay.ALL
+    var weekDay: WeekStartDay = WeekStartDay.ALL
         private set
 
     init {
@@ -39,8 +39,8 @@ class WeekDayView(context: Context, private val drawType: ShapeType) : AppCompat
 
     override fun onClick(view: View?) {
         select = !select
-        mIOnSelect?.apply {
-            if (wekDay == WeekStartDay.ALL)
+        selectListener?.apply {
+            if (weekDay == WeekStartDay.ALL)
                 // The ALL view pushes its new state onto every view in the week.
                 weekView.weekViews.forEach { it.select = select }
             else
@@ -51,10 +51,10 @@ class WeekDayView(context: Context, private val drawType: ShapeType) : AppCompat
         select = select
     }
 
-    fun setWeekDay(wkDay: WeekStartDay) {
-        wekDay = wkDay
+    fun setWeekDay(day: WeekStartDay) {
+        weekDay = day
         // show the first letter of the day name
-        text = wekDay.name.toCharArray()[0].toString()
+        text = weekDay.name.toCharArray()[0].toString()
     }
 
     /**

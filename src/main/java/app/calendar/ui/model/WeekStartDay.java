@@ -13,7 +13,4 @@ public enum WeekStartDay {
     THURSDAY,
     FRIDAY,
     SATURDAY;
-
-    WeekStartDay() {
-    }
 }

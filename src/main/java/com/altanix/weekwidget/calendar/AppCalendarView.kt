@@ -151,21 +151,21 @@ class AppCalendarView @JvmOverloads constructor(
             val maxNumberDaysOfMonth = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)
 
             // Calendar.SUNDAY is 1, so this is the 1-based column of day 1 in a Sunday-first week.
-            val currentDay = monthCalendar.get(Calendar.DAY_OF_WEEK)
+            val firstDayColumn = monthCalendar.get(Calendar.DAY_OF_WEEK)
 
-            var currentDayCount = 1
+            var cellNumber = 1
             // Cells before that column hold emptyCellValue. A month starting on Wednesday
             // (DAY_OF_WEEK 4) gets three -1 cells, then days 1 to the month's length, then more -1
             // cells until the counter passes gridCellCount.
-            while (currentDayCount <= gridCellCount) {
-                if (currentDayCount == currentDay) {
+            while (cellNumber <= gridCellCount) {
+                if (cellNumber == firstDayColumn) {
                     for (i in 1..maxNumberDaysOfMonth) {
                         monthDayNumbers.add(i)
                     }
-                    currentDayCount += monthDayNumbers.size
+                    cellNumber += monthDayNumbers.size
                 } else {
                     monthDayNumbers.add(emptyCellValue)
-                    currentDayCount++
+                    cellNumber++
                 }
             }
 
@@ -193,57 +193,56 @@ class AppCalendarView @JvmOverloads constructor(
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-            var convertViewLoc = convertView
-            if (convertViewLoc == null) {
-                val inflater = LayoutInflater.from(context)
-                convertViewLoc = inflater.inflate(LayoutIds.viewholder_date_indicator, parent, false)
+            var cellView = convertView
+            if (cellView == null) {
+                cellView = LayoutInflater.from(context).inflate(LayoutIds.viewholder_date_indicator, parent, false)
             }
 
-            val dayNoView = convertViewLoc?.findViewById<TextView>(ResourceIds.date_text)
-            val eventIndicatorView = convertViewLoc?.findViewById<View>(ResourceIds.indicator_view)
+            val dayTextView = cellView?.findViewById<TextView>(ResourceIds.date_text)
+            val eventIndicatorView = cellView?.findViewById<View>(ResourceIds.indicator_view)
 
-            val currentDateNo = dayNumbers[position]
+            val dayNumber = dayNumbers[position]
 
-            dayNoView?.text = currentDateNo.toString()
+            dayTextView?.text = dayNumber.toString()
             // Empty cells show "-1", which still parses here; they are hidden further down.
-            val dayValue = dayNoView?.text.toString().toInt()
+            val dayValue = dayTextView?.text.toString().toInt()
 
             // The cell is highlighted when the shown month and year are today's and this cell's
             // number is today's day of month.
             if (today.get(Calendar.MONTH) == calendar.get(Calendar.MONTH) && today.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && dayValue == today.get(Calendar.DAY_OF_MONTH)) {
-                dayNoView?.setTextColor(Color.WHITE)
-                convertViewLoc?.setBackgroundResource(DrawableIds.shape_rectangle_day_selected)
+                dayTextView?.setTextColor(Color.WHITE)
+                cellView?.setBackgroundResource(DrawableIds.shape_rectangle_day_selected)
                 eventIndicatorView?.setBackgroundColor(Color.WHITE)
             } else {
-                dayNoView?.setTextColor(Color.DKGRAY)
+                dayTextView?.setTextColor(Color.DKGRAY)
                 eventIndicatorView?.setBackgroundColor(Color.GREEN)
-                convertViewLoc?.setBackgroundResource(DrawableIds.shape_rectangle_day)
+                cellView?.setBackgroundResource(DrawableIds.shape_rectangle_day)
             }
 
             eventIndicatorView?.visibility = INVISIBLE
-            if (eventDays.contains(dayNoView?.text.toString().toInt())) {
+            if (eventDays.contains(dayTextView?.text.toString().toInt())) {
                 eventIndicatorView?.visibility = VISIBLE
             }
 
-            convertViewLoc?.setOnClickListener {
+            cellView?.setOnClickListener {
                 val selectedDate = calendar.clone() as Calendar
                 // The selected date keeps the shown month and year and takes only the day from the
                 // cell.
-                selectedDate.set(Calendar.DAY_OF_MONTH, dayNoView?.text.toString().toInt())
+                selectedDate.set(Calendar.DAY_OF_MONTH, dayTextView?.text.toString().toInt())
 
                 listener?.onDateSelected(selectedDate)
             }
 
             // Empty cells stay in the grid as INVISIBLE so the following days keep their weekday
             // columns.
-            if (currentDateNo != emptyCellValue) {
-                convertViewLoc?.visibility = VISIBLE
+            if (dayNumber != emptyCellValue) {
+                cellView?.visibility = VISIBLE
             } else {
-                convertViewLoc?.visibility = INVISIBLE
+                cellView?.visibility = INVISIBLE
             }
 
             // Never null here, because a new view is inflated whenever none is passed in.
-            return convertViewLoc!!
+            return cellView!!
         }
 
     }

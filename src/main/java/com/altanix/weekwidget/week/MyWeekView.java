@@ -105,7 +105,7 @@ public final class MyWeekView extends LinearLayoutCompat {
             layoutParams.setMargins(margin, margin, margin, margin);
             weekDay.setLayoutParams(layoutParams);
             weekDay.setWeekDay(day);
-            weekDay.setMIOnSelect(new WeekDayView.OnSelectListener() {
+            weekDay.setSelectListener(new WeekDayView.OnSelectListener() {
                 @Override
                 public MyWeekView getWeekView() {
                     return MyWeekView.this;
@@ -130,8 +130,8 @@ public final class MyWeekView extends LinearLayoutCompat {
 
         for (WeekDayView v : this.weekViews) {
 
-            if ((v).getSelect() && !(v.getWekDay().equals(WeekStartDay.ALL))) {
-                selectedDays.add(v.getWekDay());
+            if ((v).getSelect() && !(v.getWeekDay().equals(WeekStartDay.ALL))) {
+                selectedDays.add(v.getWeekDay());
             }
         }
 
@@ -156,7 +156,7 @@ public final class MyWeekView extends LinearLayoutCompat {
             while (iterator.hasNext()) {
                 v = iterator.next();
 
-                if ((v).getSelect() && !(v.getWekDay().equals(WeekStartDay.ALL))) {
+                if ((v).getSelect() && !(v.getWeekDay().equals(WeekStartDay.ALL))) {
                     ++count;
                 }
             }
