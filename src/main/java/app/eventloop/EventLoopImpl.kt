@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 /**
  * Queue state once the loop is closed; the same marker as g.a.e0's CLOSED_EMPTY.
  */
-internal val CLOSED_QUEUE: Any = g.a.e0.b
+internal val CLOSED_QUEUE: Any = g.a.EventLoops.b
 
 /**
  * An event loop with a queue of runnables and a heap of delayed tasks.

@@ -10,9 +10,9 @@ import org.junit.Test;
 public class EventLoopsTest {
     @Test
     public void blockingLoopReportsThreadAndUnconfinedRefusesDispatch() {
-        assertSame(Thread.currentThread(), ((b) e0.a()).getThread());
-        assertFalse(c1.e_3.isDispatchNeeded(EmptyCoroutineContext.INSTANCE));
+        assertSame(Thread.currentThread(), ((BlockingEventLoop) EventLoops.a()).getThread());
+        assertFalse(Unconfined.e_3.isDispatchNeeded(EmptyCoroutineContext.INSTANCE));
         assertThrows(UnsupportedOperationException.class,
-                () -> c1.e_3.dispatch(EmptyCoroutineContext.INSTANCE, () -> { }));
+                () -> Unconfined.e_3.dispatch(EmptyCoroutineContext.INSTANCE, () -> { }));
     }
 }

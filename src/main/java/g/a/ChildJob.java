@@ -3,5 +3,5 @@ package g.a;
 /**
  * Adds no members of its own to Job.
  */
-public interface e extends kotlinx.coroutines.Job  {
+public interface ChildJob extends kotlinx.coroutines.Job  {
 }

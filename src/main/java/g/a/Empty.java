@@ -2,10 +2,10 @@ package g.a;
 
 import app.text.helper.StringHelper;
 
-public final class b0 implements kotlinx.coroutines.Incomplete {
+public final class Empty implements kotlinx.coroutines.Incomplete {
    public final boolean e;
 
-   public b0(boolean e) {
+   public Empty(boolean e) {
       this.e = e;
    }
 

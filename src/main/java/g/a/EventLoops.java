@@ -1,6 +1,6 @@
 package g.a;
 
-public final class e0 {
+public final class EventLoops {
    public static final kotlinx.coroutines.internal.Symbol a = new kotlinx.coroutines.internal.Symbol("REMOVED_TASK");
    public static final kotlinx.coroutines.internal.Symbol b = new kotlinx.coroutines.internal.Symbol("CLOSED_EMPTY");
 
@@ -9,7 +9,7 @@ public final class e0 {
     */
    public static final kotlinx.coroutines.EventLoop a() {
       Thread thread = Thread.currentThread();
-      return new b(thread);
+      return new BlockingEventLoop(thread);
    }
 
 }

@@ -1,9 +1,9 @@
 package g.a;
 
-public final class b extends kotlinx.coroutines.EventLoopImplBase {
+public final class BlockingEventLoop extends kotlinx.coroutines.EventLoopImplBase {
    public final Thread j;
 
-   public b(Thread j) {
+   public BlockingEventLoop(Thread j) {
       this.j = j;
    }
 

@@ -4,10 +4,10 @@ import app.text.helper.StringHelper;
 import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.ParentJob;
 
-public final class d extends n0<JobSupport> implements c {
-   public final e i;
+public final class ChildHandleNode extends JobCancellingNode<JobSupport> implements ChildHandle {
+   public final ChildJob i;
 
-   public d(JobSupport parent, e childJob) {
+   public ChildHandleNode(JobSupport parent, ChildJob childJob) {
       super(parent);
       this.i = childJob;
    }
@@ -26,7 +26,7 @@ public final class d extends n0<JobSupport> implements c {
     */
    @Override
    public void b( Throwable cause) {
-      e child = this.i;
+      ChildJob child = this.i;
       ParentJob parentJob = this.h;
       ((JobSupport) child).parentCancelled(parentJob);
    }

@@ -4,10 +4,10 @@ package g.a;
  * A node that holds its job and is told the job's completion cause. Written here: kotlinx's
  * JobCancellingNode can't be extended from Java (its invoke returns void, Function1's returns Unit).
  */
-public abstract class n0<J extends kotlinx.coroutines.Job> implements kotlinx.coroutines.DisposableHandle {
+public abstract class JobCancellingNode<J extends kotlinx.coroutines.Job> implements kotlinx.coroutines.DisposableHandle {
    public final J h;
 
-   public n0(J h) {
+   public JobCancellingNode(J h) {
       this.h = h;
    }
 

@@ -1,6 +1,6 @@
 package g.a;
 
-public final class b1 {
+public final class TimeSources {
 
     /**
      * Set from NanoTimeSource.INSTANCE when b1 is first loaded; not final, so it can be reassigned.

@@ -1,6 +1,6 @@
 package g.a;
 
-public final class c1 extends kotlinx.coroutines.CoroutineDispatcher {
+public final class Unconfined extends kotlinx.coroutines.CoroutineDispatcher {
 
 
    /**
@@ -20,5 +20,5 @@ public final class c1 extends kotlinx.coroutines.CoroutineDispatcher {
    public String toString() {
       return "Unconfined";
    }
-   public static  final c1 e_3 = new c1();
+   public static  final Unconfined e_3 = new Unconfined();
 }
