@@ -17,7 +17,7 @@ public final class Buffer {
     if (head == null) {
       head = segment.prev = segment.next = segment;
     } else {
-      head.prev.a(segment);
+      head.prev.push(segment);
     }
     size += byteCount;
     return this;

@@ -18,17 +18,17 @@ public class ByteString implements Serializable {
   }
 
   /** Returns the byte at {@code pos}. */
-  public byte a(int pos) {
+  public byte getByte(int pos) {
     return data[pos];
   }
 
   /** Returns the number of bytes. */
-  public int d() {
+  public int size() {
     return data.length;
   }
 
   /** Returns the bytes from beginIndex (inclusive) to endIndex (exclusive). */
-  public ByteString a(int beginIndex, int endIndex) {
+  public ByteString substring(int beginIndex, int endIndex) {
     if (beginIndex < 0) throw new IllegalArgumentException("beginIndex < 0");
     if (endIndex > data.length) throw new IllegalArgumentException("endIndex > length(" + data.length + ")");
     if (endIndex < beginIndex) throw new IllegalArgumentException("endIndex < beginIndex");
@@ -37,7 +37,7 @@ public class ByteString implements Serializable {
   }
 
   /** Returns this string with ASCII A-Z lowered to a-z. */
-  public ByteString e() {
+  public ByteString toAsciiLowercase() {
     byte[] lowered = data.clone();
     for (int i = 0; i < lowered.length; i++) {
       if (lowered[i] >= 'A' && lowered[i] <= 'Z') lowered[i] += 'a' - 'A';
@@ -46,17 +46,17 @@ public class ByteString implements Serializable {
   }
 
   /** Decodes the bytes as UTF-8. */
-  public String b() {
+  public String utf8() {
     return new String(data, Util.UTF8);
   }
 
   /** Returns the bytes as Base64. */
-  public String c() {
+  public String base64() {
     return Base64.getEncoder().encodeToString(data);
   }
 
   /** Returns the bytes as lower-case hex. */
-  public String g() {
+  public String hex() {
     char[] result = new char[data.length * 2];
     int c = 0;
     for (byte b : data) {
@@ -67,17 +67,17 @@ public class ByteString implements Serializable {
   }
 
   /** Returns a copy of the bytes. */
-  public byte[] f() {
+  public byte[] toByteArray() {
     return data.clone();
   }
 
   /** Writes a copy of the bytes to the end of {@code buffer}. */
-  public void a(Buffer buffer) {
+  public void write(Buffer buffer) {
     buffer.write(data, 0, data.length);
   }
 
   /** True if byteCount bytes at offset equal those of other at otherOffset. */
-  public boolean a(int offset, byte[] other, int otherOffset, int byteCount) {
+  public boolean rangeEquals(int offset, byte[] other, int otherOffset, int byteCount) {
     return offset >= 0 && offset <= data.length - byteCount
         && otherOffset >= 0 && otherOffset <= other.length - byteCount
         && Util.arrayRangeEquals(data, offset, other, otherOffset, byteCount);
@@ -87,8 +87,8 @@ public class ByteString implements Serializable {
   public boolean equals(Object o) {
     if (o == this) return true;
     return o instanceof ByteString
-        && ((ByteString) o).d() == data.length
-        && ((ByteString) o).a(0, data, 0, data.length);
+        && ((ByteString) o).size() == data.length
+        && ((ByteString) o).rangeEquals(0, data, 0, data.length);
   }
 
   @Override
@@ -99,6 +99,6 @@ public class ByteString implements Serializable {
 
   @Override
   public String toString() {
-    return "[hex=" + g() + "]";
+    return "[hex=" + hex() + "]";
   }
 }

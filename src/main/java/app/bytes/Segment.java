@@ -27,7 +27,7 @@ final class Segment {
   }
 
   /** Inserts {@code segment} after this segment and returns it. */
-  Segment a(Segment segment) {
+  Segment push(Segment segment) {
     segment.prev = this;
     segment.next = next;
     next.prev = segment;

@@ -65,7 +65,7 @@ public final class SegmentedByteString extends ByteString {
   }
 
   @Override
-  public byte a(int pos) {
+  public byte getByte(int pos) {
     Util.checkOffsetAndCount(directory[segments.length - 1], pos, 1);
 
     int s = segment(pos);
@@ -76,38 +76,38 @@ public final class SegmentedByteString extends ByteString {
   }
 
   @Override
-  public int d() {
+  public int size() {
     // The last end offset is the total byte count.
     return directory[segments.length - 1];
   }
 
   @Override
-  public ByteString a(int beginIndex, int endIndex) {
-    return toByteString().a(beginIndex, endIndex);
+  public ByteString substring(int beginIndex, int endIndex) {
+    return toByteString().substring(beginIndex, endIndex);
   }
 
   @Override
-  public ByteString e() {
-    return toByteString().e();
+  public ByteString toAsciiLowercase() {
+    return toByteString().toAsciiLowercase();
   }
 
   @Override
-  public String b() {
-    return toByteString().b();
+  public String utf8() {
+    return toByteString().utf8();
   }
 
   @Override
-  public String c() {
-    return toByteString().c();
+  public String base64() {
+    return toByteString().base64();
   }
 
   @Override
-  public String g() {
-    return toByteString().g();
+  public String hex() {
+    return toByteString().hex();
   }
 
-  @Override public byte[] f() {
-    byte[] result = new byte[d()];
+  @Override public byte[] toByteArray() {
+    byte[] result = new byte[size()];
 
     int segmentOffset = 0;
 
@@ -123,7 +123,7 @@ public final class SegmentedByteString extends ByteString {
     return result;
   }
 
-  @Override public void a(Buffer buffer) {
+  @Override public void write(Buffer buffer) {
     int offset = 0;
 
     for (int s = 0, segmentCount = segments.length; s < segmentCount; s++) {
@@ -137,7 +137,7 @@ public final class SegmentedByteString extends ByteString {
         // In an empty buffer the segment becomes a one-element circular list.
         buffer.head = segment.prev = segment.next = segment;
       } else {
-        buffer.head.prev.a(segment);
+        buffer.head.prev.push(segment);
       }
 
       offset = nextSegmentOffset;
@@ -149,8 +149,8 @@ public final class SegmentedByteString extends ByteString {
 
   public boolean rangeEquals(int offset, ByteString other, int otherOffset, int byteCount) {
     // Ranges that run past this string's end return false. Checking otherOffset is left to
-    // other.a.
-    if (offset < 0 || offset > d() - byteCount) {
+    // other.rangeEquals.
+    if (offset < 0 || offset > size() - byteCount) {
       return false;
     }
 
@@ -163,7 +163,7 @@ public final class SegmentedByteString extends ByteString {
       // The logical offset is turned into an index in the array: subtract the segment's start
       // offset and add its start position.
       int pos = offset + (directory[segments.length + s] - segmentOffset);
-      if (!other.a(otherOffset, segments[s], pos, segmentSize)) {
+      if (!other.rangeEquals(otherOffset, segments[s], pos, segmentSize)) {
         return false;
       }
       offset += segmentSize;
@@ -175,8 +175,8 @@ public final class SegmentedByteString extends ByteString {
     return true;
   }
 
-  @Override public boolean a(int offset, byte[] other, int otherOffset, int byteCount) {
-    if (offset < 0 || offset > d() - byteCount
+  @Override public boolean rangeEquals(int offset, byte[] other, int otherOffset, int byteCount) {
+    if (offset < 0 || offset > size() - byteCount
         || otherOffset < 0 || otherOffset > other.length - byteCount) {
       return false;
     }
@@ -207,7 +207,7 @@ public final class SegmentedByteString extends ByteString {
   }
 
   public final ByteString toByteString() {
-    return new ByteString(f());
+    return new ByteString(toByteArray());
   }
 
   @Override
@@ -217,8 +217,8 @@ public final class SegmentedByteString extends ByteString {
     } else if (o instanceof ByteString) {
       ByteString that = (ByteString) o;
       // Any ByteString with the same length and bytes is equal, whether it is segmented or flat.
-      return that.d() == d()
-          && rangeEquals(0, that, 0, d());
+      return that.size() == size()
+          && rangeEquals(0, that, 0, size());
     }
     return false;
   }
@@ -240,7 +240,7 @@ public final class SegmentedByteString extends ByteString {
       int segmentSize = nextSegmentOffset - segmentOffset;
 
       for (int i = pos, limit = pos + segmentSize; i < limit; i++) {
-        // Gives the same value as Arrays.hashCode(f()) without building the flat array.
+        // Gives the same value as Arrays.hashCode(toByteArray()) without building the flat array.
         result = 31 * result + segment[i];
       }
 

@@ -5,9 +5,9 @@ import app.eventloop.internal.DelayedHeap
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 /**
- * Queue state once the loop is closed; the same marker as g.a.e0's CLOSED_EMPTY.
+ * Queue state once the loop is closed; the same marker as g.a.EventLoops.CLOSED_EMPTY.
  */
-internal val CLOSED_QUEUE: Any = g.a.EventLoops.b
+internal val CLOSED_QUEUE: Any = g.a.EventLoops.CLOSED_EMPTY
 
 /**
  * An event loop with a queue of runnables and a heap of delayed tasks.

@@ -1,17 +1,17 @@
 package g.a;
 
 public final class BlockingEventLoop extends kotlinx.coroutines.EventLoopImplBase {
-   public final Thread j;
+   public final Thread thread;
 
-   public BlockingEventLoop(Thread j) {
-      this.j = j;
+   public BlockingEventLoop(Thread thread) {
+      this.thread = thread;
    }
 
    /**
-    * Returns the thread passed at construction; e0.a() passes the calling thread.
+    * Returns the thread passed at construction; EventLoops.createEventLoop() passes the calling thread.
     */
    @Override
    public Thread getThread() {
-      return this.j;
+      return this.thread;
    }
 }

@@ -1,9 +1,9 @@
 package g.a;
 
 /**
- * Adds a boolean method over DisposableHandle taking a cause; d implements it.
+ * Adds a boolean method over DisposableHandle taking a cause; ChildHandleNode implements it.
  */
 public interface ChildHandle extends kotlinx.coroutines.DisposableHandle  {
 
-   boolean a( Throwable cause);
+   boolean childCancelled( Throwable cause);
 }

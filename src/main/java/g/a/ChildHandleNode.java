@@ -2,39 +2,36 @@ package g.a;
 
 import app.text.helper.StringHelper;
 import kotlinx.coroutines.JobSupport;
-import kotlinx.coroutines.ParentJob;
 
 public final class ChildHandleNode extends JobCancellingNode<JobSupport> implements ChildHandle {
-   public final ChildJob i;
+   public final ChildJob childJob;
 
    public ChildHandleNode(JobSupport parent, ChildJob childJob) {
       super(parent);
-      this.i = childJob;
+      this.childJob = childJob;
    }
 
    /**
     * True only when both calls on the parent succeed; && skips handlesException when cancelImpl(cause) is false.
     */
    @Override
-   public boolean a( Throwable cause) {
-      JobSupport parentJob = this.h;
-      return parentJob.cancelImpl$kotlinx_coroutines_core((Object) cause) && parentJob.getHandlesException$kotlinx_coroutines_core();
+   public boolean childCancelled( Throwable cause) {
+      JobSupport parentJob = this.job;
+      return parentJob.cancelImpl$kotlinx_coroutines_core(cause) && parentJob.getHandlesException$kotlinx_coroutines_core();
    }
 
    /**
     * The cause is ignored; the child receives the parent itself.
     */
    @Override
-   public void b( Throwable cause) {
-      ChildJob child = this.i;
-      ParentJob parentJob = this.h;
-      ((JobSupport) child).parentCancelled(parentJob);
+   public void invoke( Throwable cause) {
+      ((JobSupport) this.childJob).parentCancelled(this.job);
    }
 
    @Override
    public String toString() {
       StringBuilder sb = StringHelper.newBuilder("ChildHandle[")
-              .append(this.i)
+              .append(this.childJob)
               .append(']');
       return sb.toString();
    }
@@ -43,8 +40,8 @@ public final class ChildHandleNode extends JobCancellingNode<JobSupport> impleme
     * The cause must be a Throwable, otherwise the cast throws ClassCastException.
     */
    @Override
-   public Object a(Object cause) {
-      this.b((Throwable) cause);
+   public Object invoke(Object cause) {
+      this.invoke((Throwable) cause);
       return kotlin.Unit.INSTANCE;
    }
 }

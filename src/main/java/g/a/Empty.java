@@ -3,10 +3,10 @@ package g.a;
 import app.text.helper.StringHelper;
 
 public final class Empty implements kotlinx.coroutines.Incomplete {
-   public final boolean e;
+   public final boolean isActive;
 
-   public Empty(boolean e) {
-      this.e = e;
+   public Empty(boolean isActive) {
+      this.isActive = isActive;
    }
 
    /**
@@ -19,14 +19,14 @@ public final class Empty implements kotlinx.coroutines.Incomplete {
 
    @Override
    public boolean isActive() {
-      return this.e;
+      return this.isActive;
    }
 
    @Override
    public String toString() {
       // Gives "Empty{Active}" or "Empty{New}" depending on the flag fixed at construction.
       StringBuilder sb = StringHelper.newBuilder("Empty{")
-              .append(this.e ? "Active" : "New")
+              .append(this.isActive ? "Active" : "New")
               .append('}');
       return sb.toString();
    }

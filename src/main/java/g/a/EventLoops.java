@@ -1,13 +1,13 @@
 package g.a;
 
 public final class EventLoops {
-   public static final kotlinx.coroutines.internal.Symbol a = new kotlinx.coroutines.internal.Symbol("REMOVED_TASK");
-   public static final kotlinx.coroutines.internal.Symbol b = new kotlinx.coroutines.internal.Symbol("CLOSED_EMPTY");
+   public static final kotlinx.coroutines.internal.Symbol REMOVED_TASK = new kotlinx.coroutines.internal.Symbol("REMOVED_TASK");
+   public static final kotlinx.coroutines.internal.Symbol CLOSED_EMPTY = new kotlinx.coroutines.internal.Symbol("CLOSED_EMPTY");
 
    /**
-    * Builds a new b on each call, bound to the calling thread.
+    * Builds a new BlockingEventLoop on each call, bound to the calling thread.
     */
-   public static final kotlinx.coroutines.EventLoop a() {
+   public static final kotlinx.coroutines.EventLoop createEventLoop() {
       Thread thread = Thread.currentThread();
       return new BlockingEventLoop(thread);
    }

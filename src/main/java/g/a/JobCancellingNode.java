@@ -5,15 +5,15 @@ package g.a;
  * JobCancellingNode can't be extended from Java (its invoke returns void, Function1's returns Unit).
  */
 public abstract class JobCancellingNode<J extends kotlinx.coroutines.Job> implements kotlinx.coroutines.DisposableHandle {
-   public final J h;
+   public final J job;
 
-   public JobCancellingNode(J h) {
-      this.h = h;
+   public JobCancellingNode(J job) {
+      this.job = job;
    }
 
-   public abstract void b(Throwable cause);
+   public abstract void invoke(Throwable cause);
 
-   public abstract Object a(Object cause);
+   public abstract Object invoke(Object cause);
 
    /** Nothing registers the node, so there is nothing to remove. */
    @Override

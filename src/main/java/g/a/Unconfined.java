@@ -4,7 +4,7 @@ public final class Unconfined extends kotlinx.coroutines.CoroutineDispatcher {
 
 
    /**
-    * Always throws; isDispatchNeeded below always returns false. e_3 is the shared instance.
+    * Always throws; isDispatchNeeded below always returns false. INSTANCE is the shared instance.
     */
    @Override
    public void dispatch(kotlin.coroutines.CoroutineContext context, Runnable block) {
@@ -20,5 +20,5 @@ public final class Unconfined extends kotlinx.coroutines.CoroutineDispatcher {
    public String toString() {
       return "Unconfined";
    }
-   public static  final Unconfined e_3 = new Unconfined();
+   public static  final Unconfined INSTANCE = new Unconfined();
 }

@@ -10,9 +10,9 @@ import org.junit.Test;
 public class EventLoopsTest {
     @Test
     public void blockingLoopReportsThreadAndUnconfinedRefusesDispatch() {
-        assertSame(Thread.currentThread(), ((BlockingEventLoop) EventLoops.a()).getThread());
-        assertFalse(Unconfined.e_3.isDispatchNeeded(EmptyCoroutineContext.INSTANCE));
+        assertSame(Thread.currentThread(), ((BlockingEventLoop) EventLoops.createEventLoop()).getThread());
+        assertFalse(Unconfined.INSTANCE.isDispatchNeeded(EmptyCoroutineContext.INSTANCE));
         assertThrows(UnsupportedOperationException.class,
-                () -> Unconfined.e_3.dispatch(EmptyCoroutineContext.INSTANCE, () -> { }));
+                () -> Unconfined.INSTANCE.dispatch(EmptyCoroutineContext.INSTANCE, () -> { }));
     }
 }
