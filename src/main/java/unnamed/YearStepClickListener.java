@@ -37,10 +37,10 @@ public final class YearStepClickListener implements View.OnClickListener {
             }
             case 0: {
                 if (this.calendarView.yearField != null) {
-                    final Editable text2 = this.calendarView.yearField.getText();
-                    final Integer year2 = StringsKt.toIntOrNull(String.valueOf(text2));
-                    if (year2 != null && this.calendarView.yearField != null) {
-                        this.calendarView.yearField.setText(String.valueOf(year2 - 1), TextView.BufferType.EDITABLE);
+                    final Editable text = this.calendarView.yearField.getText();
+                    final Integer year = StringsKt.toIntOrNull(String.valueOf(text));
+                    if (year != null && this.calendarView.yearField != null) {
+                        this.calendarView.yearField.setText(String.valueOf(year - 1), TextView.BufferType.EDITABLE);
                     }
                 }
                 return;
