@@ -43,7 +43,7 @@ class BackupFragment : BaseFragment() {
     }
 
     // No view cache here, so there is nothing to clear.
-    override fun setupViews() {
+    override fun clearViewCache() {
     }
 
     /**
@@ -383,7 +383,7 @@ class BackupFragment : BaseFragment() {
                     Schedulers.io()
                 )
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(TodoSubscriber<Any>(this))
+                .doOnSubscribe(ShowProgressOnSubscribe<Any>(this))
                 .doFinally(RunnableAction(this))
                 .subscribe(
                     ExportSubscriber<Any>(this),
