@@ -37,7 +37,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
     // Views already looked up in the fragment's layout, keyed by id.
     public HashMap viewCache;
 
-    public final ReminderManager database2;
+    public final ReminderManager reminderManager;
 
     public RemainderListAdapter adapter;
 
@@ -70,9 +70,8 @@ public final class ActiveEventsFragment extends NoteEditorFragment
         RecyclerView recyclerView = (RecyclerView) this.findChildViewById(ViewIds.remainders_listview);
         recyclerView.setAdapter(this.adapter);
         recyclerView = (RecyclerView) this.findChildViewById(ViewIds.remainders_listview);
-        // 1 is LinearLayoutManager.VERTICAL: one vertical, non-reversed list.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
-        NotificationSwipeCallback callback = new NotificationSwipeCallback(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
+        EventSwipeCallback callback = new EventSwipeCallback(this);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView((RecyclerView) this.findChildViewById(ViewIds.remainders_listview));
         NoteDao noteDao = this.database.noteDao();
@@ -170,7 +169,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
 
     public ActiveEventsFragment() {
         // The same manager instance is read by RefreshRunnable when a refresh is requested.
-        this.database2 = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
+        this.reminderManager = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
         this.adapter = new RemainderListAdapter();
     }
 }

@@ -82,7 +82,7 @@ public final class NoteSyncManager implements NoteSyncer {
                                         // no documents, so reminders always reflect the stored
                                         // notes.
                                         if (reminderManager != null) {
-                                            reminderManager.rescheduleOnBoot(null);
+                                            reminderManager.rescheduleActiveReminders(null);
                                         }
                                     }
                                 });

@@ -10,9 +10,9 @@ import org.junit.Test;
 public class EventLoopsTest {
     @Test
     public void blockingLoopReportsThreadAndUnconfinedRefusesDispatch() {
-        assertSame(Thread.currentThread(), ((b) e0.a()).getThread());
-        assertFalse(c1.e_3.isDispatchNeeded(EmptyCoroutineContext.INSTANCE));
+        assertSame(Thread.currentThread(), ((BlockingEventLoop) EventLoops.createEventLoop()).getThread());
+        assertFalse(Unconfined.INSTANCE.isDispatchNeeded(EmptyCoroutineContext.INSTANCE));
         assertThrows(UnsupportedOperationException.class,
-                () -> c1.e_3.dispatch(EmptyCoroutineContext.INSTANCE, () -> { }));
+                () -> Unconfined.INSTANCE.dispatch(EmptyCoroutineContext.INSTANCE, () -> { }));
     }
 }

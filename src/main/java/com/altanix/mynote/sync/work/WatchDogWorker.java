@@ -41,7 +41,7 @@ public final class WatchDogWorker extends Worker {
             // Reminders are rescheduled only after pending syncs finish. If processPendingSyncs
             // throws, rescheduling is skipped and the run returns a failure.
             if (reminderManager != null) {
-                reminderManager.rescheduleOnBoot(null);
+                reminderManager.rescheduleActiveReminders(null);
             }
             AppUtils.logDebug("Periodic work end");
             return ListenableWorker.Result.success();

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Swipe handling for ActiveEventsFragment: a swiped item is moved to trash.
  */
-public final class NotificationSwipeCallback extends ItemTouchHelper.Callback {
+public final class EventSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         if (recyclerView == null) {
@@ -47,7 +47,7 @@ public final class NotificationSwipeCallback extends ItemTouchHelper.Callback {
             Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             throw null;
         }
-        return ItemTouchHelper.Callback.makeMovementFlags(0, 4);
+        return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class NotificationSwipeCallback extends ItemTouchHelper.Callback {
         });
     }
 
-    public NotificationSwipeCallback(ActiveEventsFragment fragment) {
+    public EventSwipeCallback(ActiveEventsFragment fragment) {
         this.fragment = fragment;
     }
 
