@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,7 +41,7 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
     }
 
     @Override
-    public void onItemClick(View view, DrawerFragment.DrawerItem drawerItem, int i) {
+    public void onItemClick(View view, DrawerFragment.DrawerItem drawerItem, int position) {
         // A null view or model never reaches the switch: the call reports the parameter name, and
         // throw null ends the method if it returns.
         if (view == null) {
@@ -54,12 +55,12 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
         }
 
         AppUtils.logDebug("NavigationItem " + "Item click : " + drawerItem);
-        // break closeDrawer skips the search-button hide() call, break showSearchButton runs it, and
+        // break closeDrawer skips the search-button hide() call, break hideSearchButton runs it, and
         // both paths end at the drawer-layout call after the blocks.
         closeDrawer:
         {
             // Alerts and settings leave this block to hide the search button
-            showSearchButton:
+            hideSearchButton:
             {
                 // Set only on the FEEDBACK fallback and SHARE paths, the two cases that reach the
                 // shared startActivity call below the switch.
@@ -98,15 +99,14 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
                     // hide(); ALERTS and SETTINGS get hide() only.
                     case HOME: {
                         ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).show();
-                        MainActivity mainActivity = this.activity;
-                        mainActivity.resetFragments();
+                        this.activity.resetFragments();
                         break closeDrawer;
                     }
                     case ALERTS: {
                         MainActivity activity = this.activity;
-                        NotificationsFragment first = new NotificationsFragment();
-                        activity.addFragment(first, SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, true);
-                        break showSearchButton;
+                        NotificationsFragment fragment = new NotificationsFragment();
+                        activity.addFragment(fragment, SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, true);
+                        break hideSearchButton;
                     }
                     case ACTIVE_EVENTS: {
                         ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).show();
@@ -124,9 +124,9 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
                     }
                     case SETTINGS: {
                         MainActivity activity = this.activity;
-                        AppSettings first = new AppSettings();
-                        activity.addFragment(first, SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, true);
-                        break showSearchButton;
+                        AppSettings fragment = new AppSettings();
+                        activity.addFragment(fragment, SlideAnimation.SlideDirection.SLIDE_LEFT, R.id.container, true);
+                        break hideSearchButton;
                     }
                     case FEEDBACK: {
                         try {
@@ -172,7 +172,7 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
             }
             ((FloatingActionButton) this.activity.findCachedView(ViewIds.fab_search)).hide();
         }
-        ((DrawerLayout) this.activity.findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) this.activity.findCachedView(ViewIds.drawer_layout)).closeDrawer(Gravity.START);
 
     }
 
