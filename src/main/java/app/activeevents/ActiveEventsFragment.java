@@ -133,7 +133,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         // The work is posted to the main thread. Returning false lets other handlers still see the
         // menu item.
-        UiHandler.postOnMainThread$default(UiHandler.instance, new RefreshRunnable(this, item), 0L, 2);
+        UiHandler.instance.postOnMainThread(new RefreshRunnable(this, item));
         return false;
     }
 

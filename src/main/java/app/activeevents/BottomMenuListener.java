@@ -25,7 +25,7 @@ public final class BottomMenuListener implements BottomNavigationView.OnNavigati
     public final boolean onNavigationItemSelected(MenuItem item) {
         // The action is posted and the method returns at once, so the item is shown as selected
         // before the action runs.
-        UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
+        UiHandler.instance.postOnMainThread(new Runnable() {
 
             @Override
             public void run() {
@@ -48,7 +48,7 @@ public final class BottomMenuListener implements BottomNavigationView.OnNavigati
                     }
                 }
             }
-        }, 0L, 2);
+        });
         // Always true, even for ids the switch ignores.
         return true;
     }

@@ -13,7 +13,7 @@ public final class DateClickListener implements View.OnClickListener {
 
 @Override
 public final void onClick(View v) {
-    UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
+    UiHandler.instance.postOnMainThread(new Runnable() {
 
         @Override
         public void run() {
@@ -40,7 +40,7 @@ public final void onClick(View v) {
 
             datePickerDialog.show();
         }
-    }, 0L, 2);
+    });
 }
 
     public final EventFragment editor;

@@ -14,7 +14,7 @@ public final class TimeClickListener implements View.OnClickListener {
 @Override
 public final void onClick(View view) {
 
-    UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
+    UiHandler.instance.postOnMainThread(new Runnable() {
 
         @Override
         public void run() {
@@ -41,7 +41,7 @@ public final void onClick(View view) {
                     calendar.get(Calendar.MINUTE), false)
                     .show();
         }
-    }, 0L, 2);
+    });
 }
     public final EventFragment editor;
 

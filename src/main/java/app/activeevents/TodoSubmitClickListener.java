@@ -9,7 +9,7 @@ public final class TodoSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
+        UiHandler.instance.postOnMainThread(new Runnable() {
             @Override
             public final void run() {
                 TodoFragment fragment = TodoSubmitClickListener.this.owner;
@@ -19,7 +19,7 @@ public final class TodoSubmitClickListener implements View.OnClickListener {
                     TodoFragment.addTodoFromInput(fragment, null, 1);
                 }
             }
-        }, 0L, 2);
+        });
     }
 
     public TodoSubmitClickListener(TodoFragment owner) {

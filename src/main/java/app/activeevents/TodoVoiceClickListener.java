@@ -10,12 +10,12 @@ public final class TodoVoiceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Voice input is started from the main thread rather than straight from the click.
-        UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
+        UiHandler.instance.postOnMainThread(new Runnable() {
             @Override
             public final void run() {
                 TodoVoiceClickListener.this.owner.startVoiceInput();
             }
-        }, 0L, 2);
+        });
     }
 
     public TodoVoiceClickListener(TodoFragment owner) {

@@ -185,7 +185,7 @@ public final class TrashFragment extends NoteEditorFragment {
                                             }
                                         }
                                     };
-                                    UiHandler.postOnMainThread$default(UiHandler.instance, deleteAction, 0L, 2);
+                                    UiHandler.instance.postOnMainThread(deleteAction);
                                 }
                             });
                         }
@@ -193,7 +193,7 @@ public final class TrashFragment extends NoteEditorFragment {
                 }
             }
         };
-        UiHandler.postOnMainThread$default(UiHandler.instance, clearAction, 0L, 2);
+        UiHandler.instance.postOnMainThread(clearAction);
         // Always returns false, whatever the item and whether or not the clear runs.
         return false;
     }

@@ -33,8 +33,8 @@ public final class WeekSpinnerListener implements AdapterView.OnItemSelectedList
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        // The work is posted with zero delay instead of running inside the selection callback.
-        UiHandler.postOnMainThread$default(UiHandler.instance, new Runnable() {
+        // The work is posted 250 ms later instead of running inside the selection callback.
+        UiHandler.instance.postOnMainThread(new Runnable() {
 
             @Override
             public void run() {
@@ -60,7 +60,7 @@ public final class WeekSpinnerListener implements AdapterView.OnItemSelectedList
                 weekGroup.setVisibility(View.GONE);
             }
             }
-        }, 0L, 2);
+        });
     }
     /**
      * Callback method to be invoked when the selection disappears from this

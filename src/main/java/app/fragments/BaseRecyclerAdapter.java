@@ -82,9 +82,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
         @Override
         public final void onClick(View view) {
-            // The 0L is discarded because bit 2 selects a 250 ms delay. Taps within 250 ms of each
+            // Posted with the default 250 ms delay. Taps within 250 ms of each
             // other deliver only the last.
-            UiHandler.postOnMainThread$default(UiHandler.instance, new ItemClickRunnable(this), 0L, 2);
+            UiHandler.instance.postOnMainThread(new ItemClickRunnable(this));
         }
 
         public final class ItemClickRunnable implements Runnable {

@@ -10,7 +10,6 @@ import java.util.concurrent.TimeUnit;
  */
 public final class UiHandler {
     public static final UiHandler instance = new UiHandler();
-    public static final UiHandler INSTANCE = instance;
 
     public static final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -35,17 +34,5 @@ public final class UiHandler {
 
     public final void postOnMainThread(Runnable runnable) {
         postOnMainThread$default(this, runnable, 0L, 2);
-    }
-
-    public static void postOnMainThread(UiHandler ui, Runnable runnable, long delay, int mask) {
-        postOnMainThread$default(ui, runnable, delay, mask);
-    }
-
-    public static void post$default(UiHandler ui, Runnable runnable, long delay, int mask) {
-        postOnMainThread$default(ui, runnable, delay, mask);
-    }
-
-    public static void postDelayedWithDefaults(UiHandler ui, Runnable runnable, long delay, int mask) {
-        postOnMainThread$default(ui, runnable, delay, mask);
     }
 }

@@ -17,18 +17,15 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Posts with delay 0 instead of clicking directly. The cached view must be a LoginButton
+        // Posts after 250 ms instead of clicking directly. The cached view must be a LoginButton
         // or the cast throws.
-        UiHandler.postOnMainThread(
-                UiHandler.INSTANCE
-                , new Runnable() {
+        UiHandler.instance.postOnMainThread(
+                new Runnable() {
                     @Override
                     public final void run() {
                         ((LoginButton)host.findCachedView(ViewIds.facebook_signin)).performClick();
                     }
                 }
-                ,0L
-                ,2
         );
     }
 }

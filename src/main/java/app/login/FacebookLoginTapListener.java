@@ -17,16 +17,13 @@ public final class FacebookLoginTapListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Like the other Facebook listener, but clicks the cached view without casting it to
         // LoginButton.
-        UiHandler.postOnMainThread(
-                UiHandler.INSTANCE,
+        UiHandler.instance.postOnMainThread(
                 new Runnable() {
                     @Override
                     public final void run() {
                         host.findCachedView(ViewIds.facebook_signin).performClick();
                     }
-                },
-                0L,
-                2
+                }
         );
     }
 }

@@ -23,8 +23,7 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The sign-in intent is built and launched inside the posted runnable, not in the click
         // itself.
-        UiHandler.postOnMainThread(
-                UiHandler.INSTANCE,
+        UiHandler.instance.postOnMainThread(
                 new Runnable() {
                     @Override
                     public final void run() {
@@ -34,9 +33,7 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
                         // result handling must check that same code.
                         host.startActivityForResult(intent, host.requestCodeSignIn);
                     }
-                },
-                0L,
-                2
+                }
         );
     }
 }

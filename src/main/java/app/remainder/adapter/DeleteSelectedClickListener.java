@@ -22,7 +22,7 @@ public final class DeleteSelectedClickListener implements DialogInterface.OnClic
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, final int which) {
-        UiHandler.post$default(UiHandler.instance, new Runnable() {
+        UiHandler.instance.postOnMainThread(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 // Any other button does nothing.
@@ -45,6 +45,6 @@ public final class DeleteSelectedClickListener implements DialogInterface.OnClic
                     });
                 }
             }
-        }, 0L, 2);
+        });
     }
 }

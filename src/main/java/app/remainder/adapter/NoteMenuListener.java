@@ -39,7 +39,7 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
 
     @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(final MenuItem menuItem) {
-        UiHandler.post$default(UiHandler.instance, new Runnable() {
+        UiHandler.instance.postOnMainThread(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 int itemId = menuItem.getItemId();
@@ -57,7 +57,7 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                     AppUtils.showConfirmDialog(context, message, alertTitle, new DialogInterface.OnClickListener() {
                         @Override // android.content.DialogInterface.OnClickListener
                         public final void onClick(DialogInterface dialog, final int which) {
-                            UiHandler.post$default(UiHandler.instance, new Runnable() {
+                            UiHandler.instance.postOnMainThread(new Runnable() {
                                 @Override // java.lang.Runnable
                                 public final void run() {
                                     // Any other button leaves the note untouched.
@@ -78,7 +78,7 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                                         });
                                     }
                                 }
-                            }, 0L, 2);
+                            });
                         }
                     });
                 } else if (itemId == R.id.action_edit) {
@@ -103,7 +103,7 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                     remainderListAdapter.shareText(RemainderListAdapter.buildShareText(java.util.Collections.singletonList(NoteMenuListener.this.note)));
                 }
             }
-        }, 0L, 2);
+        });
         return true;
     }
 }

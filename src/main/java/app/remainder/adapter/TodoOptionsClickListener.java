@@ -28,7 +28,7 @@ public final class TodoOptionsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        UiHandler.post$default(UiHandler.instance, new Runnable() {
+        UiHandler.instance.postOnMainThread(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 RecyclerItemListener<TodoModel> recyclerItemListener = TodoOptionsClickListener.this.adapter.itemListener;
@@ -38,6 +38,6 @@ public final class TodoOptionsClickListener implements View.OnClickListener {
                     recyclerItemListener.onItemLongClick(appCompatImageView, TodoOptionsClickListener.this.model, TodoOptionsClickListener.this.position);
                 }
             }
-        }, 0L, 2);
+        });
     }
 }

@@ -58,12 +58,12 @@ public final class MainActivity extends BaseFragmentActivity {
             @Override
             public final void onClick(View view) {
                 // Search opens from a posted runnable, not directly inside the click handler.
-                UiHandler.postDelayedWithDefaults(UiHandler.INSTANCE, new Runnable() {
+                UiHandler.instance.postOnMainThread(new Runnable() {
                     @Override
                     public final void run() {
                         SearchActivity.SearchLauncher.launch(MainActivity.this);
                     }
-                }, 0L, 2);
+                });
             }
         });
         resetFragments();
