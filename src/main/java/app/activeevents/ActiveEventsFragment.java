@@ -66,7 +66,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
         if (activity == null) {
             throw new NullPointerException();
         }
-        listView.addItemDecoration(ItemSpacingDecoration.Factory.createLargeDecoration$default(ItemSpacingDecoration.Companion, activity, false, 2));
+        listView.addItemDecoration(ItemSpacingDecoration.Companion.createLargeDecoration(activity, false));
         RecyclerView recyclerView = (RecyclerView) this.findChildViewById(ViewIds.remainders_listview);
         recyclerView.setAdapter(this.adapter);
         recyclerView = (RecyclerView) this.findChildViewById(ViewIds.remainders_listview);

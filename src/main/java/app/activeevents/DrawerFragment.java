@@ -90,7 +90,7 @@ public final class DrawerFragment extends BaseFragment {
         if (activity == null) {
             throw new NullPointerException();
         }
-        ((RecyclerView) findCachedView(ViewIds.drawer_list)).addItemDecoration(ItemSpacingDecoration.factory
+        ((RecyclerView) findCachedView(ViewIds.drawer_list)).addItemDecoration(ItemSpacingDecoration.Companion
                 .createSmallDecoration(activity, true));
 
         // Same id as above, so this lookup comes from the cache.

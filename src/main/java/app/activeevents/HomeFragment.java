@@ -252,9 +252,9 @@ public final class HomeFragment
     // The loader is shown before loading starts, and the observer later hides it or replaces it
     // with the empty error.
     super.onActivityCreated(savedInstanceState);
-    ItemSpacingDecoration.Factory decorationFactory = ItemSpacingDecoration.factory;
+    ItemSpacingDecoration.Factory decorationFactory = ItemSpacingDecoration.Companion;
     FragmentActivity activity = this.getActivity();
-    this.spaceDecorator = decorationFactory.createLargeDecoration(activity);
+    this.spaceDecorator = decorationFactory.createLargeDecoration(activity, false);
     UnEditLoaderView loaderView = (UnEditLoaderView)this.findCachedView(R.id.unedit_loader);
     UnEditLoaderView.showViewType$default(loaderView, UnEditLoaderView.ViewType.LOADER, null, 2);
     this.loadNotes();

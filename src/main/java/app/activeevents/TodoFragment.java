@@ -240,7 +240,7 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
     @Override
     public void onActivityCreated(Bundle savedInstance) {
         super.onActivityCreated(savedInstance);
-        ((RecyclerView) findCachedView(ViewIds.todo_list_view)).addItemDecoration(new ItemSpacingDecoration((int) getResources().getDimension(R.dimen._2sdp), 0, false, 6));
+        ((RecyclerView) findCachedView(ViewIds.todo_list_view)).addItemDecoration(new ItemSpacingDecoration((int) getResources().getDimension(R.dimen._2sdp), 2));
         RecyclerView todoListView = (RecyclerView) findCachedView(ViewIds.todo_list_view);
         Intrinsics.checkExpressionValueIsNotNull(todoListView, "todo_list_view");
         todoListView.setAdapter(this.todoAdapter);

@@ -88,7 +88,7 @@ public final class TrashFragment extends NoteEditorFragment {
             throw null;
         }
         Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
-        this.spaceDecorator = ItemSpacingDecoration.Factory.createLargeDecoration$default(decorationFactory, hostActivity, false, 2);
+        this.spaceDecorator = decorationFactory.createLargeDecoration(hostActivity, false);
         UnEditLoaderView.showViewType$default((UnEditLoaderView) findCachedView(ViewIds.unedit_loader), UnEditLoaderView.ViewType.LOADER, null, 2);
         RecyclerView trashList = (RecyclerView) findCachedView(ViewIds.remainders_listview);
         Intrinsics.checkExpressionValueIsNotNull(trashList, "remainders_listview");

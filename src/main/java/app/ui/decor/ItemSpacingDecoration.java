@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public static final Factory Companion = new Factory(null);
-    public static final Factory factory = Companion;
 
     public final int spanCount;
     public final int spacing;
@@ -96,10 +95,6 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         ) {
             // Mask bit 2 forces includeEdge to false.
             return factory.createLargeDecoration(context, (mask & 2) != 0 ? false : includeEdge);
-        }
-
-        public static ItemSpacingDecoration createLargeDecoration(Context context) {
-            return createLargeDecoration$default(Companion, context, false, 2);
         }
 
         public final ItemSpacingDecoration createLargeDecoration(Context context, boolean includeEdge) {

@@ -69,7 +69,7 @@ class SearchActivity:BaseFragmentActivity() {
         customToolbar.findViewById<AppCompatImageButton>(R.id.close_iview).setOnClickListener(SearchBackClickListener(this))
 
         //To set the recycler view to load the search result
-        findViewById<RecyclerView>(ViewIds.search_listview).addItemDecoration(ItemSpacingDecoration.Factory.createLargeDecoration(this))
+        findViewById<RecyclerView>(ViewIds.search_listview).addItemDecoration(ItemSpacingDecoration.Companion.createLargeDecoration(this, false))
         findViewById<RecyclerView>(ViewIds.search_listview).setLayoutManager(
             LinearLayoutManager(
                 this,
