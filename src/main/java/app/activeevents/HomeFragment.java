@@ -256,7 +256,7 @@ public final class HomeFragment
     FragmentActivity activity = this.getActivity();
     this.spaceDecorator = decorationFactory.createLargeDecoration(activity, false);
     UnEditLoaderView loaderView = (UnEditLoaderView)this.findCachedView(R.id.unedit_loader);
-    UnEditLoaderView.showViewType$default(loaderView, UnEditLoaderView.ViewType.LOADER, null, 2);
+    loaderView.showViewType(UnEditLoaderView.ViewType.LOADER, "");
     this.loadNotes();
     RecyclerView listView = (RecyclerView)this.findCachedView(R.id.remainders_listview);
     listView.setAdapter(this.adapter);

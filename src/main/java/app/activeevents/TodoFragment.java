@@ -244,7 +244,7 @@ public final class TodoFragment extends NoteEditorFragment implements RecyclerIt
         RecyclerView todoListView = (RecyclerView) findCachedView(ViewIds.todo_list_view);
         Intrinsics.checkExpressionValueIsNotNull(todoListView, "todo_list_view");
         todoListView.setAdapter(this.todoAdapter);
-        UnEditLoaderView.showViewType$default((UnEditLoaderView) findCachedView(ViewIds.unedit_loader), UnEditLoaderView.ViewType.LOADER, null, 2);
+        ((UnEditLoaderView) findCachedView(ViewIds.unedit_loader)).showViewType(UnEditLoaderView.ViewType.LOADER, "");
         this.todos.addAll(this.note.getTodos());
         this.todoAdapter.setItems(this.todos);
         this.todoAdapter.itemListener = this;

@@ -89,7 +89,7 @@ public final class TrashFragment extends NoteEditorFragment {
         }
         Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
         this.spaceDecorator = decorationFactory.createLargeDecoration(hostActivity, false);
-        UnEditLoaderView.showViewType$default((UnEditLoaderView) findCachedView(ViewIds.unedit_loader), UnEditLoaderView.ViewType.LOADER, null, 2);
+        ((UnEditLoaderView) findCachedView(ViewIds.unedit_loader)).showViewType(UnEditLoaderView.ViewType.LOADER, "");
         RecyclerView trashList = (RecyclerView) findCachedView(ViewIds.remainders_listview);
         Intrinsics.checkExpressionValueIsNotNull(trashList, "remainders_listview");
         // False keeps items in list order.
