@@ -66,7 +66,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
         if (activity == null) {
             throw new NullPointerException();
         }
-        listView.addItemDecoration(ItemSpacingDecoration.Factory.createLargeDecoration$default(ItemSpacingDecoration.Companion, activity, false, 2));
+        listView.addItemDecoration(ItemSpacingDecoration.Companion.createLargeDecoration(activity, false));
         RecyclerView recyclerView = (RecyclerView) this.findChildViewById(ViewIds.remainders_listview);
         recyclerView.setAdapter(this.adapter);
         recyclerView = (RecyclerView) this.findChildViewById(ViewIds.remainders_listview);
@@ -133,7 +133,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         // The work is posted to the main thread. Returning false lets other handlers still see the
         // menu item.
-        UiHandler.postOnMainThread$default(UiHandler.instance, new RefreshRunnable(this, item), 0L, 2);
+        UiHandler.instance.postOnMainThread(new RefreshRunnable(this, item));
         return false;
     }
 

@@ -88,8 +88,8 @@ public final class TrashFragment extends NoteEditorFragment {
             throw null;
         }
         Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
-        this.spaceDecorator = ItemSpacingDecoration.Factory.createLargeDecoration$default(decorationFactory, hostActivity, false, 2);
-        UnEditLoaderView.showViewType$default((UnEditLoaderView) findCachedView(ViewIds.unedit_loader), UnEditLoaderView.ViewType.LOADER, null, 2);
+        this.spaceDecorator = decorationFactory.createLargeDecoration(hostActivity, false);
+        ((UnEditLoaderView) findCachedView(ViewIds.unedit_loader)).showViewType(UnEditLoaderView.ViewType.LOADER, "");
         RecyclerView trashList = (RecyclerView) findCachedView(ViewIds.remainders_listview);
         Intrinsics.checkExpressionValueIsNotNull(trashList, "remainders_listview");
         // False keeps items in list order.
@@ -185,7 +185,7 @@ public final class TrashFragment extends NoteEditorFragment {
                                             }
                                         }
                                     };
-                                    UiHandler.postOnMainThread$default(UiHandler.instance, deleteAction, 0L, 2);
+                                    UiHandler.instance.postOnMainThread(deleteAction);
                                 }
                             });
                         }
@@ -193,7 +193,7 @@ public final class TrashFragment extends NoteEditorFragment {
                 }
             }
         };
-        UiHandler.postOnMainThread$default(UiHandler.instance, clearAction, 0L, 2);
+        UiHandler.instance.postOnMainThread(clearAction);
         // Always returns false, whatever the item and whether or not the clear runs.
         return false;
     }
