@@ -13,7 +13,6 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import app.ui.ids.ViewIds;
 import app.alarm.ReminderManager;
 import app.converter.NoteDao;
-import app.converter.NoteDaoImpl;
 import app.fragments.NoteEditorFragment;
 import app.fragments.RecyclerItemListener;
 import app.fragments.UiHandler;
@@ -78,7 +77,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
         // Only untrashed, active reminder-type notes, soonest event first. The observer is tied to
         // this view's lifecycle, so updates stop when the view goes and a new view adds one afresh.
         SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
-        ((NoteDaoImpl) noteDao).observeNotes(query).observe(getViewLifecycleOwner(), new EventsObserver(this));
+        noteDao.observeNotes(query).observe(getViewLifecycleOwner(), new EventsObserver(this));
     }
 
     /**

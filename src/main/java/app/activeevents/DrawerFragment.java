@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import app.converter.NoteDaoImpl;
 import app.fragments.BaseFragment;
 import app.remainder.adapter.DrawerAdapter;
 import app.ui.decor.ItemSpacingDecoration;
@@ -99,16 +98,16 @@ public final class DrawerFragment extends BaseFragment {
         // The adapter is attached before items are set, so the list is filled as soon as it has
         // data.
         drawerAdapter.setItems(drawerItems);
-        ((NoteDaoImpl) database.noteDao())
+        database.noteDao()
                 .countNotes(new SimpleSQLiteQuery("SELECT COUNT(*) FROM MyNoteEntity WHERE isActive=1 AND isThrashed=0 AND noteType='TYPE_REMAINDER'"))
                 .observe(this, new DrawerCountObserver(0,DrawerFragment.this));
-        ((NoteDaoImpl) database.noteDao())
+        database.noteDao()
                 .countNotes(new SimpleSQLiteQuery("SELECT COUNT(*) FROM MyNoteEntity WHERE isThrashed=1"))
                 .observe(this, new DrawerCountObserver(1,DrawerFragment.this));
-        ((NoteDaoImpl) database.noteDao())
+        database.noteDao()
                 .countNotes(new SimpleSQLiteQuery("SELECT COUNT(*) FROM NotificationEntity WHERE isOpen=1"))
                 .observe(this, new DrawerCountObserver(2,DrawerFragment.this));
-        ((NoteDaoImpl) database.noteDao())
+        database.noteDao()
                 .countNotes(new SimpleSQLiteQuery("SELECT COUNT(*) FROM MyNoteEntity WHERE isThrashed=0"))
                 .observe(this, new DrawerCountObserver(3,DrawerFragment.this));
     }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm.AlarmScheduler;
-import app.converter.NoteDaoImpl;
 import app.sync.NoteSyncManager;
 
 import com.altanix.mynote.models.MyNoteEntity;
@@ -72,7 +71,7 @@ public final class EventSwipeCallback extends ItemTouchHelper.Callback {
                 if (companion != null) {
                     companion.cancelAlarm(myNoteEntity);
                 }
-                ((NoteDaoImpl) fragment.database.noteDao()).insertNote(myNoteEntity);
+                fragment.database.noteDao().insertNote(myNoteEntity);
                 NoteSyncManager companion2 = NoteSyncManager.Companion.getInstance();
                 if (companion2 != null) {
                     companion2.enqueueSync(myNoteEntity, SyncEntity.Companion.getSTATUS_UPDATE());

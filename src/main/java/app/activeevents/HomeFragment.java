@@ -33,7 +33,6 @@ import com.altanix.mynote.ui.widget.UnEditLoaderView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.converter.NoteDaoImpl;
 import app.fragments.BaseFragment;
 import app.fragments.UiHandler;
 import app.remainder.adapter.RemainderListAdapter;
@@ -222,7 +221,7 @@ public final class HomeFragment
     SimpleSQLiteQuery sqlQuery = new SimpleSQLiteQuery(query);
 
     if (this.notesData != null) this.notesData.removeObservers(this);
-    this.notesData = ((NoteDaoImpl) database.noteDao()).observeNotes(sqlQuery);
+    this.notesData = database.noteDao().observeNotes(sqlQuery);
     this.notesData.observe(this, new Observer()
     {
       @Override

@@ -1,7 +1,5 @@
 package app.activeevents;
 
-import app.converter.NoteDaoImpl;
-
 import com.altanix.mynote.models.NotificationEntity;
 
 /**
@@ -17,7 +15,7 @@ public final class MarkOpenedRunnable implements Runnable {
     @Override
     public final void run() {
         entity.setOpen(false);
-        ((NoteDaoImpl) NotificationsFragment.getDatabase(fragment).noteDao()).insertNotification(entity);
+        NotificationsFragment.getDatabase(fragment).noteDao().insertNotification(entity);
     }
 
     public final NotificationsFragment fragment;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm.AlarmScheduler;
-import app.converter.NoteDaoImpl;
+import app.converter.NoteDao;
 import app.sync.NoteSyncManager;
 
 import com.altanix.mynote.models.MyNoteEntity;
@@ -58,7 +58,7 @@ public final class NoteSwipeCallback
           scheduler.cancelAlarm(note);
         }
 
-        NoteDaoImpl dao = (NoteDaoImpl) NoteSwipeCallback.this.home.database.noteDao();
+        NoteDao dao = NoteSwipeCallback.this.home.database.noteDao();
 
         // The REPLACE insert overwrites the row with the same createdTimeInMillis.
         dao.insertNote(note);

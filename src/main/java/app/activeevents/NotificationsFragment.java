@@ -66,7 +66,7 @@ public final class NotificationsFragment
         alertsListView.addItemDecoration(factory.createLargeDecoration(activity, false));
         AlertSwipeCallback swipeCallback = new AlertSwipeCallback(this);
         new ItemTouchHelper(swipeCallback).attachToRecyclerView((RecyclerView) findCachedView(ViewIds.alerts_listview));
-        ((NoteDaoImpl) database.noteDao()).getAllNotifications().observe(NotificationsFragment.this, new Observer() {
+        database.noteDao().getAllNotifications().observe(NotificationsFragment.this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 List list = (List) t;

@@ -15,7 +15,6 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import app.ui.ids.ViewIds;
 import app.converter.NoteDao;
-import app.converter.NoteDaoImpl;
 import app.fragments.NoteEditorFragment;
 import app.fragments.UiHandler;
 import app.remainder.adapter.RemainderListAdapter;
@@ -114,7 +113,7 @@ public final class TrashFragment extends NoteEditorFragment {
         NoteDao noteDao = database.noteDao();
         // Only rows with isThrashed=1 are selected, newest eventTimeInMillis first.
         SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=1 ORDER BY eventTimeInMillis DESC ");
-        ((NoteDaoImpl) noteDao).observeNotes(query).observe(this, new TrashObserver(this));
+        noteDao.observeNotes(query).observe(this, new TrashObserver(this));
         BaseViewModel baseViewModel = this.viewModel;
         if (baseViewModel != null) {
             LiveData liveData = baseViewModel.getLiveData();

@@ -3,7 +3,6 @@ package app.alarm;
 import app.activeevents.RefreshCallback;
 import app.analytics.Analytics;
 import app.converter.NoteDao;
-import app.converter.NoteDaoImpl;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -51,7 +50,7 @@ public final  class ReminderManager implements ReminderContract {
 				public final void run() {
 					myNoteEntity.setActive(false);
 					NoteDao dao = database.noteDao();
-					((NoteDaoImpl) dao).insertNote(myNoteEntity);
+					dao.insertNote(myNoteEntity);
 				}
 			});
 		}
@@ -79,7 +78,7 @@ public final  class ReminderManager implements ReminderContract {
 						alarmScheduler.setAlarm(MainApplication.companion.getInstance(), myNoteEntity);
 					}
 					NoteDao dao = database.noteDao();
-					((NoteDaoImpl) dao).insertNote(myNoteEntity);
+					dao.insertNote(myNoteEntity);
 				}
 			});
 		}
@@ -180,7 +179,7 @@ public final  class ReminderManager implements ReminderContract {
 					final NoteDao dao = database.noteDao();
 					final SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
 
-					for( MyNoteEntity myNoteEntity: ((NoteDaoImpl) dao).queryNotes(query) ){
+					for( MyNoteEntity myNoteEntity: dao.queryNotes(query) ){
 						AppUtils.logDebug("on boot alarm :" + myNoteEntity);
 						if ((myNoteEntity).isActive()) {
 							isValid(myNoteEntity);

@@ -1,7 +1,6 @@
 package app.widget;
 
 import app.converter.NoteDao;
-import app.converter.NoteDaoImpl;
 import app.time.RelativeTime;
 
 import android.content.Context;
@@ -73,7 +72,7 @@ public final   class ReminderWidgetFactory implements RemoteViewsService.RemoteV
       notes.clear();
       NoteDao dao = database.noteDao();
       SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
-      notes.addAll(((NoteDaoImpl)dao).queryNotes(query));
+      notes.addAll(dao.queryNotes(query));
    }
    
    @Override

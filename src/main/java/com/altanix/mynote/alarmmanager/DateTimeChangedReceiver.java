@@ -2,7 +2,6 @@ package com.altanix.mynote.alarmmanager;
 
 import app.alarm.ReminderManager;
 import app.converter.NoteDao;
-import app.converter.NoteDaoImpl;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -40,7 +39,7 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
                 NoteDao dao = DateTimeChangedReceiver.this.database.noteDao();
                 SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity WHERE isThrashed=0 AND noteType='TYPE_REMAINDER' AND isActive=1 ORDER BY eventTimeInMillis ASC ");
 
-                for (MyNoteEntity note : ((NoteDaoImpl) dao).queryNotes(query)) {
+                for (MyNoteEntity note : dao.queryNotes(query)) {
                     if (DateTimeChangedReceiver.this.reminderManager != null) {
                         DateTimeChangedReceiver.this.reminderManager.activate(note);
                     }
