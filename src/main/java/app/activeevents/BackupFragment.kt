@@ -392,7 +392,7 @@ class BackupFragment : BaseFragment() {
      * @return The name of the first Google account, or an empty string if there is none.
      */
     fun getAccountEmail(): String {
-        val manager: AccountManager = AccountManager.get(MainApplication.instance)
+        val manager: AccountManager = AccountManager.get(MainApplication.companion.getInstance())
         val accounts: Array<out Account> = manager.getAccountsByType("com.google")
         val possibleEmails = LinkedList<String>()
 

@@ -27,8 +27,8 @@ class AlarmScheduler private constructor() {
         AppUtils.logDebug("Cancel alarm for : " + entity)
         // The PendingIntent is rebuilt with the same component and request code as in setAlarm, so
         // cancel removes that note's alarm; cancelling the PendingIntent too lets isAlarmSet see it.
-        val intent = getAlarmIntent(MainApplication.getInstance(), entity)
-        getAlarmManager(MainApplication.getInstance()).cancel(intent)
+        val intent = getAlarmIntent(MainApplication.companion.getInstance(), entity)
+        getAlarmManager(MainApplication.companion.getInstance()).cancel(intent)
         intent.cancel()
     }
 
@@ -39,7 +39,7 @@ class AlarmScheduler private constructor() {
      * @return true if set else false
      */
     @JvmOverloads public fun isAlarmSet(
-        context: Context = MainApplication.getInstance(),
+        context: Context = MainApplication.companion.getInstance(),
         myNoteEntity: MyNoteEntity
     ): Boolean {
         var intent =
@@ -60,7 +60,7 @@ class AlarmScheduler private constructor() {
      * set the alarm based on time specified in an [MyNoteEntity]
      */
     public fun setAlarm(
-        context: Context = MainApplication.getInstance(),
+        context: Context = MainApplication.companion.getInstance(),
         myNoteEntity: MyNoteEntity
     ) {
         synchronized(this) {
@@ -68,7 +68,7 @@ class AlarmScheduler private constructor() {
             val alarmManager: AlarmManager = getAlarmManager(context)
             val alarmTime: Long =
                 myNoteEntity.eventTimeInMillis
-            val intent = (getAlarmIntent(MainApplication.getInstance(), myNoteEntity))
+            val intent = (getAlarmIntent(MainApplication.companion.getInstance(), myNoteEntity))
             // setExactAndAllowWhileIdle exists from API 23 and can fire during Doze. Older devices
             // fall back to setExact. RTC_WAKEUP reads eventTimeInMillis as wall-clock time and
             // wakes the device.

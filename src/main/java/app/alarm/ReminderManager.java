@@ -249,7 +249,7 @@ public final  class ReminderManager implements ReminderContract {
 		 * Uses the application context instead of {@code context} when bit 0 of {@code mask} is set.
 		 */
 		public static ReminderManager getInstance$default(Companion companion, Context context, int mask) {
-			return companion.getInstance((mask & 1) != 0 ? MainApplication.Companion.getContext() : context);
+			return companion.getInstance((mask & 1) != 0 ? MainApplication.companion.getInstance() : context);
 		}
 	}
 }

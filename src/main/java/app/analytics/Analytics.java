@@ -43,7 +43,7 @@ public final  class Analytics {
 		 * Uses the application context rather than a caller's context. Exceptions propagate here.
 		 */
 		public final void logEvent(@NotNull String name, @NotNull Bundle bundle) {
-			FirebaseAnalytics.getInstance(MainApplication.Companion.getContext()).logEvent(name, bundle);
+			FirebaseAnalytics.getInstance(MainApplication.companion.getInstance()).logEvent(name, bundle);
 
 		}
 

@@ -41,7 +41,7 @@ public final class NoteBackup {
     static {
         // Runs when the class is first used and needs MainApplication's instance and external
         // files dir to exist by then.
-        baseDir = MainApplication.Companion.getInstance().getExternalFilesDir(null).getAbsolutePath() + "/";
+        baseDir = MainApplication.companion.getInstance().getExternalFilesDir(null).getAbsolutePath() + "/";
         // The joins leave doubled slashes such as "files//My Note Files/". java.io.File collapses
         // them.
         notesDir = baseDir + "/" + "My Note Files/";

@@ -36,7 +36,7 @@ abstract class BaseFragment : Fragment(), TitledFragment, FragmentContract {
         this.disposables = CompositeDisposable()
         // This runs when the fragment is constructed, before any lifecycle call. The !! throws if
         // getInstance returns null.
-        this.database = AppDatabase.companion.getInstance(MainApplication.getInstance())!!
+        this.database = AppDatabase.companion.getInstance(MainApplication.companion.getInstance())!!
         FirebaseFirestore.getInstance()
 
 

@@ -30,7 +30,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 
     public BaseFragmentActivity() {
         // The returned instance is not stored here.
-        AppDatabase.companion.getInstance(MainApplication.companion.getContext());
+        AppDatabase.companion.getInstance(MainApplication.companion.getInstance());
     }
 
     public final String screenName() {

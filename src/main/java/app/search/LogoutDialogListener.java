@@ -14,7 +14,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
         if (which == DialogInterface.BUTTON_POSITIVE) {
             FirebaseAuth.getInstance().signOut();
             LoginManager.getInstance().logOut();
-            MainApplication.Companion.getInstance().clearSession();
+            MainApplication.companion.getInstance().clearUserInfo();
             navigator.activity.getNavigator().drawerAdapter.notifyItemChanged(0);
         }
     }

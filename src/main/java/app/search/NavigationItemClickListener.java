@@ -69,7 +69,7 @@ public final class NavigationItemClickListener implements RecyclerItemListener<D
                     case HEADER:
                         // Signed out opens the login screen; signed in asks for confirmation
                         // before logging out.
-                        if (MainApplication.Companion.getInstance().getUserInfo() == null) {
+                        if (MainApplication.companion.getInstance().getUserInfo() == null) {
                             LoginActivity.launcher.launch(this.activity);
                             break closeDrawer;
                         } else {

@@ -34,7 +34,7 @@ public final class NoteSyncManager implements NoteSyncer {
     public final ReminderManager reminderManager;
 
     public NoteSyncManager() {
-        AppDatabase appDatabase = AppDatabase.companion.getInstance(MainApplication.Companion.getInstance());
+        AppDatabase appDatabase = AppDatabase.companion.getInstance(MainApplication.companion.getInstance());
         // Construction fails outright without a database, so every later use of database can
         // assume it is set.
         if (appDatabase == null) {
@@ -51,7 +51,7 @@ public final class NoteSyncManager implements NoteSyncer {
      * check below.
      */
     public synchronized void sync() {
-        if (MainApplication.Companion.getInstance().getUserInfo() != null) {
+        if (MainApplication.companion.getInstance().getUserInfo() != null) {
             if (noteStore != null) {
                 Task<QuerySnapshot> task = noteStore.getUserData();
                 if (task != null) {
@@ -102,7 +102,7 @@ public final class NoteSyncManager implements NoteSyncer {
     public void processPendingSyncs() {
         synchronized(this) {
 
-                if (MainApplication.Companion.getInstance().getUserInfo() != null) {
+                if (MainApplication.companion.getInstance().getUserInfo() != null) {
                     SyncDao syncDao = database.syncDao();
                     List<SyncEntity> pendingSyncs = syncDao.getAllSync();
                     NoteDao noteDao = database.noteDao();
@@ -145,7 +145,7 @@ public final class NoteSyncManager implements NoteSyncer {
     public void enqueueSync(MyNoteEntity noteEntity, String status) {
         synchronized(this) {
 
-                MainApplication.Companion.getInstance().getUserInfo();
+                MainApplication.companion.getInstance().getUserInfo();
                 // The insert runs after the lock is released, so the lock only covers scheduling
                 // it.
                 AsyncTask.execute(new Runnable() {

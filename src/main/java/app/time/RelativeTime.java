@@ -28,27 +28,27 @@ public final class RelativeTime {
         long now = Calendar.getInstance().getTime().getTime();
         // Zero, negative or later-than-now times all get the in_future text.
         if (time > now || time <= 0) {
-            return MainApplication.Companion.getInstance().getString(R.string.in_future);
+            return MainApplication.companion.getInstance().getString(R.string.in_future);
         }
 
         long diff = now - time;
         if (diff < MINUTE_MILLIS) {
-            return MainApplication.Companion.getInstance().getString(R.string.moments_ago);
+            return MainApplication.companion.getInstance().getString(R.string.moments_ago);
         } else if (diff < 2 * MINUTE_MILLIS) {
-            return MainApplication.Companion.getInstance().getString(R.string.minutes_ago);
+            return MainApplication.companion.getInstance().getString(R.string.minutes_ago);
         } else if (diff < 50 * MINUTE_MILLIS) {
             // Integer division rounds down here, so 2 min 59 s gives "2". This branch yields 2 to
             // 49.
-            return (diff / MINUTE_MILLIS) + " " + MainApplication.Companion.getInstance().getString(R.string.minute_ago);
+            return (diff / MINUTE_MILLIS) + " " + MainApplication.companion.getInstance().getString(R.string.minute_ago);
         } else if (diff < 90 * MINUTE_MILLIS) {
-            return MainApplication.Companion.getInstance().getString(R.string.an_hour_ago);
+            return MainApplication.companion.getInstance().getString(R.string.an_hour_ago);
         } else if (diff < 24 * HOUR_MILLIS) {
-            return (diff / HOUR_MILLIS) + " " + MainApplication.Companion.getInstance().getString(R.string.hours_ago);
+            return (diff / HOUR_MILLIS) + " " + MainApplication.companion.getInstance().getString(R.string.hours_ago);
         } else if (diff < 48 * HOUR_MILLIS) {
-            return MainApplication.Companion.getInstance().getString(R.string.yeasterday);
+            return MainApplication.companion.getInstance().getString(R.string.yeasterday);
         } else {
             // From 48 hours the day count rounds down, so it starts at 2.
-            return (diff / DAY_MILLIS) + " " + MainApplication.Companion.getInstance().getString(R.string.days_ago);
+            return (diff / DAY_MILLIS) + " " + MainApplication.companion.getInstance().getString(R.string.days_ago);
         }
     }
 }

@@ -37,13 +37,13 @@ public final class DrawerAdapter extends BaseRecyclerAdapter {
         } else if (holder instanceof IconTitleHolder) {
             IconTitleHolder iconTitleHolder = (IconTitleHolder) holder;
             DrawerModel headerModel = drawerItem.model;
-            UserInfoModel userInfo = MainApplication.Companion.getInstance().getUserInfo();
+            UserInfoModel userInfo = MainApplication.companion.getInstance().getUserInfo();
             // When user info is present, the header shows the profile image and the user's name,
             // then returns. Otherwise it falls back to the drawer model's title.
             if (userInfo != null) {
                 View itemView = iconTitleHolder.itemView;
                 RequestManager requestManager = Glide.with(itemView.getContext());
-                UserInfoModel currentUser = MainApplication.Companion.getInstance().getUserInfo();
+                UserInfoModel currentUser = MainApplication.companion.getInstance().getUserInfo();
                 if (currentUser != null) {
                     profile = currentUser.getProfile();
                 }

@@ -44,7 +44,7 @@ public final class FirestoreNoteStore implements NoteStore {
      */
     public final synchronized Task<Void> deleteNote(long createdTimeInMillis) {
         Task<Void> task = null;
-        UserInfoModel userInfoModel = MainApplication.Companion.getInstance().getUserInfo();
+        UserInfoModel userInfoModel = MainApplication.companion.getInstance().getUserInfo();
         if (userInfoModel != null) {
             DocumentReference document = this.firestore.collection("usersProd").document(userInfoModel.getDocumentKey()).collection("userData").document(AppUtils.documentKey(String.valueOf(createdTimeInMillis)));
             task = document.delete();
@@ -61,7 +61,7 @@ public final class FirestoreNoteStore implements NoteStore {
      */
     public final Task<QuerySnapshot> getUserData() {
         Task<QuerySnapshot> task = null;
-        UserInfoModel userInfoModel = MainApplication.Companion.getInstance().getUserInfo();
+        UserInfoModel userInfoModel = MainApplication.companion.getInstance().getUserInfo();
         if (userInfoModel != null) {
             CollectionReference collection = this.firestore.collection("usersProd").document(userInfoModel.getDocumentKey()).collection("userData");
             task = collection.get(Source.DEFAULT);
@@ -77,7 +77,7 @@ public final class FirestoreNoteStore implements NoteStore {
     public final synchronized Task<Void> saveNote(MyNoteEntity myNoteEntity) {
 
         Task<Void> task = null;
-        UserInfoModel userInfoModel = MainApplication.Companion.getInstance().getUserInfo();
+        UserInfoModel userInfoModel = MainApplication.companion.getInstance().getUserInfo();
         if (userInfoModel != null) {
             DocumentReference document = this.firestore.collection("usersProd").document(userInfoModel.getDocumentKey()).collection("userData").document(myNoteEntity.getDocumentKey());
             task = document.set(myNoteEntity);

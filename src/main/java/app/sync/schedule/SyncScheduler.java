@@ -40,7 +40,7 @@ public final class SyncScheduler {
                                 .build()
                 ).build();
 
-        WorkManager.getInstance(MainApplication.Companion.getInstance()).enqueueUniqueWork(SyncWorker.WORK_NAME, ExistingWorkPolicy.REPLACE, request);
+        WorkManager.getInstance(MainApplication.companion.getInstance()).enqueueUniqueWork(SyncWorker.WORK_NAME, ExistingWorkPolicy.REPLACE, request);
 
     }
 
@@ -64,7 +64,7 @@ public final class SyncScheduler {
                 .build();
         // KEEP means a watchdog already queued under this tag is left as it is, so calling this
         // again neither resets the 30-minute delay nor restarts the period.
-        WorkManager.getInstance(MainApplication.Companion.getInstance())
+        WorkManager.getInstance(MainApplication.companion.getInstance())
                 .enqueueUniquePeriodicWork(WatchDogWorker.Companion.getWorkerName(),
                         ExistingPeriodicWorkPolicy.KEEP,
                         request);

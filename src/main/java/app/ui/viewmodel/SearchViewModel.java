@@ -28,7 +28,7 @@ public final class SearchViewModel extends BaseViewModel<List<? extends MyNoteEn
      * Takes the application from MainApplication's companion instance.
      */
     public SearchViewModel() {
-        this(MainApplication.Companion.getInstance());
+        this(MainApplication.companion.getInstance());
     }
 
     public SearchViewModel(Application application) {

@@ -23,7 +23,7 @@ import common.util.Notifier
 import java.util.Calendar
 
 class AlarmReceiver : BroadcastReceiver() {
-    private val database: AppDatabase = AppDatabase.companion.getInstance(MainApplication.getAppContext())!!
+    private val database: AppDatabase = AppDatabase.companion.getInstance(MainApplication.companion.getInstance())!!
     private val reminderManager: ReminderManager? = ReminderManager.companion.getInstance(MainApplication.companion.getInstance())
 
     override fun onReceive(context: Context, intent: Intent) {

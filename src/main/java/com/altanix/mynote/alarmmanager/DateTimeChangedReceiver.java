@@ -56,7 +56,7 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
         // Drops a flag reset still pending from an earlier change, so quick repeated changes keep
         // the flag set until one second after the last one.
         this.handler.removeCallbacksAndMessages(null);
-        MainApplication.Companion.setTimeChanged(true);
+        MainApplication.companion.setTimeChanged(true);
         this.scheduleActiveRemainders();
         if (this.reminderManager != null) {
             this.reminderManager.rescheduleActiveReminders(null);
@@ -67,7 +67,7 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
     }
 
     public DateTimeChangedReceiver() {
-        AppDatabase database = AppDatabase.companion.getInstance(MainApplication.Companion.getContext());
+        AppDatabase database = AppDatabase.companion.getInstance(MainApplication.companion.getInstance());
         // Construction fails without a database, so database is never null afterwards.
         if (database == null) {
             throw new NullPointerException();

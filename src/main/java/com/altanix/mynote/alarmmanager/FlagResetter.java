@@ -11,7 +11,7 @@ public final class FlagResetter implements Runnable {
 
     @Override
     public final void run() {
-       MainApplication.Companion.setTimeChanged(false);
+       MainApplication.companion.setTimeChanged(false);
     }
 
     static {

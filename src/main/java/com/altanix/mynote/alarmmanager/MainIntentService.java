@@ -85,7 +85,7 @@ public final class MainIntentService extends IntentService {
         // marks the launch as coming from a notification.
         if (intent != null && "MainIntentService.ACTION_LAUNCH_NOTIFICATION".equals(intent.getAction())) {
 
-            Context context = MainApplication.Companion.getContext();
+            Context context = MainApplication.companion.getInstance();
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 notificationManager.cancelAll();

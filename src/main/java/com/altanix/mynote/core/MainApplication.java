@@ -31,23 +31,6 @@ public final class MainApplication extends MultiDexApplication implements androi
     public static boolean isTimeChanged = false;
 
     public static final Companion companion = new Companion(null);
-    public static final Companion Companion = companion;
-
-    public static MainApplication getInstance() {
-        return companion.getInstance();
-    }
-
-    public static Context getContext() {
-        return companion.getContext();
-    }
-
-    public static Context getAppContext() {
-        return companion.getContext();
-    }
-
-    public final void clearSession() {
-        clearUserInfo();
-    }
 
     /**
      * Returns null when nothing is stored under USER_INFO. Otherwise the stored string is turned
@@ -135,10 +118,6 @@ public final class MainApplication extends MultiDexApplication implements androi
                 throw null;
             }
             return mainApplication;
-        }
-
-        public final Context getContext() {
-            return getInstance();
         }
 
         public final ContextWrapper wrapWithLocale(Context context, Locale locale) {

@@ -21,7 +21,7 @@ data class MyNoteEntity(
     var weekDays: MutableList<Int> = mutableListOf(),
     var noteType: String = "TYPE_REMAINDER",
     var isActive: Boolean = false,
-    var noteColor: Int = ContextCompat.getColor(MainApplication.getContext(), R.color.sticky_4),
+    var noteColor: Int = ContextCompat.getColor(MainApplication.companion.getInstance(), R.color.sticky_4),
     var todos: MutableList<TodoModel> = mutableListOf()
 
 ) : Parcelable {
