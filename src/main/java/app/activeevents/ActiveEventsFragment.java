@@ -21,6 +21,7 @@ import app.remainder.adapter.RemainderListAdapter;
 import app.ui.decor.ItemSpacingDecoration;
 
 import com.altanix.mynote.R;
+import com.altanix.mynote.core.MainApplication;
 import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.ui.RemainderActivity;
 import com.altanix.mynote.ui.widget.UnEditLoaderView;
@@ -169,7 +170,7 @@ public final class ActiveEventsFragment extends NoteEditorFragment
 
     public ActiveEventsFragment() {
         // The same manager instance is read by RefreshRunnable when a refresh is requested.
-        this.reminderManager = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
+        this.reminderManager = ReminderManager.companion.getInstance(MainApplication.companion.getInstance());
         this.adapter = new RemainderListAdapter();
     }
 }

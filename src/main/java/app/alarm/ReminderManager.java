@@ -30,8 +30,7 @@ import org.jetbrains.annotations.NotNull;
 public final  class ReminderManager implements ReminderContract {
 
 	public static     ReminderManager                           instance;
-	public static final Companion       Companion   = new Companion();
-	public static final Companion       companion   = Companion;
+	public static final Companion       companion   = new Companion();
 	public        AppDatabase database;
 	public final AlarmScheduler scheduler;
 
@@ -243,13 +242,6 @@ public final  class ReminderManager implements ReminderContract {
 				return instance;
 
 			}
-		}
-
-		/**
-		 * Uses the application context instead of {@code context} when bit 0 of {@code mask} is set.
-		 */
-		public static ReminderManager getInstance$default(Companion companion, Context context, int mask) {
-			return companion.getInstance((mask & 1) != 0 ? MainApplication.companion.getInstance() : context);
 		}
 	}
 }

@@ -43,7 +43,7 @@ public final class NoteSyncManager implements NoteSyncer {
 
         database = appDatabase;
         noteStore = FirestoreNoteStore.Companion.getInstance();
-        reminderManager = ReminderManager.Companion.getInstance(null);
+        reminderManager = ReminderManager.companion.getInstance(null);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.altanix.mynote.R;
+import com.altanix.mynote.core.MainApplication;
 import com.altanix.mynote.models.MyNoteEntity;
 import com.altanix.mynote.models.SyncEntity;
 import com.altanix.mynote.ui.RemainderActivity;
@@ -45,7 +46,7 @@ public final class NoteMenuListener implements PopupMenu.OnMenuItemClickListener
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.action_cancel) {
                     // If no ReminderManager instance is returned, cancel does nothing.
-                    ReminderManager reminderManager = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
+                    ReminderManager reminderManager = ReminderManager.companion.getInstance(MainApplication.companion.getInstance());
                     if (reminderManager != null) {
                         reminderManager.deactivate(NoteMenuListener.this.note);
                     }

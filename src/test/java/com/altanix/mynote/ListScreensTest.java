@@ -91,7 +91,7 @@ public class ListScreensTest {
         unarmed.setEventTimeInMillis(System.currentTimeMillis() + 2 * 86_400_000L);
         unarmed.setActive(true);
         off(() -> dao.insertNote(unarmed));
-        ReminderManager.Companion.getInstance(app).activate(armed);
+        ReminderManager.companion.getInstance(app).activate(armed);
         until(() -> AlarmScheduler.Companion.getInstance().isAlarmSet(armed));
 
         MainActivity main = openFromDrawer(3);

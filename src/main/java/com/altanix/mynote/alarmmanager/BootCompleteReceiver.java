@@ -2,6 +2,8 @@ package com.altanix.mynote.alarmmanager;
 
 import app.alarm.ReminderManager;
 
+import com.altanix.mynote.core.MainApplication;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +27,6 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
     }
 
     public BootCompleteReceiver() {
-        this.reminderManager = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
+        this.reminderManager = ReminderManager.companion.getInstance(MainApplication.companion.getInstance());
     }
 }

@@ -73,7 +73,7 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
             throw new NullPointerException();
         }
         this.database = database;
-        this.reminderManager = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
+        this.reminderManager = ReminderManager.companion.getInstance(MainApplication.companion.getInstance());
         // A handler made with no looper argument binds to the looper of the thread constructing
         // the receiver.
         this.handler = new Handler();

@@ -11,6 +11,8 @@ import app.alarm.ReminderManager;
 import app.analytics.Analytics;
 import app.sync.NoteSyncManager;
 
+import com.altanix.mynote.core.MainApplication;
+
 import h.x.AppUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -23,7 +25,7 @@ public final class WatchDogWorker extends Worker {
     public WatchDogWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
         syncManager = NoteSyncManager.Companion.getInstance();
-        reminderManager = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
+        reminderManager = ReminderManager.companion.getInstance(MainApplication.companion.getInstance());
     }
 
     @Override
