@@ -30,10 +30,7 @@ import java.util.Locale;
  * values live in the default preferences under the ConfigKey names.
  */
 public final class AppSettings extends BaseFragment implements RecyclerItemListener<AppSettings.SettingItem> {
-    public static final Companion Companion = new Companion();
-    public static final Companion companion = Companion;
-    public static final Companion languagePrefs = Companion;
-    public static final Companion languageSettings = Companion;
+    public static final Companion companion = new Companion();
     /** The key of each row, in row order. */
     public static final List<ConfigKey> configItems = Arrays.asList(ConfigKey.values());
     /** Language codes of R.array.languages, in the same order. */
@@ -79,9 +76,9 @@ public final class AppSettings extends BaseFragment implements RecyclerItemListe
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        SettingItem.NOTIFICATION.checked = isEnabled();
-        SettingItem.CONFIG_RINGTONE.subTitle = getRingtone();
-        SettingItem.LANGUAGE.subTitle = getResources().getStringArray(R.array.languages)[Companion.getLanguageIndex()];
+        SettingItem.NOTIFICATION.checked = companion.isEnabled();
+        SettingItem.CONFIG_RINGTONE.subTitle = companion.getRingtone();
+        SettingItem.LANGUAGE.subTitle = getResources().getStringArray(R.array.languages)[companion.getLanguageIndex()];
         RecyclerView list = requireView().findViewById(R.id.settings_list);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.itemListener = this;
@@ -120,18 +117,6 @@ public final class AppSettings extends BaseFragment implements RecyclerItemListe
 
     @Override
     public void onItemSelected(View view, SettingItem item, int position) {
-    }
-
-    public static String getLanguage() {
-        return Companion.getLanguageCode();
-    }
-
-    public static String getRingtone() {
-        return Companion.getRingtone();
-    }
-
-    public static boolean isEnabled() {
-        return Companion.isEnabled();
     }
 
     public static final class Companion {

@@ -44,7 +44,7 @@ public final class ConfigItemRunnable implements Runnable {
                 builder.setTitle(R.string.language);
                 // The saved index marks the preselected entry. It must be a valid position in the
                 // languages array.
-                int selectedIndex = AppSettings.languagePrefs.getLanguageIndex();
+                int selectedIndex = AppSettings.companion.getLanguageIndex();
                 LanguageDialogListener listener = new LanguageDialogListener(this.fragment, languages);
                 builder.setSingleChoiceItems(languages, selectedIndex, listener);
                 AlertDialog dialog = builder.create();

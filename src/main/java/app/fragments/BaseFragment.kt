@@ -113,7 +113,7 @@ abstract class BaseFragment : Fragment(), TitledFragment, FragmentContract {
             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
         )
         // The language gets an "_IN" region suffix, so "en" becomes "en_IN".
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, AppSettings.getLanguage() + "_IN")
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, AppSettings.companion.getLanguageCode() + "_IN")
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speak))
         try {
             // 1000 must match the check in onActivityResult. When no speech recognizer is

@@ -122,11 +122,11 @@ class AlarmReceiver : BroadcastReceiver() {
     class ReminderRunnable(private val context: Context, private val entity: MyNoteEntity) : Runnable {
         override fun run() {
             //check if reminder is enabled
-            if (AppSettings.isEnabled()) {
+            if (AppSettings.companion.isEnabled()) {
                 try {
                     val title = context.getString(R.string.app_name)
                     val message = entity.description.toString()
-                    val alarmSound: Uri = Uri.parse(AppSettings.getRingtone())
+                    val alarmSound: Uri = Uri.parse(AppSettings.companion.getRingtone())
                     Notifier.showNotification(context, R.drawable.ic_speaker_notes, title, message, alarmSound)
 
                 } catch (e: Exception) {

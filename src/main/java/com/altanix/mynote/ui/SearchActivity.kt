@@ -128,7 +128,7 @@ class SearchActivity:BaseFragmentActivity() {
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
         // The language is the app's language code with "_IN" appended; for example, "en" becomes
         // "en_IN".
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, AppSettings.languageSettings.getLanguageCode() + "_IN")
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, AppSettings.companion.getLanguageCode() + "_IN")
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speak))
 
         // Devices without a speech recognizer throw ActivityNotFoundException. In that case the

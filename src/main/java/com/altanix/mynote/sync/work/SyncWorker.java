@@ -29,7 +29,7 @@ public final class SyncWorker extends Worker {
         AppUtils.logDebug("Periodic work start");
         // When the setting is off the run still returns success, so the skipped run is not
         // reported as a failure.
-        if(!AppSettings.Companion.isEnabled()) {
+        if(!AppSettings.companion.isEnabled()) {
             return ListenableWorker.Result.success();
         }
         // Pending syncs are processed before the full sync. An exception from either step ends the
