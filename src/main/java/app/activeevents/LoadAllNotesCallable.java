@@ -12,7 +12,7 @@ public final class LoadAllNotesCallable<V> implements Callable {
 
     @Override
     public Object call() {
-        NoteBackup.Companion.getINSTANCE().clearShareDir();
+        NoteBackup.instance.clearShareDir();
         NoteDao noteDao = this.fragment.database.noteDao();
         SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM MyNoteEntity");
         return noteDao.queryNotes(query);

@@ -26,9 +26,8 @@ import kotlin.text.Charsets;
  */
 public final class NoteBackup {
 
-    // Created with the class, so Kotlin callers that read the field directly find it set.
+    // Created with the class; callers read the field directly.
     public static NoteBackup instance = new NoteBackup();
-    public static final Companion Companion = new Companion();
 
     public static final String baseDir;
     public static final String notesDir;
@@ -155,24 +154,6 @@ public final class NoteBackup {
     /** Creates the folder that an imported zip is unpacked into. */
     public static void prepareZipDir() {
         new File(unzipDir).mkdirs();
-    }
-
-    public static final class Companion {
-
-        public final NoteBackup getINSTANCE() {
-            if (NoteBackup.instance == null) {
-                NoteBackup.instance = new NoteBackup();
-            }
-            return NoteBackup.instance;
-        }
-
-        public final String getZipDir() {
-            return NoteBackup.zipDir;
-        }
-
-        public final String getZipFileName() {
-            return NoteBackup.zipFileName;
-        }
     }
 
 }
