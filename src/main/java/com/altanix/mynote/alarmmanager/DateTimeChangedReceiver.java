@@ -55,7 +55,7 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
         // Drops a flag reset still pending from an earlier change, so quick repeated changes keep
         // the flag set until one second after the last one.
         this.handler.removeCallbacksAndMessages(null);
-        MainApplication.Companion.setTimeChanged(true);
+        MainApplication.companion.setTimeChanged(true);
         this.scheduleActiveRemainders();
         if (this.reminderManager != null) {
             this.reminderManager.rescheduleActiveReminders(null);
@@ -66,13 +66,13 @@ public final class DateTimeChangedReceiver extends BroadcastReceiver {
     }
 
     public DateTimeChangedReceiver() {
-        AppDatabase database = AppDatabase.companion.getInstance(MainApplication.Companion.getContext());
+        AppDatabase database = AppDatabase.companion.getInstance(MainApplication.companion.getInstance());
         // Construction fails without a database, so database is never null afterwards.
         if (database == null) {
             throw new NullPointerException();
         }
         this.database = database;
-        this.reminderManager = ReminderManager.Companion.getInstance$default(ReminderManager.Companion, null, 1);
+        this.reminderManager = ReminderManager.companion.getInstance(MainApplication.companion.getInstance());
         // A handler made with no looper argument binds to the looper of the thread constructing
         // the receiver.
         this.handler = new Handler();

@@ -25,7 +25,7 @@ public final class WatchDogWorker extends Worker {
     public WatchDogWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
         syncManager = NoteSyncManager.Companion.getInstance();
-        reminderManager = ReminderManager.Companion.getInstance(MainApplication.Companion.getContext());
+        reminderManager = ReminderManager.companion.getInstance(MainApplication.companion.getInstance());
     }
 
     @Override
