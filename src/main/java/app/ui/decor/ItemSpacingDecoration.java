@@ -87,16 +87,6 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         public Factory(DefaultConstructorMarker marker) {
         }
 
-        public static ItemSpacingDecoration createLargeDecoration$default(
-                Factory factory,
-                Context context,
-                boolean includeEdge,
-                int mask
-        ) {
-            // Mask bit 2 forces includeEdge to false.
-            return factory.createLargeDecoration(context, (mask & 2) != 0 ? false : includeEdge);
-        }
-
         public final ItemSpacingDecoration createLargeDecoration(Context context, boolean includeEdge) {
             if (context != null) {
                 // Mask 2 replaces the 0 span count with the default of 2.

@@ -104,19 +104,6 @@ public final class UnEditLoaderView extends FrameLayout implements View.OnClickL
         setVisibility(VISIBLE);
     }
 
-    /**
-     * Bit 2 of mask means the message was omitted and becomes the empty string; other bits are
-     * ignored.
-     */
-    public static void showViewType$default(UnEditLoaderView unEditLoaderView,
-                                            ViewType viewType, String message,
-                                            int mask) {
-        if ((mask & 2) != 0) {
-            message = "";
-        }
-        unEditLoaderView.showViewType(viewType, message);
-    }
-
     public final void hideAllViews() {
         if (progressBarContainer != null) {
             progressBarContainer.setVisibility(GONE);
